@@ -1,0 +1,373 @@
+package app.drive.link;
+
+import P8.D_2;
+import P8.K_2;
+import P8.l0_2;
+import P8.v0_2;
+
+import d8.s_2;
+
+import com.calralia.drive.R;
+
+import app.core.VersionInfo;
+import app.settings.AppSettings;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@L8.h_2
+public final class BottomNavigationItem {
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Every default has itemId -1, because mask 1 tells the constructor to substitute -1. A real
+     * position is assigned later, for example by getEnumItems.
+     */
+    private static final List<BottomNavigationItem> defaultItems = s_2.n(
+            new BottomNavigationItem(0, R.id.navigation_home, R.string.tab_home_title, R.drawable.baseline_bottom_home_2, 1, (r8.j_2) null),
+            new BottomNavigationItem(0, R.id.navigation_taken, R.string.tab_taken_title, 2131231132, 1, (r8.j_2) null),
+            new BottomNavigationItem(0, R.id.navigation_browsing, R.string.tab_browsing_title, R.drawable.baseline_bottom_type_2, 1, (r8.j_2) null),
+            new BottomNavigationItem(0, R.id.navigation_favorites, R.string.tab_favorites_title, R.drawable.baseline_bottom_star_2, 1, (r8.j_2) null),
+            new BottomNavigationItem(0, R.id.navigation_dashboard, R.string.tab_dashboard_title, R.drawable.baseline_bottom_chart_2, 1, (r8.j_2) null),
+            new BottomNavigationItem(0, R.id.navigation_devices, R.string.tab_devices_title, R.drawable.baseline_bottom_devices_2, 1, (r8.j_2) null),
+            new BottomNavigationItem(0, R.id.navigation_video, R.string.tab_video_title, 2131231137, 1, (r8.j_2) null),
+            new BottomNavigationItem(0, R.id.navigation_movies, R.string.tab_movies_title, 2131231136, 1, (r8.j_2) null)
+    );
+    /**
+     * Built once from the companion serializer and returned by getSerializer, so callers share one
+     * instance.
+     */
+    private static final L8.b_2 serializerCache = M8.a_2.h(Companion.serializer());
+    private final int itemId;
+    private final int viewId;
+    private final int titleRes;
+    private final int iconRes;
+
+    /**
+     * Reads and writes the four int fields under the names declared in the static block. Every
+     * field is optional, and a missing field takes the same default the constructors use.
+     */
+    public static final class BottomNavigationItemSerializer implements D_2 {
+        public static final BottomNavigationItemSerializer INSTANCE = new BottomNavigationItemSerializer();
+        private static final l0_2 descriptor;
+
+        private BottomNavigationItemSerializer() {
+        }
+
+        /**
+         * Fields equal to their defaults may be left out; write$Self makes that choice. The
+         * composite output must be closed after writing.
+         */
+        public void serializeItem(O8.f_2 encoder, BottomNavigationItem value) {
+            N8.f_2 serialDesc = a();
+            O8.d_2 output = encoder.d(serialDesc);
+            BottomNavigationItem.write$Self(value, output, serialDesc);
+            output.c(serialDesc);
+        }
+
+        @Override 
+        public N8.f_2 a() {
+            return descriptor;
+        }
+
+        @Override 
+        public L8.b_2[] d() {
+            return new L8.b_2[]{K_2.a, K_2.a, K_2.a, K_2.a};
+        }
+
+        @Override 
+        public L8.b_2[] b() {
+            return D_2.a_2.a(this);
+        }
+
+        /**
+         * Bit n of the mask records that field n was read. The mask is passed to the seen
+         * constructor, which fills in defaults for any field not read.
+         */
+        @Override 
+        public BottomNavigationItem c(O8.e_2 decoder) {
+            int viewId;
+            int titleRes;
+            int seen;
+            int itemId;
+            int iconRes;
+            N8.f_2 serialDesc = a();
+            O8.c_2 composite = decoder.d(serialDesc);
+            // Sequential decoding gives all four fields in order, so every bit is set: 1|2|4|8 =
+            // 15.
+            if (composite.z()) {
+                int decodedItemId = composite.l(serialDesc, 0);
+                int decodedViewId = composite.l(serialDesc, 1);
+                int decodedTitleRes = composite.l(serialDesc, 2);
+                itemId = decodedItemId;
+                iconRes = composite.l(serialDesc, 3);
+                titleRes = decodedTitleRes;
+                viewId = decodedViewId;
+                seen = 15;
+            } else {
+                boolean reading = true;
+                int readMask = 0;
+                int readIconRes = 0;
+                int readItemId = 0;
+                int readTitleRes = 0;
+                int readViewId = 0;
+                while (reading) {
+                    int index = composite.e(serialDesc);
+                    if (index != -1) {
+                        if (index != 0) {
+                            if (index != 1) {
+                                if (index != 2) {
+                                    if (index != 3) {
+                                        // An index other than 0 to 3 means the input has a field
+                                        // this descriptor does not declare, and decoding stops
+                                        // here.
+                                        throw new L8.n_2(index);
+                                    }
+                                    readIconRes = composite.l(serialDesc, 3);
+                                    readMask |= 8;
+                                } else {
+                                    readTitleRes = composite.l(serialDesc, 2);
+                                    readMask |= 4;
+                                }
+                            } else {
+                                readViewId = composite.l(serialDesc, 1);
+                                readMask |= 2;
+                            }
+                        } else {
+                            readItemId = composite.l(serialDesc, 0);
+                            readMask |= 1;
+                        }
+                    } else {
+                        // An index of -1 ends the field list. Fields that never appeared keep a
+                        // zero value here, but their mask bit stays clear, so the constructor
+                        // replaces them with defaults.
+                        reading = false;
+                    }
+                }
+                viewId = readViewId;
+                titleRes = readTitleRes;
+                seen = readMask;
+                itemId = readItemId;
+                iconRes = readIconRes;
+            }
+            composite.c(serialDesc);
+            return new BottomNavigationItem(seen, itemId, viewId, titleRes, iconRes, (v0_2) null);
+        }
+
+        @Override 
+        public void e(O8.f_2 encoder, Object value) {
+            serializeItem(encoder, (BottomNavigationItem) value);
+        }
+
+        static {
+            // The serial name and the field names are the stored format. Renaming them would keep
+            // saved items from decoding. The true flag on each field marks it optional.
+            l0_2 serialDescriptor = new l0_2("com.calralia.drive.ui.helpers.BottomNavigationItem", INSTANCE, 4);
+            serialDescriptor.n("id", true);
+            serialDescriptor.n("navigationId", true);
+            serialDescriptor.n("title", true);
+            serialDescriptor.n("icon", true);
+            descriptor = serialDescriptor;
+        }
+    }
+
+    public final int getItemId() {
+        return this.itemId;
+    }
+
+    public final int getViewId() {
+        return this.viewId;
+    }
+
+    public final int getTitleRes() {
+        return this.titleRes;
+    }
+
+    public final int getIconRes() {
+        return this.iconRes;
+    }
+
+    public BottomNavigationItem(int itemId, int viewId, int titleRes, int iconRes) {
+        this.itemId = itemId;
+        this.viewId = viewId;
+        this.titleRes = titleRes;
+        this.iconRes = iconRes;
+    }
+
+    /**
+     * A set bit in the mask means "use the default" for that argument: bit 1 gives itemId -1, bits
+     * 2/4/8 give the home view, title and icon. For example, mask 1 keeps the given view, title
+     * and icon and sets itemId to -1.
+     */
+    public BottomNavigationItem(int itemId, int viewId, int titleRes, int iconRes, int mask, r8.j_2 marker) {
+        this((mask & 1) != 0 ? -1 : itemId, (mask & 2) != 0 ? R.id.navigation_home : viewId, (mask & 4) != 0 ? R.string.tab_home_title : titleRes, (mask & 8) != 0 ? R.drawable.baseline_bottom_home_2 : iconRes);
+    }
+
+    /**
+     * This has the opposite meaning to the constructor above: a clear bit in seen means the field
+     * was missing and takes its default. The defaults are the same: -1 and the home tab.
+     */
+    public BottomNavigationItem(int seen, int itemId, int viewId, int titleRes, int iconRes, v0_2 marker) {
+        if ((seen & 1) == 0) {
+            this.itemId = -1;
+        } else {
+            this.itemId = itemId;
+        }
+        if ((seen & 2) == 0) {
+            this.viewId = R.id.navigation_home;
+        } else {
+            this.viewId = viewId;
+        }
+        if ((seen & 4) == 0) {
+            this.titleRes = R.string.tab_home_title;
+        } else {
+            this.titleRes = titleRes;
+        }
+        if ((seen & 8) == 0) {
+            this.iconRes = R.drawable.baseline_bottom_home_2;
+        } else {
+            this.iconRes = iconRes;
+        }
+    }
+
+    /**
+     * A field is written only if the output requires it or the value differs from the default. An
+     * item equal to the home default with itemId -1 can therefore encode with no fields at all,
+     * and it decodes back to the same item.
+     */
+    public static final void write$Self(BottomNavigationItem self, O8.d_2 output, N8.f_2 serialDesc) {
+        if (output.B(serialDesc, 0) || self.itemId != -1) {
+            output.E(serialDesc, 0, self.itemId);
+        }
+        if (output.B(serialDesc, 1) || self.viewId != R.id.navigation_home) {
+            output.E(serialDesc, 1, self.viewId);
+        }
+        if (output.B(serialDesc, 2) || self.titleRes != R.string.tab_home_title) {
+            output.E(serialDesc, 2, self.titleRes);
+        }
+        if (output.B(serialDesc, 3) || self.iconRes != R.drawable.baseline_bottom_home_2) {
+            output.E(serialDesc, 3, self.iconRes);
+        }
+    }
+
+    /**
+     * Only the view id is compared. Two items with different positions, titles or icons still
+     * match if they open the same destination.
+     */
+    public final boolean matchesViewId(BottomNavigationItem other) {
+        return this.viewId == other.viewId;
+    }
+
+    public String toString() {
+        // The title is resolved through the app context, so this needs the context to be
+        // available. It prints like "(2) " followed by the title.
+        return "(" + this.itemId + ") " + VersionInfo.getContext().getString(this.titleRes);
+    }
+
+    public final BottomNavigationItem copy(int itemId, int viewId, int titleRes, int iconRes) {
+        return new BottomNavigationItem(itemId, viewId, titleRes, iconRes);
+    }
+
+    /**
+     * A set bit keeps the field from the source item, and the matching argument is ignored.
+     */
+    public static BottomNavigationItem copy$default(BottomNavigationItem bottomNavigationItem, int itemId, int viewId, int titleRes, int iconRes, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            itemId = bottomNavigationItem.itemId;
+        }
+        if ((mask & 2) != 0) {
+            viewId = bottomNavigationItem.viewId;
+        }
+        if ((mask & 4) != 0) {
+            titleRes = bottomNavigationItem.titleRes;
+        }
+        if ((mask & 8) != 0) {
+            iconRes = bottomNavigationItem.iconRes;
+        }
+        return bottomNavigationItem.copy(itemId, viewId, titleRes, iconRes);
+    }
+
+    /**
+     * All four fields take part. Items that differ only in itemId are not equal, even though
+     * matchesViewId treats them as the same tab.
+     */
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof BottomNavigationItem)) {
+            return false;
+        }
+        BottomNavigationItem bottomNavigationItem = (BottomNavigationItem) object;
+        if (this.itemId != bottomNavigationItem.itemId) {
+            return false;
+        }
+        if (this.viewId != bottomNavigationItem.viewId) {
+            return false;
+        }
+        if (this.titleRes != bottomNavigationItem.titleRes) {
+            return false;
+        }
+        return this.iconRes == bottomNavigationItem.iconRes;
+    }
+
+    public int hashCode() {
+        return (((((Integer.hashCode(this.itemId) * 31) + Integer.hashCode(this.viewId)) * 31) + Integer.hashCode(this.titleRes)) * 31) + Integer.hashCode(this.iconRes);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(r8.j_2 marker) {
+            this();
+        }
+
+        public final L8.b_2 serializer() {
+            return BottomNavigationItemSerializer.INSTANCE;
+        }
+
+        public final List<BottomNavigationItem> getDefaultItems() {
+            return BottomNavigationItem.getDefaultItems();
+        }
+
+        public final L8.b_2 getItemSerializer() {
+            return BottomNavigationItem.getSerializer();
+        }
+
+        public final List<BottomNavigationItem> getSavedItems() {
+            return AppSettings.INSTANCE.getBottomNavigationItems();
+        }
+
+        public final List<BottomNavigationItem> getEnumItems() {
+            // Takes the first four defaults and sets each itemId to the ordinal of NavigationId
+            // One to Four. Mask 14 (2|4|8) keeps view, title and icon from the default.
+            return s_2.n(BottomNavigationItem.copy$default(getDefaultItems().get(0), NavigationId.One.ordinal(), 0, 0, 0, 14, null), BottomNavigationItem.copy$default(getDefaultItems().get(1), NavigationId.Two.ordinal(), 0, 0, 0, 14, null), BottomNavigationItem.copy$default(getDefaultItems().get(2), NavigationId.Three.ordinal(), 0, 0, 0, 14, null), BottomNavigationItem.copy$default(getDefaultItems().get(3), NavigationId.Four.ordinal(), 0, 0, 0, 14, null));
+        }
+
+        // Default items whose navigation id is not taken by any of the used items
+        public final List<BottomNavigationItem> getItemsNotIn(List<BottomNavigationItem> usedItems) {
+            ArrayList<BottomNavigationItem> result = new ArrayList<>();
+            for (BottomNavigationItem item : getDefaultItems()) {
+                boolean used = false;
+                for (BottomNavigationItem usedItem : usedItems) {
+                    if (item.matchesViewId(usedItem)) {
+                        used = true;
+                        break;
+                    }
+                }
+                if (!used) {
+                    result.add(item);
+                }
+            }
+            return result;
+        }
+    }
+
+    public static final List<BottomNavigationItem> getDefaultItems() {
+        return defaultItems;
+    }
+
+    public static final L8.b_2 getSerializer() {
+        return serializerCache;
+    }
+}

@@ -1,0 +1,12 @@
+package com.calralia.drive.net.responses
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Folders stay null when the response has no data field.
+ */
+internal class RootFolders : OXResponse() {
+
+    @SerializedName("data")
+    var folders: List<RootFolder>? = null
+}

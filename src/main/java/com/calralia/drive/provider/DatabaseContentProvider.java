@@ -1,0 +1,25 @@
+package com.calralia.drive.provider;
+
+import com.calralia.drive.model.entities.Entity;
+import com.calralia.drive.model.entities.FileInfo;
+import com.calralia.drive.model.entities.GCMDeviceToken;
+import com.calralia.drive.model.entities.Image;
+
+import data.orm.DatabaseConfiguration;
+import data.orm.content.ModelContentProvider;
+
+/**
+ * Content provider that sets up the ORM database with the app's model classes.
+ */
+public class DatabaseContentProvider extends ModelContentProvider {
+
+    @Override
+    protected DatabaseConfiguration getConfiguration() {
+        DatabaseConfiguration.Builder builder = new DatabaseConfiguration.Builder(getContext());
+        builder.addModelClass(Entity.class);
+        builder.addModelClass(FileInfo.class);
+        builder.addModelClass(GCMDeviceToken.class);
+        builder.addModelClass(Image.class);
+        return builder.build();
+    }
+}

@@ -1,0 +1,37 @@
+package com.calralia.drive.ui.activities
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import app.base.BaseFragmentActivity
+import com.calralia.drive.R
+import common.VersionInfo
+import app.drive.fragments.PreferencesFragment
+
+/**
+ * Hosts the automatic upload preferences screen, with PreferencesFragment as its content.
+ */
+class AutomaticUploadPreferencesActivity : BaseFragmentActivity(PreferencesFragment()) {
+
+    companion object {
+        const val EXTRA_SOURCE = "EXTRA_SOURCE"
+    }
+
+    private val notificationManager: NotificationManager
+        get() = VersionInfo.appContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    /**
+     * Null when the launching intent carried no EXTRA_SOURCE.
+     */
+    fun getSource(): String? {
+        return (intent.getStringExtra(EXTRA_SOURCE))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Opening this screen dismisses the quota-exceeded notification, whatever source launched
+        // it.
+        notificationManager.cancel(R.id.notificationQuotaExceeded)
+        setupBackNavigation()
+    }
+}

@@ -1,0 +1,36 @@
+package com.calralia.drive.ui.activities;
+
+import util.Permission;
+
+import kotlin.Unit;
+
+import functions.Function2;
+
+import internal.FunctionReference;
+import internal.Intrinsics;
+
+/**
+ * Function reference bound to an activity that forwards permission results to
+ * handleContactPermissionResult.
+ */
+final class ContactPermissionResultHandler extends FunctionReference implements Function2 {
+    ContactPermissionResultHandler(Object receiver) {
+        super(2, receiver, ShareInviteActivity.class, "handleContactPermissionResult",
+            "handleContactPermissionResult(Lcom/calralia/drive/util/Permission;Lcom/calralia/drive/util/Permission$Result;)V", 0);
+    }
+
+    /**
+     * Both arguments are required non-null; the checks throw before the activity is called.
+     */
+    public final void invoke(Permission p0, Permission.Result p1) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        ShareInviteActivity.handleContactPermissionResult((ShareInviteActivity) this.receiver, p0, p1);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        invoke((Permission) o, (Permission.Result) o1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package com.calralia.drive.ui.activities;
+
+import roles.ShareRole;
+
+import share.ShareEntry;
+import share.ShareRoleUpdates;
+
+import kotlin.Unit;
+
+import functions.Function0;
+
+import internal.Lambda;
+
+/**
+ * Click handler that sets the captured share entry to the reviewer role through the activity's
+ * view model.
+ */
+final class ReviewerRoleSetter extends Lambda implements Function0 {
+    final ShareInviteActivity activity;
+    final ShareEntry entry;
+
+    ReviewerRoleSetter(ShareInviteActivity activity, ShareEntry entry) { super(0); this.activity = activity; this.entry = entry; }
+
+    public final void applyRole() {
+        // The 4 marks the fourth argument as omitted, so the null passed there is ignored and its
+        // default applies.
+        ShareRoleUpdates.setRole$default(
+            ShareInviteActivity.getViewModel(activity), entry, ShareRole.REVIEWER, null, 4, null
+        );
+    }
+
+    @Override
+    public Object invoke() {
+        applyRole();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package com.calralia.drive.ui.activities;
+
+import J0.TextFieldValue;
+
+import c8.Unit;
+
+import q8.Function1;
+
+import r8.Intrinsics;
+import r8.Lambda;
+
+/**
+ * Forwards every edit of the editor text field to the view model, which holds the text field
+ * value.
+ */
+final class TextEditorActivity$E$a$a$a$a extends Lambda
+		implements Function1 {
+	final TextEditorActivity activity;
+
+	TextEditorActivity$E$a$a$a$a(final TextEditorActivity activity) {
+		super(1);
+		this.activity = activity;
+	}
+
+	public final void a(final TextFieldValue it) {
+		Intrinsics.f(it, "it");
+
+		TextEditorActivity.getViewModelOf(activity).onTextChange(it);
+	}
+
+	@Override
+	public Object d(final Object $this$$receiver) {
+		a((TextFieldValue) $this$$receiver);
+		return Unit.a;
+	}
+}

@@ -1,0 +1,35 @@
+package com.calralia.drive.ui.activities;
+
+import D0.TextLayoutResult;
+
+import c8.Unit;
+
+import q8.Function1;
+
+import r8.Intrinsics;
+import r8.Lambda;
+
+/**
+ * Forwards each new text layout to the view model; the replace label reads the line count from it.
+ */
+final class TextEditorActivity$E$a$a$a$b extends Lambda
+		implements Function1 {
+	final TextEditorActivity activity;
+
+	TextEditorActivity$E$a$a$a$b(final TextEditorActivity activity) {
+		super(1);
+		this.activity = activity;
+	}
+
+	public final void a(final TextLayoutResult it) {
+		Intrinsics.f(it, "it");
+
+		TextEditorActivity.getViewModelOf(activity).onTextLayout(it);
+	}
+
+	@Override
+	public Object d(final Object $this$$receiver) {
+		a((TextLayoutResult) $this$$receiver);
+		return Unit.a;
+	}
+}

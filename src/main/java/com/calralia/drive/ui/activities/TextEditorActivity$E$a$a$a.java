@@ -1,0 +1,75 @@
+package com.calralia.drive.ui.activities;
+
+import D0.TextLayoutResult;
+
+import P.Composer;
+import P.ComposerKt;
+
+import c8.Unit;
+
+import q8.Function3;
+
+import r8.Intrinsics;
+import r8.Lambda;
+
+import z2.NavBackStackEntry;
+
+/**
+ * Nav destination content for the editor route: renders the editor screen from the view model's
+ * current state, text, layout and settings.
+ */
+final class TextEditorActivity$E$a$a$a extends Lambda
+		implements Function3 {
+	final TextEditorActivity activity;
+
+	TextEditorActivity$E$a$a$a(final TextEditorActivity activity) {
+		super(3);
+		this.activity = activity;
+	}
+
+	public final void a(final NavBackStackEntry it,
+						final Composer content,
+						final int i) {
+		Intrinsics.f(it, "it");
+
+		if (ComposerKt.G()) {
+			ComposerKt.S(
+					-804256379,
+					i,
+					-1,
+					"com.calralia.drive.ui.activities.TextEditorActivity.Screen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (TextEditorActivity.kt:157)"
+			);
+		}
+
+		TextEditorActivity textEditorActivity = activity;
+
+		TextEditorActivity.showEditorScreen(
+				textEditorActivity,
+				TextEditorActivity.getViewModelOf(textEditorActivity).getState(),
+				TextEditorActivity.getViewModelOf(activity).getTextFieldValue(),
+				TextEditorActivity.getViewModelOf(activity).getTextLayoutResult(),
+				TextEditorActivity.getViewModelOf(activity).getSettings(),
+				new TextEditorActivity$E$a$a$a$a(activity),
+				new TextEditorActivity$E$a$a$a$b(activity),
+				content,
+				TextLayoutResult.g << 6 | 0x200008
+		);
+
+		if (ComposerKt.G()) {
+			ComposerKt.R();
+		}
+	}
+
+	@Override
+	public Object j(final Object $this$$receiver,
+					Object o2,
+					Object o3) {
+		a(
+				(NavBackStackEntry) $this$$receiver,
+				(Composer) o2,
+				((Number) o3).intValue()
+		);
+
+		return Unit.a;
+	}
+}

@@ -1,0 +1,35 @@
+package com.calralia.drive.ui.activities;
+
+import c8.Unit;
+
+import q8.Function0;
+
+import r8.Lambda;
+
+/**
+ * Confirm action of the discard dialog: a note that was only just created is deleted before
+ * leaving so no empty note is left behind.
+ */
+final class TextEditorActivity$E$b$a extends Lambda
+		implements Function0 {
+	final TextEditorActivity activity;
+
+	TextEditorActivity$E$b$a(final TextEditorActivity activity) {
+		super(0);
+		this.activity = activity;
+	}
+
+	public final void a() {
+		if (TextEditorActivity.getViewModelOf(activity).isNewNote()) {
+			TextEditorActivity.getViewModelOf(activity).deleteNote();
+		}
+
+		activity.finish();
+	}
+
+	@Override
+	public Object e() {
+		a();
+		return Unit.a;
+	}
+}

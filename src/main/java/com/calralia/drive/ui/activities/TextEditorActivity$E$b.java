@@ -1,0 +1,74 @@
+package com.calralia.drive.ui.activities;
+
+import c8.Unit;
+
+import q8.Function0;
+
+import r8.Intrinsics;
+import r8.Lambda;
+
+import texteditor.TextEditorViewModel;
+
+/**
+ * Back handler for the editor. While saving, it only shows an informational dialog and stays. With
+ * unsaved changes it shows a confirm dialog whose action discards and finishes. With neither, it
+ * does nothing, so the activity stays open.
+ */
+final class TextEditorActivity$E$b extends Lambda
+		implements Function0 {
+	final TextEditorActivity activity;
+
+	TextEditorActivity$E$b(final TextEditorActivity activity) {
+		super(0);
+		this.activity = activity;
+	}
+
+	public final void a() {
+		if (TextEditorActivity.getViewModelOf(activity).getState().isSaving()) {
+			TextEditorViewModel viewModel = TextEditorActivity.getViewModelOf(activity);
+
+			String string = activity.getString(2131951881);
+
+			Intrinsics.e(string, "getString(...)");
+
+			String string2 = activity.getString(2131951880);
+
+			Intrinsics.e(string2, "getString(...)");
+
+			// The default variant is used here, so this dialog has no confirm action and cannot
+			// finish the activity.
+			TextEditorViewModel.showDialog$default(
+					viewModel,
+					string,
+					string2,
+					null,
+					null,
+					12,
+					null
+			);
+		} else if (TextEditorActivity.getViewModelOf(activity).getState().hasChanges()) {
+			TextEditorViewModel viewModel = TextEditorActivity.getViewModelOf(activity);
+
+			String string = activity.getString(2131952506);
+
+			Intrinsics.e(string, "getString(...)");
+
+			String string2 = activity.getString(2131952505);
+
+			Intrinsics.e(string2, "getString(...)");
+
+			viewModel.showDialog(
+					string,
+					string2,
+					activity.getString(2131952504),
+					new TextEditorActivity$E$b$a(activity)
+			);
+		}
+	}
+
+	@Override
+	public Object e() {
+		a();
+		return Unit.a;
+	}
+}

@@ -1,0 +1,2276 @@
+package com.calralia.drive.ui.activities;
+
+import A0.StringResources_androidKt;
+
+import A2.NavHostControllerKt;
+
+import D0.TextLayoutResult;
+import D0.TextStyle;
+
+import E.KeyboardActionScope;
+import E.KeyboardActions;
+import E.KeyboardOptions;
+
+import J0.KeyboardType;
+import J0.TextFieldValue;
+
+import L.ButtonDefaults;
+import L.ButtonKt;
+import L.DividerKt;
+import L.IconButtonKt;
+import L.MaterialTheme;
+import L.ScaffoldKt;
+import L.TextKt;
+
+import P.ComposablesKt;
+import P.Composer;
+import P.ComposerKt;
+import P.CompositionLocalMap;
+import P.RecomposeScopeImplKt;
+import P.ScopeUpdateScope;
+import P.SkippableUpdater;
+import P.State;
+import P.Updater;
+
+import Q0.Dp;
+
+import X.ComposableLambdaKt;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelLazy;
+
+import base.BaseActivity;
+
+import c.BackHandlerKt;
+
+import c0.Alignment;
+import c0.Modifier;
+
+import c8.Lazy;
+import c8.Unit;
+
+import components.AppTheme;
+import components.DialogState;
+import components.Dialogs;
+import components.TextFields;
+import components.ViewMessage;
+
+import databinding.ActivityTextEditorBinding;
+
+import events.FileInfoEvent;
+import events.SyncEvent;
+
+import history.HistoryAction;
+
+import i0.Color;
+
+import icons.EditorIcons;
+
+import launch.LaunchUtils;
+
+import navigation.NavigationUtils;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import q8.Function0;
+import q8.Function1;
+import q8.Function2;
+import q8.Function3;
+
+import r8.DefaultConstructorMarker;
+import r8.Intrinsics;
+import r8.Lambda;
+import r8.Reflection;
+
+import texteditor.EditorSettings;
+import texteditor.EditorState;
+import texteditor.TextEditorViewModel;
+
+import util.Delays;
+import util.ToolbarUtils;
+
+import v0.LayoutKt;
+import v0.MeasurePolicy;
+
+import x0.ComposeUiNode;
+
+import y.Arrangement;
+import y.ColumnKt;
+import y.ColumnScope;
+import y.ColumnScopeInstance;
+import y.RowKt;
+import y.RowScope;
+import y.RowScopeInstance;
+import y.SpacerKt;
+
+import y9.Subscribe;
+
+import z2.NavBackStackEntry;
+import z2.NavHostController;
+import z2.Navigator;
+
+/**
+ * Activity that hosts the text editor in a Compose view inside a view-binding layout; all editor
+ * state lives in the view model, and the activity only wires UI events to it and reflects its
+ * state back.
+ */
+public final class TextEditorActivity extends BaseActivity {
+
+	public static final Companion Companion = new Companion(null);
+
+	public static final int $stable = 8;
+
+	private ActivityTextEditorBinding binding;
+
+	private final Lazy viewModel;
+
+	public TextEditorActivity() {
+		super();
+
+		final TextEditorActivity$I i = new TextEditorActivity$I(this);
+		// The view model is created lazily on first getViewModel() call, so it must not be touched
+		// before the activity has a ViewModelStore, i.e. not in field initializers of subclasses.
+		viewModel = new ViewModelLazy(Reflection.b(TextEditorViewModel.class),
+				new TextEditorActivity$J(this),
+				i,
+				new TextEditorActivity$K(null, this));
+	}
+
+	/**
+	 * The save menu item is shown only when the editor is idle, has unsaved changes and no message
+	 * is pending; called from the state and message observers so it tracks every change.
+	 */
+	private void updateMenuVisibility() {
+		final ActivityTextEditorBinding binding = this.binding;
+
+		// findMenuItem may return null before the options menu is inflated, so the visibility
+		// update is skipped in that case.
+		final MenuItem item = ToolbarUtils.findMenuItem(binding, 2131362388);
+
+		if (item != null) {
+			item.setVisible(
+					!getViewModel().getState().isBusy() &&
+							getViewModel().getState().hasChanges() &&
+							getViewModel().getMessage() == null
+			);
+		}
+	}
+
+	/**
+	 * Exactly one of the two extras identifies what to open: a directory id creates a new note
+	 * there, a file info id opens an existing file. -1 marks an extra as absent.
+	 */
+	private void parseIntentExtras() {
+		final int newNoteDirectoryId = getIntent().getIntExtra("newNoteDirectoryId", -1);
+		final int fileInfoId = getIntent().getIntExtra(
+				"com.calralia.drive.intent.Extra.FILE_INFO_ID",
+				-1
+		);
+
+		// Fails fast when neither extra is present, since load would have nothing to open; both
+		// present is not rejected here and is passed through to load.
+		if (newNoteDirectoryId == -1 && fileInfoId == -1) {
+			throw new IllegalStateException("Either EXTRA_NEW_NOTE_DIRECTORY_ID or Extra.FILE_INFO_ID must be set");
+		}
+
+		getViewModel().load(fileInfoId, newNoteDirectoryId);
+	}
+
+	/**
+	 * Box wrapping a search or replace field: draws the placeholder under the inner text field
+	 * when requested, then the field itself, so the field stays on top.
+	 */
+	private void editorActionTextField(final boolean showPlaceHolder,
+									   final String placeHolder,
+									   final Function2 innerTextField,
+									   final Composer composer,
+									   final int changed) {
+		final Composer p = composer.p(1605882458);
+
+		if (ComposerKt.G()) {
+			ComposerKt.S(
+					1605882458,
+					changed,
+					-1,
+					"com.calralia.drive.ui.activities.TextEditorActivity.EditorActionTextField (TextEditorActivity.kt:402)"
+			);
+		}
+
+		Modifier modifier = PaddingKt.i(
+				Modifier.a_5,
+				Dp.g(4)
+		);
+
+		p.e(733328855);
+
+		Alignment centerVertically =
+				Alignment.a.l();
+
+		MeasurePolicy boxMeasurePolicy = BoxKt.g(
+				centerVertically,
+				false,
+				p,
+				0
+		);
+
+		p.e(-1323940314);
+
+		int groupId = ComposablesKt.a(p, 0);
+
+		CompositionLocalMap currentCompositeLocals = p.C();
+
+		ComposeUiNode.Companion companion = ComposeUiNode.m;
+
+		Function0 factory = companion.a();
+
+		Function3 materializedModifier = LayoutKt.a(modifier);
+
+		if (p.t() == null) {
+			ComposablesKt.c();
+		}
+
+		p.r();
+
+		if (p.l()) {
+			p.Q(factory);
+		} else {
+			p.E();
+		}
+
+		Composer currentComposer =
+				Updater.a(p);
+
+		Updater.b(currentComposer, boxMeasurePolicy, companion.c());
+		Updater.b(currentComposer, currentCompositeLocals, companion.e());
+
+		Function2 componentsSetter = companion.b();
+
+		if (currentComposer.l() ||
+				!Intrinsics.a(
+						currentComposer.f(),
+						groupId)) {
+			currentComposer.H(groupId);
+			currentComposer.G(
+					groupId,
+					componentsSetter
+			);
+		}
+
+		materializedModifier.j(SkippableUpdater.a(
+				SkippableUpdater.b(p)),
+				p,
+				0
+		);
+
+		p.e(2058660585);
+
+		BoxScopeInstance columnScope = BoxScopeInstance.a;
+
+		p.e(1930097403);
+
+		// The placeholder group is opened even when not shown, so the group structure stays the
+		// same across recompositions.
+		if (showPlaceHolder) {
+			placeHolderText(
+					placeHolder,
+					p,
+					(changed >> 3 & 14) | 64
+			);
+		}
+
+		p.M();
+
+		// Bits 6..8 of changed carry the stability flags of innerTextField, shifted down to its
+		// own first slot.
+		innerTextField.t(p,
+				(changed >> 6) & 14);
+
+		p.M();
+		p.N();
+		p.M();
+		p.M();
+
+		if (ComposerKt.G()) {
+			ComposerKt.R();
+		}
+
+		ScopeUpdateScope endRestartScope = p.v();
+
+		// Re-invokes this composable with the same arguments when only this scope needs
+		// recomposing; changed | 1 forces the call to run rather than skip.
+		if (endRestartScope != null) {
+			class EditorActionTextFieldContent extends Lambda implements Function2 {
+				EditorActionTextFieldContent() {
+					super(2);
+				}
+
+				public final void a(Composer content, int i) {
+					showEditorActionTextField(
+							TextEditorActivity.this,
+							showPlaceHolder,
+							placeHolder,
+							innerTextField,
+							content,
+							RecomposeScopeImplKt.a(changed | 1)
+					);
+				}
+
+				@Override
+				public Object t(Object $this$$receiver, Object o2) {
+					a((Composer) $this$$receiver, ((Number) o2).intValue());
+					return Unit.a;
+				}
+			}
+			endRestartScope.a(new EditorActionTextFieldContent());
+		}
+	}
+
+	/**
+	 * Small label after a field, used for match position and line range; right padding of 4 dp
+	 * keeps it off the next icon.
+	 */
+	private void editorActionTextFieldLabel(final String text,
+											final Composer composer,
+											final int changed) {
+		Composer p = composer.p(1799373390);
+
+		int $changed = changed;
+
+		// When the caller gave no stability info for text, compare it with the previous value: 4
+		// means changed, 2 means same.
+		if ((changed & 14) == 0) {
+			$changed |= p.P(text) ? 4 : 2;
+		}
+
+		// Skips the whole body when text is unchanged and the composer allows skipping.
+		if (($changed & 11) == 2 && p.s()) {
+			p.y();
+		} else {
+			if (ComposerKt.G()) {
+				ComposerKt.S(
+						1799373390,
+						$changed,
+						-1,
+						"com.calralia.drive.ui.activities.TextEditorActivity.EditorActionTextFieldLabel (TextEditorActivity.kt:389)"
+				);
+			}
+
+			MaterialTheme theme = MaterialTheme.a;
+
+			TextKt.b(
+					text,
+					PaddingKt.m(
+							Modifier.a_5,
+							0.0f,
+							0.0f,
+							Dp.g(4),
+							0.0f,
+							11,
+							null
+					),
+					0L,
+					0L,
+					null,
+					null,
+					null,
+					0L,
+					null,
+					null,
+					0L,
+					0,
+					false,
+					0,
+					0,
+					null,
+					theme.c(p, MaterialTheme.b).a(),
+					p,
+					($changed & 14) | 48,
+					0,
+					65532
+			);
+
+			if (ComposerKt.G()) {
+				ComposerKt.R();
+			}
+		}
+
+		ScopeUpdateScope endRestartScope = p.v();
+
+		if (endRestartScope != null) {
+			class EditorActionTextFieldLabelContent extends Lambda implements Function2 {
+				EditorActionTextFieldLabelContent() {
+					super(2);
+				}
+
+				public final void a(Composer composer, int i) {
+					showEditorActionTextFieldLabel(
+							TextEditorActivity.this,
+							text,
+							composer,
+							RecomposeScopeImplKt.a(changed | 1)
+					);
+				}
+
+				@Override
+				public Object t(Object $this$$receiver, Object o2) {
+					a((Composer) $this$$receiver, ((Number) o2).intValue());
+					return Unit.a;
+				}
+			}
+			endRestartScope.a(new EditorActionTextFieldLabelContent());
+		}
+	}
+
+	/**
+	 * Main editor layout: a full-size column with the text area on top taking the remaining
+	 * height, a divider, and a 48 dp action bar whose content depends on whether search, replace
+	 * or neither is active.
+	 */
+	private void editorScreen(final EditorState state,
+							  final TextFieldValue navigation,
+							  final TextLayoutResult fileCopy,
+							  final EditorSettings settings,
+							  final Function1 onTextChanged,
+							  final Function1 onSelectionChanged,
+							  final Composer composer,
+							  final int changed) {
+		final Composer c = composer.p(564657259);
+
+		if (ComposerKt.G()) {
+			ComposerKt.S(
+					564657259,
+					changed,
+					-1,
+					"com.calralia.drive.ui.activities.TextEditorActivity.EditorScreen (TextEditorActivity.kt:214)"
+			);
+		}
+
+		// The three focus requesters are remembered so the same instance survives recompositions;
+		// a new one each time would detach focus requests from the focused field.
+		c.e(-1223541858);
+		Object fR = c.f();
+
+		Composer.Companion companion = Composer.a;
+
+		if (fR == companion.a()) {
+			fR = new FocusRequester();
+			c.H(fR);
+		}
+
+		FocusRequester editorFocusRequester = (FocusRequester) fR;
+
+		c.M();
+		c.e(-1223541793);
+		Object fR2 = c.f();
+
+		if (fR2 == companion.a()) {
+			fR2 = new FocusRequester();
+			c.H(fR2);
+		}
+
+		FocusRequester clearFocusRequester = (FocusRequester) fR2;
+
+		c.M();
+		c.e(-1223541730);
+		Object fR3 = c.f();
+
+		if (fR3 == companion.a()) {
+			fR3 = new FocusRequester();
+			c.H(fR3);
+		}
+
+		FocusRequester replaceFocusRequester = (FocusRequester) fR3;
+
+		c.M();
+
+		Modifier.Companion modifierCompanion = Modifier.a_5;
+
+		Modifier modifier = SizeKt.f(
+				modifierCompanion,
+				0.0f,
+				1,
+				null
+		);
+
+		MaterialTheme theme = MaterialTheme.a;
+
+		int themeChanged = MaterialTheme.b;
+
+		Modifier backgroundModifier = BackgroundKt.b(
+				modifier,
+				theme.a(c, themeChanged).G(),
+				null,
+				2,
+				null
+		);
+
+		c.e(-483455358);
+
+		Arrangement arrangement = Arrangement.a;
+
+		Arrangement.Vertical verticalArrangement = arrangement.f();
+
+		Alignment.Companion centerHorizontally =
+				Alignment.a;
+
+		MeasurePolicy colMeasurePolicy = ColumnKt.a(
+				verticalArrangement,
+				centerHorizontally.i(),
+				c,
+				0
+		);
+
+		c.e(-1323940314);
+
+		int groupId = ComposablesKt.a(c, 0);
+
+		CompositionLocalMap currentCompositeLocals = c.C();
+
+		ComposeUiNode.Companion companion2 = ComposeUiNode.m;
+
+		Function0 factory = companion2.a();
+
+		Function3 materializedModifier = LayoutKt.a(backgroundModifier);
+
+		if (c.t() == null) {
+			ComposablesKt.c();
+		}
+
+		c.r();
+
+		if (c.l()) {
+			c.Q(factory);
+		} else {
+			c.E();
+		}
+
+		Composer currentComposer =
+				Updater.a(c);
+
+		Updater.b(currentComposer, colMeasurePolicy, companion2.c());
+		Updater.b(currentComposer, currentCompositeLocals, companion2.e());
+
+		Function2 componentsSetter = companion2.b();
+
+		if (currentComposer.l() ||
+				!Intrinsics.a(
+						currentComposer.f(),
+						groupId)) {
+			currentComposer.H(groupId);
+			currentComposer.G(
+					groupId,
+					componentsSetter
+			);
+		}
+
+		materializedModifier.j(SkippableUpdater.a(
+				SkippableUpdater.b(c)),
+				c,
+				0
+		);
+
+		c.e(2058660585);
+
+		ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+
+		TextStyle textStyle = TextStyle.c(
+				theme.c(c, themeChanged).a(),
+				theme.a(c, themeChanged).v(),
+				0L,
+				null,
+				null,
+				null,
+				null,
+				null,
+				0L,
+				null,
+				null,
+				null,
+				0L,
+				null,
+				null,
+				null,
+				0,
+				0,
+				0L,
+				null,
+				null,
+				null,
+				0,
+				0,
+				null,
+				16777214,
+				null
+		);
+
+		Modifier editorModifier = FocusRequesterModifierKt.a(
+				PaddingKt.k(
+						ColumnScope.b(
+								columnScope,
+								SizeKt.h(
+										modifierCompanion,
+										0.0f,
+										1,
+										null
+								),
+								1.0f,
+								false,
+								2,
+								null
+						),
+						Dp.g(8),
+						0.0f,
+						2,
+						null
+				),
+				editorFocusRequester
+		);
+
+		// The wrapper for onTextChanged is rebuilt only when the callback changed, detected either
+		// from the caller's flags or by comparing instances, so the text field does not see a new
+		// lambda on every pass.
+		c.e(-1573567010);
+
+		boolean onTextChangedChanged = ((changed & 57344) ^ 24576) > 16384 && c.k(onTextChanged) ||
+				(changed & 24576) == 16384;
+
+		Object oR = c.f();
+
+		if (onTextChangedChanged || oR == companion.a()) {
+			oR = new TextEditorActivity$d(onTextChanged);
+			c.H(oR);
+		}
+
+		Function1 onTextChangedWrapper = (Function1) oR;
+
+		c.M();
+
+		// Same remember-on-change rule for the selection callback, using its own flag bits.
+		c.e(-1573566956);
+
+		boolean onTextSelectionChangedChanged = ((changed & 458752) ^ 196608) > 131072 && c.k(onSelectionChanged) ||
+				(changed & 196608) == 131072;
+
+		Object oR2 = c.f();
+
+		if (onTextSelectionChangedChanged || oR2 == companion.a()) {
+			oR2 = new TextEditorActivity$e(onSelectionChanged);
+			c.H(oR2);
+		}
+
+		Function1 onTextSelectionChangedWrapper = (Function1) oR2;
+
+		c.M();
+
+		TextFields.textField(
+				navigation,
+				onTextChangedWrapper,
+				editorModifier,
+				false,
+				false,
+				textStyle,
+				null,
+				null,
+				false,
+				0,
+				null,
+				onTextSelectionChangedWrapper,
+				null,
+				0L,
+				null,
+				c,
+				changed >> 3 & 14,
+				0,
+				30680
+		);
+
+		DividerKt.a(
+				null,
+				0.0f,
+				0L,
+				c,
+				0,
+				7
+		);
+
+		Alignment.Vertical verticalAlignment = centerHorizontally.g();
+
+		Arrangement.Horizontal horizontalArrangement = arrangement.n(
+				Dp.g(4),
+				centerHorizontally.e()
+		);
+
+		Modifier topBarModifier = PaddingKt.k(
+				SizeKt.i(
+						SizeKt.h(
+								modifierCompanion,
+								0.0f,
+								1,
+								null
+						),
+						Dp.g(48)
+				),
+				Dp.g(4),
+				0.0f,
+				2,
+				null
+		);
+
+		c.e(693286680);
+
+		MeasurePolicy rowMeasurePolicy = RowKt.a(
+				horizontalArrangement,
+				verticalAlignment,
+				c,
+				54
+		);
+
+		c.e(-1323940314);
+
+		int groupId2 = ComposablesKt.a(c, 0);
+
+		CompositionLocalMap currentCompositeLocals2 = c.C();
+
+		Function0 factory2 = companion2.a();
+
+		Function3 materializedModifier2 = LayoutKt.a(topBarModifier);
+
+		if (c.t() == null) {
+			ComposablesKt.c();
+		}
+
+		c.r();
+
+		if (c.l()) {
+			c.Q(factory2);
+		} else {
+			c.E();
+		}
+
+		Composer currentComposer2 =
+				Updater.a(c);
+
+		Updater.b(currentComposer2, rowMeasurePolicy, companion2.c());
+		Updater.b(currentComposer2, currentCompositeLocals2, companion2.e());
+
+		Function2 componentsSetter2 = companion2.b();
+
+		if (currentComposer2.l() ||
+				!Intrinsics.a(
+						currentComposer2.f(),
+						groupId2)) {
+			currentComposer2.H(groupId2);
+			currentComposer2.G(
+					groupId2,
+					componentsSetter2
+			);
+		}
+
+		materializedModifier2.j(SkippableUpdater.a(
+				SkippableUpdater.b(c)),
+				c,
+				0
+		);
+
+		c.e(2058660585);
+
+		RowScopeInstance rowScope = RowScopeInstance.a;
+
+		// Search mode: close button, search field, match position label, and previous and next
+		// buttons.
+		if (state.isSearchActive()) {
+			c.e(158558299);
+
+			class ClearAction extends Lambda implements Function0 {
+				ClearAction() {
+					super(0);
+				}
+
+				public final void a() {
+					getViewModel().closeSearch();
+				}
+
+				@Override
+				public Object e() {
+					a();
+					return Unit.a;
+				}
+			}
+
+			Function0 clearAction = new ClearAction();
+
+			EditorIcons icons = EditorIcons.INSTANCE;
+
+			IconButtonKt.a(
+					clearAction,
+					null,
+					false,
+					null,
+					null,
+					icons.closeSearchIcon(),
+					c,
+					196608,
+					30
+			);
+
+			String clearText = state.getSearchText();
+
+			TextStyle clearTextStyle = TextStyle.c(
+					theme.c(c, themeChanged).a(),
+					theme.a(c, themeChanged).v(),
+					0L,
+					null,
+					null,
+					null,
+					null,
+					null,
+					0L,
+					null,
+					null,
+					null,
+					0L,
+					null,
+					null,
+					null,
+					0,
+					0,
+					0L,
+					null,
+					null,
+					null,
+					0,
+					0,
+					null,
+					16777214,
+					null
+			);
+
+			class ClearTextChanged extends Lambda implements Function1 {
+				ClearTextChanged() {
+					super(1);
+				}
+
+				/**
+				 * The keyboard action on the search field jumps to the next match, like the next
+				 * button.
+				 */
+				public final void a(KeyboardActionScope $this$$receiver) {
+					Intrinsics.f($this$$receiver, "$this$$receiver");
+					getViewModel().find(true);
+				}
+
+				@Override
+				public Object d(Object $this$$receiver) {
+					a((KeyboardActionScope) $this$$receiver);
+					return Unit.a;
+				}
+			}
+
+			Function1 clearTextChanged = new ClearTextChanged();
+
+			KeyboardActions clearTextOptions = new KeyboardActions(
+					clearTextChanged,
+					null,
+					null,
+					null,
+					null,
+					null,
+					62,
+					null
+			);
+
+			Modifier clearTextModifier = FocusRequesterModifierKt.a(
+					RowScope.b(
+							rowScope,
+							modifierCompanion,
+							1.0f,
+							false,
+							2,
+							null
+					),
+					clearFocusRequester
+			);
+
+			class ClearTextInput extends Lambda implements Function1 {
+				ClearTextInput() {
+					super(1);
+				}
+
+				public final void a(String it) {
+					Intrinsics.f(it, "it");
+					getViewModel().setSearchText(it);
+				}
+
+				@Override
+				public Object d(Object $this$$receiver) {
+					a((String) $this$$receiver);
+					return Unit.a;
+				}
+			}
+
+			Function1 clearTextInput = new ClearTextInput();
+
+			class ClearTextDecoration extends Lambda implements Function3 {
+				ClearTextDecoration() {
+					super(3);
+				}
+
+				public final void a(Function2 innerTextField,
+									Composer composer,
+									int i) {
+					Intrinsics.f(innerTextField, "innerTextField");
+
+					int $dirty = i;
+
+					if (($dirty & 14) == 0) {
+						$dirty |= composer.k(innerTextField) ? 4 : 2;
+					}
+
+					if (($dirty & 91) == 18 && composer.s()) {
+						composer.y();
+					} else {
+						if (ComposerKt.G()) {
+							ComposerKt.S(
+									1577829255,
+									$dirty,
+									-1,
+									"com.calralia.drive.ui.activities.TextEditorActivity.EditorScreen.<anonymous>.<anonymous>.<anonymous> (TextEditorActivity.kt:266)"
+							);
+						}
+
+						// Placeholder is shown only while the search text is empty.
+						showEditorActionTextField(
+								TextEditorActivity.this,
+								Intrinsics.a(state.getSearchText(), ""),
+								StringResources_androidKt.a(2131951882, composer, 6),
+								innerTextField,
+								composer,
+								(($dirty << 6) & 896) | 4096
+						);
+
+						if (ComposerKt.G()) {
+							ComposerKt.R();
+						}
+					}
+				}
+
+				@Override
+				public Object j(Object $this$$receiver, Object o2, Object o3) {
+					a((Function2) $this$$receiver, (Composer) o2, ((Number) o3).intValue());
+					return Unit.a;
+				}
+			}
+
+			Function3 clearTextDecoration = ComposableLambdaKt.b(
+					c,
+					1577829255,
+					true,
+					new ClearTextDecoration()
+			);
+
+			TextFields.singleLineTextField(
+					clearText,
+					clearTextInput,
+					clearTextModifier,
+					false,
+					false,
+					clearTextStyle,
+					null,
+					clearTextOptions,
+					true,
+					0,
+					null,
+					null,
+					null,
+					0L,
+					clearTextDecoration,
+					c,
+					100663296,
+					24576,
+					15960
+			);
+
+			c.e(158559763);
+
+			// The position label is shown only with a non-empty query and a current match;
+			// matchIndex -1 means no current match. For match 3 of 7 the label reads "3 / 7".
+			if (!Intrinsics.a(state.getSearchText(), "") &&
+					state.getMatchIndex() != -1) {
+				String clearTextPosition = state.getMatchIndex() +
+						" / " +
+						(state.getMatches().isEmpty() ? 0 : state.getMatches().size());
+
+				editorActionTextFieldLabel(
+						clearTextPosition,
+						c,
+						64
+				);
+			}
+
+			c.M();
+
+			class ClearUndoAction extends Lambda implements Function0 {
+				ClearUndoAction() {
+					super(0);
+				}
+
+				public final void a() {
+					getViewModel().find(false);
+				}
+
+				@Override
+				public Object e() {
+					a();
+					return Unit.a;
+				}
+			}
+
+			Function0 clearUndoAction = new ClearUndoAction();
+
+			IconButtonKt.a(
+					clearUndoAction,
+					null,
+					false,
+					null,
+					null,
+					icons.previousIcon(),
+					c,
+					196608,
+					30
+			);
+
+			class ClearRedoAction extends Lambda implements Function0 {
+				ClearRedoAction() {
+					super(0);
+				}
+
+				public final void a() {
+					getViewModel().find(true);
+				}
+
+				@Override
+				public Object e() {
+					a();
+					return Unit.a;
+				}
+			}
+
+			Function0 clearRedoAction = new ClearRedoAction();
+
+			IconButtonKt.a(
+					clearRedoAction,
+					null,
+					false,
+					null,
+					null,
+					icons.nextIcon(),
+					c,
+					196608,
+					30
+			);
+
+			c.M();
+		} else if (state.isReplaceActive()) {
+			c.e(158560934);
+
+			class ReplaceAction extends Lambda implements Function0 {
+				ReplaceAction() {
+					super(0);
+				}
+
+				public final void a() {
+					getViewModel().closeReplace();
+				}
+
+				@Override
+				public Object e() {
+					a();
+					return Unit.a;
+				}
+			}
+
+			Function0 replaceAction = new ReplaceAction();
+
+			EditorIcons icons = EditorIcons.INSTANCE;
+
+			IconButtonKt.a(
+					replaceAction,
+					null,
+					false,
+					null,
+					null,
+					icons.closeReplaceIcon(),
+					c,
+					196608,
+					30
+			);
+
+			String replaceText = state.getReplaceText();
+
+			KeyboardOptions replaceOptions = new KeyboardOptions(
+					0,
+					false,
+					KeyboardType.a.d(),
+					0,
+					null,
+					27,
+					null
+			);
+
+			TextStyle replaceTextStyle = TextStyle.c(
+					theme.c(c, themeChanged).a(),
+					theme.a(c, themeChanged).v(),
+					0L,
+					null,
+					null,
+					null,
+					null,
+					null,
+					0L,
+					null,
+					null,
+					null,
+					0L,
+					null,
+					null,
+					null,
+					0,
+					0,
+					0L,
+					null,
+					null,
+					null,
+					0,
+					0,
+					null,
+					16777214,
+					null
+			);
+
+			class ReplaceTextChanged extends Lambda implements Function1 {
+				ReplaceTextChanged() {
+					super(1);
+				}
+
+				/**
+				 * The keyboard action performs the replace and returns focus to the editor, same
+				 * as the replace button.
+				 */
+				public final void a(KeyboardActionScope $this$$receiver) {
+					Intrinsics.f($this$$receiver, "$this$$receiver");
+					resetEditor(editorFocusRequester);
+				}
+
+				@Override
+				public Object d(Object $this$$receiver) {
+					a((KeyboardActionScope) $this$$receiver);
+					return Unit.a;
+				}
+			}
+
+			Function1 replaceTextChanged = new ReplaceTextChanged();
+
+			KeyboardActions replaceTextOptions = new KeyboardActions(
+					replaceTextChanged,
+					null,
+					null,
+					null,
+					null,
+					null,
+					62,
+					null
+			);
+
+			Modifier replaceTextModifier = FocusRequesterModifierKt.a(
+					RowScope.b(
+							rowScope,
+							modifierCompanion,
+							1.0f,
+							false,
+							2,
+							null
+					),
+					replaceFocusRequester
+			);
+
+			class ReplaceTextInput extends Lambda implements Function1 {
+				ReplaceTextInput() {
+					super(1);
+				}
+
+				public final void a(String it) {
+					Intrinsics.f(it, "it");
+					getViewModel().setReplaceText(it);
+				}
+
+				@Override
+				public Object d(Object $this$$receiver) {
+					a((String) $this$$receiver);
+					return Unit.a;
+				}
+			}
+
+			Function1 replaceTextInput = new ReplaceTextInput();
+
+			class ReplaceTextDecoration extends Lambda implements Function3 {
+				ReplaceTextDecoration() {
+					super(3);
+				}
+
+				public final void a(Function2 innerTextField,
+									Composer composer,
+									int i) {
+					Intrinsics.f(innerTextField, "innerTextField");
+
+					int $dirty = i;
+
+					if (($dirty & 14) == 0) {
+						$dirty |= composer.k(innerTextField) ? 4 : 2;
+					}
+
+					if (($dirty & 91) == 18 && composer.s()) {
+						composer.y();
+					} else {
+						if (ComposerKt.G()) {
+							ComposerKt.S(
+									409634622,
+									$dirty,
+									-1,
+									"com.calralia.drive.ui.activities.TextEditorActivity.EditorScreen.<anonymous>.<anonymous>.<anonymous> (TextEditorActivity.kt:315)"
+							);
+						}
+
+						showEditorActionTextField(
+								TextEditorActivity.this,
+								Intrinsics.a(state.getReplaceText(), ""),
+								StringResources_androidKt.a(2131951873, composer, 6),
+								innerTextField,
+								composer,
+								(($dirty << 6) & 896) | 4096
+						);
+
+						if (ComposerKt.G()) {
+							ComposerKt.R();
+						}
+					}
+				}
+
+				@Override
+				public Object j(Object $this$$receiver, Object o2, Object o3) {
+					a((Function2) $this$$receiver, (Composer) o2, ((Number) o3).intValue());
+					return Unit.a;
+				}
+			}
+
+			Function3 replaceTextDecoration = ComposableLambdaKt.b(
+					c,
+					409634622,
+					true,
+					new ReplaceTextDecoration()
+			);
+
+			TextFields.singleLineTextField(
+					replaceText,
+					replaceTextInput,
+					replaceTextModifier,
+					false,
+					false,
+					replaceTextStyle,
+					replaceOptions,
+					replaceTextOptions,
+					true,
+					0,
+					null,
+					null,
+					null,
+					0L,
+					replaceTextDecoration,
+					c,
+					102236160,
+					24576,
+					15896
+			);
+
+			// Label reads "1 - N" where N is the line count from the last text layout, for example
+			// "1 - 42"; before any layout exists it reads "1 - null".
+			String replaceTextPosition = new StringBuilder()
+					.append("1 - ")
+					.append(fileCopy != null ? Integer.valueOf(fileCopy.n()) : null)
+					.toString();
+
+			editorActionTextFieldLabel(
+					replaceTextPosition,
+					c,
+					64
+			);
+
+			class ReplaceConfirmAction extends Lambda implements Function0 {
+				ReplaceConfirmAction() {
+					super(0);
+				}
+
+				public final void a() {
+					resetEditor(editorFocusRequester);
+				}
+
+				@Override
+				public Object e() {
+					a();
+					return Unit.a;
+				}
+			}
+
+			Function0 replaceConfirmAction = new ReplaceConfirmAction();
+
+			IconButtonKt.a(
+					replaceConfirmAction,
+					null,
+					false,
+					null,
+					null,
+					icons.replaceIcon(),
+					c,
+					196608,
+					30
+			);
+
+			c.M();
+		} else {
+			// Default mode: undo and redo, a spacer pushing the rest to the end, search, and a
+			// button that opens replace.
+			c.e(158563014);
+
+			EditorIcons icons = EditorIcons.INSTANCE;
+
+			{
+				// Undo and redo buttons are disabled when the history has nothing in that
+				// direction.
+				boolean undoActionEnabled = state.canUndo();
+
+				class UndoAction extends Lambda implements Function0 {
+					UndoAction() {
+						super(0);
+					}
+
+					public final void a() {
+						getViewModel().applyHistory(HistoryAction.Undo);
+					}
+
+					@Override
+					public Object e() {
+						a();
+						return Unit.a;
+					}
+				}
+
+				Function0 undoAction = new UndoAction();
+
+				IconButtonKt.a(
+						undoAction,
+						null,
+						undoActionEnabled,
+						null,
+						null,
+						icons.undoIcon(),
+						c,
+						196608,
+						26
+				);
+			}
+
+			{
+				boolean redoActionEnabled = state.canRedo();
+
+				class RedoAction extends Lambda implements Function0 {
+					RedoAction() {
+						super(0);
+					}
+
+					public final void a() {
+						getViewModel().applyHistory(HistoryAction.Redo);
+					}
+
+					@Override
+					public Object e() {
+						a();
+						return Unit.a;
+					}
+				}
+
+				Function0 redoAction = new RedoAction();
+
+				IconButtonKt.a(
+						redoAction,
+						null,
+						redoActionEnabled,
+						null,
+						null,
+						icons.redoIcon(),
+						c,
+						196608,
+						26
+				);
+			}
+
+			SpacerKt.a(
+					RowScope.b(
+							rowScope,
+							modifierCompanion,
+							1.0f,
+							false,
+							2,
+							null
+					),
+					c,
+					0
+			);
+
+			class SaveAction extends Lambda implements Function0 {
+				SaveAction() {
+					super(0);
+				}
+
+				public final void a() {
+					getViewModel().openSearch();
+
+					// Focus is requested after a delay so the search field exists in the
+					// composition first; requesting at once would target a node not yet attached.
+					Delays.runDelayed(
+							500L,
+							new TextEditorActivity$j$a(clearFocusRequester)
+					);
+				}
+
+				@Override
+				public Object e() {
+					a();
+					return Unit.a;
+				}
+			}
+
+			Function0 saveAction = new SaveAction();
+
+			IconButtonKt.a(
+					saveAction,
+					null,
+					false,
+					null,
+					null,
+					icons.searchIcon(),
+					c,
+					196608,
+					30
+			);
+
+			class CloseAction extends Lambda implements Function0 {
+				CloseAction() {
+					super(0);
+				}
+
+				public final void a() {
+					getViewModel().openReplace();
+
+					// Same delayed focus request for the replace field after the mode switch.
+					Delays.runDelayed(
+							500L,
+							new TextEditorActivity$k$a(replaceFocusRequester)
+					);
+				}
+
+				@Override
+				public Object e() {
+					a();
+					return Unit.a;
+				}
+			}
+
+			Function0 closeAction = new CloseAction();
+
+			ButtonKt.b(
+					closeAction,
+					null,
+					false,
+					null,
+					ButtonDefaults.a.m(
+							0L,
+							theme.a(c, themeChanged).v(),
+							0L,
+							0L,
+							c,
+							ButtonDefaults.o << 12,
+							13
+					),
+					null,
+					null,
+					null,
+					null,
+					ComposableLambdaKt.b(
+							c,
+							230405523,
+							true,
+							new TextEditorActivity$l(settings)
+					),
+					c,
+					805306368,
+					494
+			);
+
+			c.M();
+		}
+
+		// Closes the row, column and their node groups in the reverse order they were opened; any
+		// mismatch corrupts the composition.
+		c.M();
+		c.N();
+		c.M();
+		c.M();
+		c.M();
+		c.N();
+		c.M();
+		c.M();
+
+		if (ComposerKt.G()) {
+			ComposerKt.R();
+		}
+
+		ScopeUpdateScope endRestartScope = c.v();
+
+		if (endRestartScope != null) {
+			class EditorScreenContent extends Lambda implements Function2 {
+				EditorScreenContent() {
+					super(2);
+				}
+
+				public final void a(Composer composer, int i) {
+					showEditorScreen(
+							TextEditorActivity.this,
+							state,
+							navigation,
+							fileCopy,
+							settings,
+							onTextChanged,
+							onSelectionChanged,
+							composer,
+							RecomposeScopeImplKt.a(changed | 1)
+					);
+				}
+
+				@Override
+				public Object t(Object $this$$receiver, Object o2) {
+					a((Composer) $this$$receiver, ((Number) o2).intValue());
+					return Unit.a;
+				}
+			}
+			endRestartScope.a(new EditorScreenContent());
+		}
+	}
+
+	/**
+	 * Root composable: creates the nav controller, lets the view model's navigation host it,
+	 * installs back handling, then renders the screen.
+	 */
+	private void navigation(final Composer composer,
+							final int changed) {
+		Composer p = composer.p(779252755);
+
+		if (ComposerKt.G()) {
+			ComposerKt.S(
+					779252755,
+					changed,
+					-1,
+					"com.calralia.drive.ui.activities.TextEditorActivity.Navigation (TextEditorActivity.kt:127)"
+			);
+		}
+
+		p.e(-2049595679);
+
+		NavHostController navController = NavHostControllerKt.e(
+				new Navigator[0],
+				p,
+				8
+		);
+
+		getViewModel().getNavigation().host(
+				navController,
+				this,
+				null,
+				p,
+				4168,
+				4
+		);
+
+		setupBackNavigation();
+
+		p.M();
+
+		screen(
+				navController,
+				p,
+				72
+		);
+
+		if (ComposerKt.G()) {
+			ComposerKt.R();
+		}
+
+		ScopeUpdateScope endRestartScope = p.v();
+
+		if (endRestartScope != null) {
+			class NavigationContent extends Lambda implements Function2 {
+				NavigationContent() {
+					super(2);
+				}
+
+				public final void a(Composer composer, int i) {
+					showNavigation(
+							TextEditorActivity.this,
+							composer,
+							RecomposeScopeImplKt.a(changed | 1)
+					);
+				}
+
+				@Override
+				public Object t(Object $this$$receiver, Object o2) {
+					a((Composer) $this$$receiver, ((Number) o2).intValue());
+					return Unit.a;
+				}
+			}
+			endRestartScope.a(new NavigationContent());
+		}
+	}
+
+	private void placeHolderText(final String text,
+								 final Composer composer,
+								 final int changed) {
+		Composer p = composer.p(2003426260);
+
+		int $changed = changed;
+
+		if ((changed & 14) == 0) {
+			$changed |= p.P(text) ? 4 : 2;
+		}
+
+		if (($changed & 11) == 2 && p.s()) {
+			p.y();
+		} else {
+			if (ComposerKt.G()) {
+				ComposerKt.S(
+						2003426260,
+						$changed,
+						-1,
+						"com.calralia.drive.ui.activities.TextEditorActivity.PlaceHolderText (TextEditorActivity.kt:412)"
+				);
+			}
+
+			MaterialTheme theme = MaterialTheme.a;
+
+			int themeChanged = MaterialTheme.b;
+
+			TextKt.b(
+					text,
+					null,
+					0L,
+					0L,
+					null,
+					null,
+					null,
+					0L,
+					null,
+					null,
+					0L,
+					0,
+					false,
+					0,
+					0,
+					null,
+					TextStyle.c(
+							theme.c(p, themeChanged).a(),
+							Color.o(
+									theme.a(p, themeChanged).v(),
+									0.54f,
+									0.0f,
+									0.0f,
+									0.0f,
+									14,
+									null
+							),
+							0L,
+							null,
+							null,
+							null,
+							null,
+							null,
+							0L,
+							null,
+							null,
+							null,
+							0L,
+							null,
+							null,
+							null,
+							0,
+							0,
+							0L,
+							null,
+							null,
+							null,
+							0,
+							0,
+							null,
+							16777214,
+							null
+					),
+					p,
+					$changed & 14,
+					0,
+					65534
+			);
+
+			if (ComposerKt.G()) {
+				ComposerKt.R();
+			}
+		}
+
+		ScopeUpdateScope endRestartScope = p.v();
+
+		if (endRestartScope != null) {
+			class PlaceHolderTextContent extends Lambda implements Function2 {
+				PlaceHolderTextContent() {
+					super(2);
+				}
+
+				public final void a(Composer composer, int i) {
+					showPlaceHolderText(
+							TextEditorActivity.this,
+							text,
+							composer,
+							RecomposeScopeImplKt.a(changed | 1)
+					);
+				}
+
+				@Override
+				public Object t(Object $this$$receiver, Object o2) {
+					a((Composer) $this$$receiver, ((Number) o2).intValue());
+					return Unit.a;
+				}
+			}
+			endRestartScope.a(new PlaceHolderTextContent());
+		}
+	}
+
+	/**
+	 * Screen content: observes message, editor state and title from the view model and renders the
+	 * scaffold, an optional dialog and the back interceptor.
+	 */
+	private void screen(final NavHostController navController,
+						final Composer composer,
+						final int changed) {
+		Composer p = composer.p(-563073946);
+
+		if (ComposerKt.G()) {
+			ComposerKt.S(
+					-563073946,
+					changed,
+					-1,
+					"com.calralia.drive.ui.activities.TextEditorActivity.Screen (TextEditorActivity.kt:136)"
+			);
+		}
+
+		final State navState = NavHostControllerKt.d(navController, p, 8);
+
+		class ScreenStateGetter extends Lambda implements Function0 {
+			ScreenStateGetter() {
+				super(0);
+			}
+
+			@Override
+			public final ViewMessage e() {
+				return getViewModel().getMessage();
+			}
+		}
+
+		Function0 screenStateGetter = new ScreenStateGetter();
+
+		class ScreenStateSetter extends Lambda implements Function1 {
+			ScreenStateSetter() {
+				super(1);
+			}
+
+			/**
+			 * A non-null message is shown on the binding root; the menu is refreshed in either
+			 * case, since a message hides the save item and clearing it may show it again.
+			 */
+			public final void a(ViewMessage it) {
+				if (it != null) {
+					ActivityTextEditorBinding binding = TextEditorActivity.this.binding;
+
+					if (binding == null) {
+						Intrinsics.t("binding");
+						binding = null;
+					}
+
+					ConstraintLayout root = binding.getRoot();
+
+					Intrinsics.e(root, "getRoot(...)");
+					it.show(root);
+				}
+
+				updateMenuVisibility();
+			}
+
+			@Override
+			public Object d(Object $this$$receiver) {
+				a((ViewMessage) $this$$receiver);
+				return Unit.a;
+			}
+		}
+
+		Function1 screenStateSetter = new ScreenStateSetter();
+
+		getViewModel().observe(
+				screenStateGetter,
+				screenStateSetter,
+				p,
+				512
+		);
+
+		class MenuStateGetter extends Lambda implements Function0 {
+			MenuStateGetter() {
+				super(0);
+			}
+
+			@Override
+			public final EditorState e() {
+				return getViewModel().getState();
+			}
+		}
+
+		Function0 menuStateGetter = new MenuStateGetter();
+
+		class MenuStateSetter extends Lambda implements Function1 {
+			MenuStateSetter() {
+				super(1);
+			}
+
+			public final void a(EditorState it) {
+				Intrinsics.f(it, "it");
+				updateMenuVisibility();
+			}
+
+			@Override
+			public Object d(Object $this$$receiver) {
+				a((EditorState) $this$$receiver);
+				return Unit.a;
+			}
+		}
+
+		Function1 menuStateSetter = new MenuStateSetter();
+
+		getViewModel().observe(
+				menuStateGetter,
+				menuStateSetter,
+				p,
+				512
+		);
+
+		class TitleGetter extends Lambda implements Function0 {
+			TitleGetter() {
+				super(0);
+			}
+
+			@Override
+			public final String e() {
+				return getViewModel().getTitle();
+			}
+		}
+
+		Function0 titleGetter = new TitleGetter();
+
+		class TitleSetter extends Lambda implements Function1 {
+			TitleSetter() {
+				super(1);
+			}
+
+			public final void a(String it) {
+				Intrinsics.f(it, "it");
+				setTitle(it);
+			}
+
+			@Override
+			public Object d(Object $this$$receiver) {
+				a((String) $this$$receiver);
+				return Unit.a;
+			}
+		}
+
+		Function1 titleSetter = new TitleSetter();
+
+		getViewModel().observe(
+				titleGetter,
+				titleSetter,
+				p,
+				512
+		);
+
+		class ScreenContent extends Lambda implements Function2 {
+			ScreenContent() {
+				super(2);
+			}
+
+			public final void a(Composer composer, int i) {
+				if ((i & 11) == 2 && composer.s()) {
+					composer.y();
+				} else {
+					if (ComposerKt.G()) {
+						ComposerKt.S(
+								-17672272,
+								i,
+								-1,
+								"com.calralia.drive.ui.activities.TextEditorActivity.Screen.<anonymous> (TextEditorActivity.kt:149)"
+						);
+					}
+
+					ScaffoldKt.b(
+							null,
+							null,
+							null,
+							null,
+							null,
+							0,
+							0L,
+							0L,
+							null,
+							ComposableLambdaKt.b(
+									composer,
+									-1974251199,
+									true,
+									new TextEditorActivity$E$a(navController, TextEditorActivity.this)
+							),
+							composer,
+							805306368,
+							511
+					);
+
+					{
+						DialogState fileInfoState = getViewModel().getDialog();
+
+						composer.e(-506032937);
+
+						// The dialog is shown only while the editor route is current, so it does
+						// not appear over other destinations.
+						if (fileInfoState != null) {
+							composer.e(-506032915);
+
+							if (NavigationUtils.isRoute(getNavigationStateValue(navState), "editor")) {
+								Dialogs.dialog(fileInfoState, null, composer, 8, 2);
+							}
+
+							composer.M();
+
+							Unit unit = Unit.a;
+						}
+
+						composer.M();
+					}
+
+					// Back is intercepted only on the editor route and when the state allows it;
+					// otherwise the system back behaviour applies.
+					BackHandlerKt.a(
+							NavigationUtils.isRoute(getNavigationStateValue(navState), "editor")
+									&& getViewModel().getState().isBackInterceptEnabled(),
+							new TextEditorActivity$E$b(TextEditorActivity.this),
+							composer,
+							0,
+							0
+					);
+
+					if (ComposerKt.G()) {
+						ComposerKt.R();
+					}
+				}
+			}
+
+			@Override
+			public Object t(Object $this$$receiver, Object o2) {
+				a((Composer) $this$$receiver, ((Number) o2).intValue());
+				return Unit.a;
+			}
+		}
+
+		Function2 screenContent = ComposableLambdaKt.b(
+				p,
+				-17672272,
+				true,
+				new ScreenContent()
+		);
+
+		AppTheme.theme(
+				false,
+				screenContent,
+				p,
+				48,
+				1
+		);
+
+		if (ComposerKt.G()) {
+			ComposerKt.R();
+		}
+
+		ScopeUpdateScope endRestartGroup = p.v();
+
+		if (endRestartGroup != null) {
+			class ScreenRecompose extends Lambda implements Function2 {
+				ScreenRecompose() {
+					super(2);
+				}
+
+				public final void a(Composer composer, int i) {
+					showScreen(
+							TextEditorActivity.this,
+							navController,
+							composer,
+							RecomposeScopeImplKt.a(changed | 1)
+					);
+				}
+
+				@Override
+				public Object t(Object $this$$receiver, Object o2) {
+					a((Composer) $this$$receiver, ((Number) o2).intValue());
+					return Unit.a;
+				}
+			}
+			endRestartGroup.a(new ScreenRecompose());
+		}
+	}
+
+	private static NavBackStackEntry getNavigationState(State navState$delegate) {
+		return (NavBackStackEntry) navState$delegate.getValue();
+	}
+
+	public static void showEditorActionTextField(TextEditorActivity activity,
+												 boolean showPlaceHolder,
+												 String placeHolder,
+												 Function2 innerTextField,
+												 Composer composer,
+												 int changed) {
+		activity.editorActionTextField(showPlaceHolder, placeHolder, innerTextField, composer, changed);
+	}
+
+	public static void showEditorActionTextFieldLabel(TextEditorActivity activity,
+													  String text,
+													  Composer composer,
+													  int changed) {
+		activity.editorActionTextFieldLabel(text, composer, changed);
+	}
+
+	public static void showEditorScreen(TextEditorActivity activity,
+										EditorState state,
+										TextFieldValue navigation,
+										TextLayoutResult fileCopy,
+										EditorSettings settings,
+										Function1 onTextChanged,
+										Function1 onSelectionChanged,
+										Composer composer,
+										int changed) {
+		activity.editorScreen(state, navigation, fileCopy, settings, onTextChanged, onSelectionChanged, composer, changed);
+	}
+
+	public static void showNavigation(TextEditorActivity activity,
+									  Composer composer,
+									  int changed) {
+		activity.navigation(composer, changed);
+	}
+
+	public static void showPlaceHolderText(TextEditorActivity activity,
+										   String text,
+										   Composer composer,
+										   int changed) {
+		activity.placeHolderText(text, composer, changed);
+	}
+
+	public static void showScreen(TextEditorActivity activity,
+								  NavHostController navController,
+								  Composer composer,
+								  int changed) {
+		activity.screen(navController, composer, changed);
+	}
+
+	public static NavBackStackEntry getNavigationStateValue(State navState$delegate) {
+		return getNavigationState(navState$delegate);
+	}
+
+	public static ActivityTextEditorBinding getBindingOf(TextEditorActivity activity) {
+		return activity.binding;
+	}
+
+	public static TextEditorViewModel getViewModelOf(TextEditorActivity activity) {
+		return activity.getViewModel();
+	}
+
+	public static void resetEditorOf(TextEditorActivity activity, FocusRequester editorFocusRequester) {
+		activity.resetEditor(editorFocusRequester);
+	}
+
+	public static void updateMenuVisibilityOf(TextEditorActivity activity) {
+		activity.updateMenuVisibility();
+	}
+
+	public static void parseIntentExtrasOf(TextEditorActivity activity) {
+		activity.parseIntentExtras();
+	}
+
+	private TextEditorViewModel getViewModel() {
+		return (TextEditorViewModel) viewModel.getValue();
+	}
+
+	/**
+	 * Applies the replace and then refocuses the editor so typing continues in the text.
+	 */
+	private void resetEditor(final FocusRequester editorFocusRequester) {
+		getViewModel().replace();
+		editorFocusRequester.e();
+	}
+
+	@Override
+	protected void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		final ActivityTextEditorBinding binding = ActivityTextEditorBinding.inflate(getLayoutInflater());
+
+		Intrinsics.e(binding, "inflate(...)");
+
+		this.binding = binding;
+
+		setContentView(binding.getRoot());
+
+		class NavigationRoot extends Lambda implements Function2 {
+			NavigationRoot() {
+				super(2);
+			}
+
+			public final void a(final Composer composer,
+								final int changed) {
+				if ((changed & 11) == 2 && composer.s()) {
+					composer.y();
+				} else {
+					if (ComposerKt.G()) {
+						ComposerKt.S(
+								-1659515932,
+								changed,
+								-1,
+								"com.calralia.drive.ui.activities.TextEditorActivity.onCreate.<anonymous>.<anonymous> (TextEditorActivity.kt:83)"
+						);
+					}
+
+					showNavigation(
+							TextEditorActivity.this,
+							composer,
+							8
+					);
+
+					if (ComposerKt.G()) {
+						ComposerKt.R();
+					}
+				}
+			}
+
+			@Override
+			public Object t(Object $this$$receiver, Object o2) {
+				a((Composer) $this$$receiver, ((Number) o2).intValue());
+				return Unit.a;
+			}
+		}
+
+		// Composition content is set before loading starts, so observers are in place when the
+		// view model publishes the first state.
+		binding.composeView.setContent(ComposableLambdaKt.c(
+				-1659515932,
+				true,
+				new NavigationRoot()
+		));
+
+		class SetupBackAction extends Lambda implements Function0 {
+			SetupBackAction() {
+				super(0);
+			}
+
+			public final void a() {
+				parseIntentExtras();
+			}
+
+			@Override
+			public Object e() {
+				a();
+				return Unit.a;
+			}
+		}
+
+		Function0 setupBackAction = new SetupBackAction();
+
+		// Intent extras are parsed only once LaunchUtils reports readiness; parseIntentExtras may
+		// throw if neither extra is set.
+		LaunchUtils.runWhenReady(
+				this,
+				setupBackAction
+		);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(final Menu menu) {
+		getMenuInflater().inflate(2131689482, menu);
+
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public final void onFileInfoEvent(final FileInfoEvent event) {
+		Intrinsics.f(event, "event");
+
+		getViewModel().onFileInfoEvent(event);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(final MenuItem item) {
+		Intrinsics.f(item, "item");
+
+		// The save item triggers saving; the call still falls through to the superclass handler.
+		if (item.getItemId() == 2131362388) {
+			getViewModel().save();
+		}
+
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public void onSyncEvent(final SyncEvent event) {
+		Intrinsics.f(event, "event");
+
+		// The base class handles the event first, then the view model sees it.
+		super.onSyncEvent(event);
+
+		getViewModel().onSyncEvent(event);
+	}
+
+	public static final class Companion {
+
+		public Companion(DefaultConstructorMarker marker) {
+			this();
+		}
+
+		private Companion() {
+
+		}
+
+	}
+}

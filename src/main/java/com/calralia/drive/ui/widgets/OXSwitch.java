@@ -1,0 +1,52 @@
+package com.calralia.drive.ui.widgets;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.support.v7.widget.SwitchCompat;
+import android.util.AttributeSet;
+
+import com.calralia.core.fonts.Fonts;
+import com.calralia.drive.vanilla.R;
+
+/**
+ * A switch with one of the OX font options.
+ */
+public class OXSwitch extends SwitchCompat {
+
+    public OXSwitch(Context context) {
+        this(context, null);
+    }
+
+    public OXSwitch(Context context, AttributeSet attrs) {
+        this(context, attrs, R.attr.switchStyle);
+    }
+
+    public OXSwitch(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+        // Text on the thumb is turned off before the font is applied.
+        this.setShowText(false);
+        this.applyFontAttributes(attrs);
+    }
+
+    /**
+     * The typeface changes only if Fonts returns a non-null one, so a style and weight that cannot
+     * be resolved leave the current font in place.
+     */
+    public void loadTypeface(int style, int weight) {
+        Typeface typeface = Fonts.getTypeface(this.getContext(), style, weight);
+        if (typeface != null) {
+            this.setTypeface(typeface);
+        }
+    }
+
+    protected void applyFontAttributes(AttributeSet attrs) {
+        // Index 0 holds the font style and index 1 the weight, and both default to 0 when not set.
+        TypedArray a = this.getContext().obtainStyledAttributes(attrs, com.calralia.drive.resources.Attributes.Styleable.OXSwitch);
+        int style = a.getInt(0, 0);
+        int weight = a.getInt(1, 0);
+        this.loadTypeface(style, weight);
+        a.recycle();
+    }
+}
