@@ -1,0 +1,158 @@
+#!/usr/bin/env python3
+"""Build step run by Maven (generate-sources): what the Android Gradle plugin would do, for Maven.
+
+1. copies src/main/java, less the files listed in excluded-sources.txt, to target/app-src (the compiled tree);
+2. unpacks each AAR that Maven copied to target/aar: its classes.jar into target/classes (target/test-aar-classes
+   for target/aar/test), its res rewritten so that Debian's aapt (API 29) accepts it;
+3. links src/main/res with the libraries' res by aapt into target/resources.ap_ and R.java for the app and each
+   library package (target/generated-sources/r);
+4. writes the Robolectric test config that points at those binary resources.
+Usage: android_res.py PROJECT_DIR
+"""
+import glob, os, re, shutil, subprocess, sys, zipfile
+
+root = os.path.abspath(sys.argv[1])
+target = os.path.join(root, 'target')
+aar_dir = os.path.join(target, 'aar')
+framework = '/usr/share/android-framework-res/framework-res.apk'
+manifest = os.path.join(root, 'src/main/AndroidManifest.xml')
+app_package = re.search(r'package="([^"]+)"', open(manifest).read()).group(1)
+
+
+def copy_sources():
+    src = os.path.join(root, 'src/main/java')
+    out = os.path.join(target, 'app-src')
+    excluded = set()
+    for line in open(os.path.join(root, 'excluded-sources.txt')):
+        line = line.split('#')[0].strip()
+        if line:
+            excluded.add(line)
+    shutil.rmtree(out, ignore_errors=True)
+    for path in glob.glob(src + '/**/*.*', recursive=True):
+        rel = os.path.relpath(path, src)
+        if rel not in excluded and os.path.isfile(path):
+            os.makedirs(os.path.dirname(os.path.join(out, rel)), exist_ok=True)
+            shutil.copy2(path, os.path.join(out, rel))
+
+
+def framework_attrs():
+    path = os.path.join(target, 'framework-attrs.txt')
+    if not os.path.exists(path):
+        dump = subprocess.run(['aapt', 'dump', 'resources', framework], capture_output=True, text=True).stdout
+        open(path, 'w').write('\n'.join(sorted(set(re.findall(r'android:attr/([A-Za-z0-9_]+)', dump)))))
+    return set(open(path).read().split())
+
+
+def fix_res(d, known):
+    """Rewrites an unpacked AAR's res in place for aapt v1 linked against API 29."""
+    unknown = set()
+    for r in glob.glob(d + '/res/*-v*'):
+        m = re.search(r'-v(\d+)$', r)
+        if m and int(m.group(1)) > 29:
+            shutil.rmtree(r)
+    files = glob.glob(d + '/res/**/*.xml', recursive=True)
+    macros = {}
+    for f in files:
+        for m in re.finditer(r'<macro name="([^"]+)">([^<]*)</macro>', open(f, encoding='utf-8').read()):
+            macros[m.group(1)] = m.group(2).strip()
+
+    def dedupe(m):
+        seen, out = set(), []
+        for line in m.group(0).split('\n'):
+            a = re.search(r'<attr name="([^"]+)"\s*/>', line)
+            if a and a.group(1) in seen:
+                continue
+            if a:
+                seen.add(a.group(1))
+            out.append(line)
+        return '\n'.join(out)
+
+    def local(m):
+        if m.group(1) in known:
+            return m.group(0)
+        unknown.add(m.group(1))
+        return '<attr name="android_%s"/>' % m.group(1)
+
+    for f in files:
+        s = open(f, encoding='utf-8').read()
+        o = s
+        s = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', s)
+        for _ in range(3):
+            s = re.sub(r'@macro/([A-Za-z0-9_.]+)', lambda m: macros[m.group(1)], s)
+        if '/values' in f:
+            s = re.sub(r'<id name="([^"]+)"\s*/>', r'<item name="\1" type="id"/>', s)
+            s = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', s)
+            s = re.sub(r'<attr name="android:([A-Za-z0-9_]+)"\s*/>', local, s)
+            s = re.sub(r'\s*<item name="android:([A-Za-z0-9_]+)">[^<]*</item>',
+                       lambda m: m.group(0) if m.group(1) in known else '', s)
+            s = re.sub(r'<declare-styleable[^>]*>.*?</declare-styleable>', dedupe, s, flags=re.S)
+            s = re.sub(r'<dimen name="([^"]+)">([0-9.]+%)</dimen>', r'<item name="\1" type="dimen">\2</item>', s)
+        if '/layout' in f:
+            s = s.replace('"@id/', '"@+id/')
+        if s != o:
+            open(f, 'w', encoding='utf-8').write(s)
+    return unknown
+
+
+def unpack_aars():
+    known = framework_attrs()
+    unknown = set()
+    libs = []
+    for aar in sorted(glob.glob(aar_dir + '/*.aar') + glob.glob(aar_dir + '/test/*.aar')):
+        d = aar[:-4]
+        test = os.path.basename(os.path.dirname(aar)) == 'test'
+        if not os.path.exists(d + '/.done'):
+            shutil.rmtree(d, ignore_errors=True)
+            zipfile.ZipFile(aar).extractall(d)
+            classes = os.path.join(target, 'test-aar-classes' if test else 'classes')
+            if os.path.exists(d + '/classes.jar'):
+                zipfile.ZipFile(d + '/classes.jar').extractall(classes)
+            if os.path.isdir(d + '/res'):
+                unknown |= fix_res(d, known)
+            open(d + '/.done', 'w').close()
+        if not test and os.path.isdir(d + '/res'):
+            pkg = re.search(r'package="([^"]+)"', open(d + '/AndroidManifest.xml').read()).group(1)
+            libs.append((d + '/res', pkg))
+    attrs = os.path.join(aar_dir, 'android-attrs-api29', 'res', 'values')
+    if unknown:
+        os.makedirs(attrs, exist_ok=True)
+        old = set(re.findall(r'android_([A-Za-z0-9_]+)', open(attrs + '/attrs.xml').read())) \
+            if os.path.exists(attrs + '/attrs.xml') else set()
+        with open(attrs + '/attrs.xml', 'w') as f:
+            f.write('<resources>\n' + ''.join(
+                '  <attr name="android_%s" format="reference|float|integer|boolean|string|color|dimension"/>\n' % a
+                for a in sorted(unknown | old)) + '</resources>\n')
+    if os.path.isdir(attrs):
+        libs.append((os.path.dirname(attrs), None))
+    return libs
+
+
+def link(libs):
+    gen = os.path.join(target, 'generated-sources', 'r')
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen)
+    packages = sorted({'com.calralia.drive'} | {p for _, p in libs if p and p != app_package})
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '-J', gen, '-M', manifest,
+           '-S', os.path.join(root, 'src/main/res')]
+    for res, _ in libs:
+        cmd += ['-S', res]
+    cmd += ['--extra-packages', ':'.join(packages), '-I', framework, '-F', os.path.join(target, 'resources.ap_')]
+    if os.path.isdir(os.path.join(root, 'src/main/assets')):
+        cmd += ['-A', os.path.join(root, 'src/main/assets')]
+    r = subprocess.run(cmd, capture_output=True, text=True)
+    if r.returncode:
+        sys.stderr.write(r.stdout + r.stderr)
+        sys.exit(r.returncode)
+
+
+def test_config():
+    d = os.path.join(target, 'test-classes', 'com', 'android', 'tools')
+    os.makedirs(d, exist_ok=True)
+    with open(os.path.join(d, 'test_config.properties'), 'w') as f:
+        f.write('android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=%s\n'
+                % (os.path.join(target, 'resources.ap_'), manifest, app_package))
+
+
+copy_sources()
+link(unpack_aars())
+test_config()

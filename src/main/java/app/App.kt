@@ -1,0 +1,4 @@
+package app
+
+/** The application under the name that `app.*` uses. */
+typealias App = com.calralia.drive.OXDrive

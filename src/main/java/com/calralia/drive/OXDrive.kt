@@ -1,0 +1,29 @@
+package com.calralia.drive
+
+import android.app.Application
+import android.content.Context
+import com.google.gson.Gson
+
+/** The application. The code reaches its one instance as `OXDrive.getInstance()` and, in `app.*`, as `App.context`. */
+class OXDrive : Application() {
+
+    val gson: Gson by lazy { Gson() }
+
+    val versionName: String
+        get() = packageManager.getPackageInfo(packageName, 0).versionName!!
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
+
+    companion object {
+        private lateinit var instance: OXDrive
+
+        @JvmStatic
+        fun getInstance(): OXDrive = instance
+
+        val context: Context
+            get() = instance
+    }
+}
