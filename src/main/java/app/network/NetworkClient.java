@@ -8,7 +8,7 @@ import http.HttpClient;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -1,7 +1,7 @@
 package app.startup
 
 import kotlinx.coroutines.runBlocking
-import settings.AppSettings
+import app.settings.AppSettings
 import app.upgrade.UpgradeRunner
 
 object AppStartup : UpgradeRunner.Upgrade() {

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Reflection;
 
 import logging.Logger2;
 import screen.MenuHost;
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 public abstract class ColorUtils {
 

@@ -1,6 +1,6 @@
 package app.upgrade;
 
-import T5.AppSettings;
+import app.settings.AppSettings;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import decoration.SpacingDecoration
 import errors.ErrorMessageFormatter
 import state.ResultState
 import presenter.BrowsePresenter
-import settings.AppSettings
+import app.settings.AppSettings
 import link.LinkPresenter
 import app.banner.BannerViews
 import app.banner.Notice

@@ -5,7 +5,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import model.AppSettings;
+import app.settings.AppSettings;
 
 import com.calralia.drive.R;
 

@@ -24,7 +24,7 @@ import filelist.FileAction
 import app.files.FileInfo
 import app.drive.link.DeepLink
 import link.runWhenReady
-import model.AppSettings
+import app.settings.AppSettings
 import model.RootIds
 import model.RootType
 import navigation.mainNavigation

@@ -4,7 +4,7 @@ import adapters.ImagesAdapter;
 
 import presenters.BrowsePresenter;
 
-import model.AppSettings;
+import app.settings.AppSettings;
 
 import model.RootIds;
 

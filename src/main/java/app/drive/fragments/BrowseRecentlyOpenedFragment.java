@@ -4,7 +4,7 @@ import adapters.RecentAdapter;
 
 import presenters.BrowsePresenter;
 
-import model.AppSettings;
+import app.settings.AppSettings;
 
 import model.RootIds;
 

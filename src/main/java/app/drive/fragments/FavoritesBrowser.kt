@@ -7,7 +7,7 @@ import app.files.FileInfo
 import app.listitem.ListItemFactory
 import app.listitem.ListItemRenderer
 import app.ui.helpers.MainNavigation
-import com.calralia.drive.settings.AppSettings
+import app.settings.AppSettings
 import com.calralia.drive.settings.RootIds
 import com.calralia.drive.settings.RootType
 import com.calralia.drive.ui.activities.GalleryActivity

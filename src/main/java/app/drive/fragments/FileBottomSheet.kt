@@ -26,7 +26,7 @@ import app.sync2.ObjectUtils
 import app.sync2.toVisibility
 import com.bumptech.glide.Glide
 import com.google.android.material.materialswitch.MaterialSwitch
-import com.calralia.drive.settings.AppSettings
+import app.settings.AppSettings
 import com.calralia.drive.sync.SyncController
 import com.calralia.drive.vanilla.R
 import com.calralia.drive.vanilla.databinding.FragmentFileFolderBottomSheetBinding

@@ -7,7 +7,7 @@ import com.calralia.drive.ui.activities.MainActivity
 import ui.fileinfo.AbstractFileListFragment
 import app.files.FileInfo
 import app.drive.link.DeepLink
-import model.AppSettings
+import app.settings.AppSettings
 import model.RootIds
 import model.RootType
 import navigation.MainNavigation

@@ -19,7 +19,7 @@ import query.SelectionBuilder;
 
 import results.ResultState;
 
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import network.NetworkState;
 

@@ -20,7 +20,7 @@ import app.sync2.StringFormats;
 
 import errors.ErrorMessageFormatter;
 
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -9,7 +9,7 @@ import concurrency.blockingCall
 import content.supports
 import app.files.FileInfo
 import network.NetworkState
-import settings.AppSettings
+import app.settings.AppSettings
 import app.sync2.AnimationUtils
 import app.sync2.FileIntentType
 import app.sync2.FileIntents

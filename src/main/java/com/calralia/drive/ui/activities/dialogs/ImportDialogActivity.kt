@@ -38,7 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import log.Logger2
-import model.AppSettings
+import app.settings.AppSettings
 import model.RootType
 import model.rootPath
 import state.ResultState
