@@ -12,7 +12,7 @@ import app.database.AppDatabase
 import app.drive.fragments.FileCopyApi
 import app.export.FileExporter
 import app.files.FileInfo
-import app.logging.Logger
+import logging.Logger
 import app.settings.AppSettings
 import app.sync.SyncPlanner
 import app.sync2.ActionLogger

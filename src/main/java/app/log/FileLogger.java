@@ -27,19 +27,19 @@ import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import d8.CollectionsKt;
-import n8.CloseableKt;
-import r8.Intrinsics;
-import X7.DeviceInfo;
-import G5.VersionInfo;
-import z8.Charsets;
-import z8.Regex;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import com.jaredrummler.android.device.DeviceName;
+import app.core.VersionInfo;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
 
 /**
  * Process-wide logger writing to rotating files under the app files directory; the static block
  * sets it up on first use.
  */
-public final class FileLogger extends F9.a_2.a_3 {
+public final class FileLogger extends timber.log.Timber.Tree {
 
     private static final Logger logger;
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
@@ -51,8 +51,8 @@ public final class FileLogger extends F9.a_2.a_3 {
     }
 
     @Override
-    protected void l(int level, String tag, String message, Throwable t) {
-        Intrinsics.f(message, "message");
+    protected void log(int level, String tag, String message, Throwable t) {
+        Intrinsics.checkNotNullParameter(message, "message");
         logAt(level, tag + ": " + message);
     }
 
@@ -140,10 +140,10 @@ public final class FileLogger extends F9.a_2.a_3 {
             Iterable<File> logFiles = listLogFiles();
             // Null is added for files that are kept, so the delete loop also receives null
             // entries.
-            ArrayList<File> expiredFiles = new ArrayList<>(CollectionsKt.u(logFiles, 10));
+            ArrayList<File> expiredFiles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(logFiles, 10));
 
             for (File file : logFiles) {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), Charsets.b), 8192);
+                BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), Charsets.UTF_8), 8192);
 
                 boolean isOld;
                 try {
@@ -154,7 +154,7 @@ public final class FileLogger extends F9.a_2.a_3 {
                     try {
                         throw error;
                     } finally {
-                        CloseableKt.a(reader, error);
+                        CloseableKt.closeFinally(reader, error);
                     }
                 }
 
@@ -162,7 +162,7 @@ public final class FileLogger extends F9.a_2.a_3 {
                     file = null;
                 }
 
-                CloseableKt.a(reader, null);
+                CloseableKt.closeFinally(reader, null);
                 expiredFiles.add(file);
             }
 
@@ -189,9 +189,9 @@ public final class FileLogger extends F9.a_2.a_3 {
             // The first 19 characters match the pattern yyyy-MM-dd HH:mm:ss, for example
             // 2000-01-01 12:00:00; a shorter, null or unparsable line falls into the catch.
             String dateText = line.substring(0, 19);
-            Intrinsics.e(dateText, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(dateText, "substring(...)");
             Date logDate = dateFormat.parse(dateText);
-            Intrinsics.c(logDate);
+            Intrinsics.checkNotNull(logDate);
             return logDate.before(cutoff);
         } catch (Exception ex) {
             return true;
@@ -199,21 +199,21 @@ public final class FileLogger extends F9.a_2.a_3 {
     }
 
     private final String buildFileName() {
-        String name = "Samplebox_android-drive-4.0.6.8017030_os-" + Build.VERSION.RELEASE + "_device-" + DeviceInfo.INSTANCE.getDeviceName();
+        String name = "Samplebox_android-drive-4.0.6.8017030_os-" + Build.VERSION.RELEASE + "_device-" + DeviceName.getDeviceName();
         // Every non-word character becomes a dash so the name is usable as a file name, for
         // example dots in the OS release.
-        String fixedChars = new Regex("\\W").f(name, "-");
+        String fixedChars = new Regex("\\W").replace(name, "-");
         Locale locale = Locale.getDefault();
-        Intrinsics.e(locale, "getDefault(...)");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
         String logFileName = fixedChars.toLowerCase(locale);
-        Intrinsics.e(logFileName, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(logFileName, "toLowerCase(...)");
 
         return logFileName + ".txt";
     }
 
     private final void detachHandlers () {
         final Handler[] handlers = logger.getHandlers();
-        Intrinsics.e(handlers, "getHandlers(...)");
+        Intrinsics.checkNotNullExpressionValue(handlers, "getHandlers(...)");
 
         for(final Handler handler : handlers) {
             handler.close();
@@ -238,7 +238,7 @@ public final class FileLogger extends F9.a_2.a_3 {
 
                 for(File file : listLogFiles()) {
                     final InputStream inputStream = new FileInputStream(file);
-                    StreamCopier.copy(inputStream, outputStream, null, null, 6, null);
+                    StreamCopier.copy(inputStream, outputStream, null, null);
                     inputStream.close();
                 }
 

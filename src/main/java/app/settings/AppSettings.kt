@@ -5,7 +5,11 @@ import com.calralia.drive.OXDrive
 
 /**
  * The app's settings: the default SharedPreferences of [OXDrive], keyed "com.calralia.drive.model.Settings.m*".
- * Writes are applied at once; [commit] writes them to disk before it returns.
+ * A write goes into the given editor (the caller applies it) or, without one, is applied at once; [commit] writes
+ * them to disk before it returns.
+ *
+ * The `...$default` functions are the default-argument forms the Java callers use: bit 2 of the mask stands for the
+ * second parameter left out, bit 4 for the third.
  */
 object AppSettings {
     private const val KEY_ERROR = "com.calralia.drive.model.Settings.mError"
@@ -15,45 +19,87 @@ object AppSettings {
     private val preferences: SharedPreferences
         get() = OXDrive.getInstance().preferences
 
-    fun get(key: String, def: String? = null): String? = preferences.getString(key, def)
+    private fun write(editor: SharedPreferences.Editor?, change: SharedPreferences.Editor.() -> Unit) {
+        if (editor != null) editor.change() else preferences.edit().apply(change).apply()
+    }
 
-    fun getString(key: String, def: String = ""): String = preferences.getString(key, def) ?: def
+    fun get(key: String): String? = preferences.getString(key, null)
 
-    fun setString(key: String, value: String, prefs: SharedPreferences = preferences) =
-        prefs.edit().putString(key, value).apply()
+    fun get(key: String, defaultValue: String?): String? = preferences.getString(key, defaultValue)
 
-    fun getInt(key: String, def: Int = 0): Int = preferences.getInt(key, def)
+    @JvmStatic
+    fun get(settings: AppSettings, key: String, defaultValue: String?, mask: Int, marker: Any?): String? =
+        settings.get(key, if (mask and 2 != 0) null else defaultValue)
 
-    /** Like [getInt], but a value stored under another type also gives [def]. */
-    fun getIntOrDefault(key: String, def: Int = 0): Int =
+    fun getString(key: String): String = getString(key, "")
+
+    fun getString(key: String, defaultValue: String): String = preferences.getString(key, defaultValue) ?: defaultValue
+
+    @JvmStatic
+    fun `getString$default`(settings: AppSettings, key: String, defaultValue: String?, mask: Int, marker: Any?): String =
+        settings.getString(key, if (mask and 2 != 0 || defaultValue == null) "" else defaultValue)
+
+    fun setString(key: String, value: String) = write(null) { putString(key, value) }
+
+    fun getInt(key: String, defaultValue: Int): Int = preferences.getInt(key, defaultValue)
+
+    @JvmStatic
+    fun `getInt$default`(settings: AppSettings, key: String, defaultValue: Int, mask: Int, marker: Any?): Int =
+        settings.getInt(key, if (mask and 2 != 0) 0 else defaultValue)
+
+    /** Like [getInt], but a value stored under another type also gives [defaultValue]. */
+    fun getIntOrDefault(key: String, defaultValue: Int): Int =
         try {
-            preferences.getInt(key, def)
+            preferences.getInt(key, defaultValue)
         } catch (e: ClassCastException) {
-            def
+            defaultValue
         }
 
-    fun setInt(key: String, value: Int, prefs: SharedPreferences = preferences) =
-        prefs.edit().putInt(key, value).apply()
+    @JvmStatic
+    fun `getIntOrDefault$default`(settings: AppSettings, key: String, defaultValue: Int, mask: Int, marker: Any?): Int =
+        settings.getIntOrDefault(key, if (mask and 2 != 0) 0 else defaultValue)
 
-    fun putInt(key: String, value: Int, prefs: SharedPreferences = preferences) = setInt(key, value, prefs)
+    fun setInt(key: String, value: Int, editor: SharedPreferences.Editor?) = write(editor) { putInt(key, value) }
 
-    fun getBoolean(key: String, def: Boolean = false): Boolean = preferences.getBoolean(key, def)
+    @JvmStatic
+    fun `setInt$default`(settings: AppSettings, key: String, value: Int, editor: SharedPreferences.Editor?, mask: Int, marker: Any?) =
+        settings.setInt(key, value, if (mask and 4 != 0) null else editor)
+
+    fun putInt(key: String, value: Int) = setInt(key, value, null)
+
+    @JvmStatic
+    fun `putInt$default`(settings: AppSettings, key: String, value: Int, editor: SharedPreferences.Editor?, mask: Int, marker: Any?) =
+        `setInt$default`(settings, key, value, editor, mask, marker)
+
+    fun getBoolean(key: String): Boolean = getBoolean(key, false)
+
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean = preferences.getBoolean(key, defaultValue)
+
+    @JvmStatic
+    fun `getBoolean$default`(settings: AppSettings, key: String, defaultValue: Boolean, mask: Int, marker: Any?): Boolean =
+        settings.getBoolean(key, if (mask and 2 != 0) false else defaultValue)
+
+    fun putBoolean(key: String, value: Boolean) = write(null) { putBoolean(key, value) }
 
     /** Stores [value] under its own type; null removes the key. */
     @Suppress("UNCHECKED_CAST")
-    fun put(key: String, value: Any?, prefs: SharedPreferences = preferences) {
-        val editor = prefs.edit()
+    fun put(key: String, value: Any?, editor: SharedPreferences.Editor?) = write(editor) {
         when (value) {
-            null -> editor.remove(key)
-            is Int -> editor.putInt(key, value)
-            is Long -> editor.putLong(key, value)
-            is Boolean -> editor.putBoolean(key, value)
-            is Float -> editor.putFloat(key, value)
-            is Set<*> -> editor.putStringSet(key, value as Set<String>)
-            else -> editor.putString(key, value.toString())
+            null -> remove(key)
+            is Int -> putInt(key, value)
+            is Long -> putLong(key, value)
+            is Boolean -> putBoolean(key, value)
+            is Float -> putFloat(key, value)
+            is Set<*> -> putStringSet(key, value as Set<String>)
+            else -> putString(key, value.toString())
         }
-        editor.apply()
     }
+
+    fun put(key: String, value: Any?) = put(key, value, null)
+
+    @JvmStatic
+    fun `put$default`(settings: AppSettings, key: String, value: Any?, editor: SharedPreferences.Editor?, mask: Int, marker: Any?) =
+        settings.put(key, value, if (mask and 4 != 0) null else editor)
 
     fun hasError(): Boolean = !get(KEY_ERROR).isNullOrEmpty()
 
@@ -61,7 +107,7 @@ object AppSettings {
 
     fun isConfigured(): Boolean = isServerConfigured()
 
-    fun setPendingReset(pendingReset: Boolean) = put(KEY_PENDING_RESET, pendingReset)
+    fun setPendingReset(pendingReset: Boolean) = putBoolean(KEY_PENDING_RESET, pendingReset)
 
     fun clear() = preferences.edit().clear().apply()
 

@@ -1,6 +1,6 @@
 package app.sync;
 
-import G5.VersionInfo;
+import app.core.VersionInfo;
 
 import j8.EnumEntries;
 import j8.EnumEntriesKt;

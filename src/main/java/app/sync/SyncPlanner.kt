@@ -6,7 +6,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.calralia.drive.R
 import com.calralia.drive.sync.launchTask
 import com.calralia.drive.sync.startTask
-import core.VersionInfo
+import app.core.VersionInfo
 import events.ErrorEvent
 import events.GuardDecryptEvent
 import kotlinx.coroutines.Dispatchers

@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import logging.Logger2;
+import logging.Logger;
 import screen.MenuHost;
 import app.settings.AppSettings;
 
@@ -168,7 +168,7 @@ public abstract class ColorUtils {
                 View root = decor.getRootView();
                 if (root != null) {
                     root.setFilterTouchesWhenObscured(true);
-                    Logger2.INSTANCE.log(root + " was secured against tap-jacking");
+                    Logger.INSTANCE.log(root + " was secured against tap-jacking");
                     return Unit.INSTANCE;
                 }
             }

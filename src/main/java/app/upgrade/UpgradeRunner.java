@@ -4,9 +4,9 @@ import app.settings.AppSettings;
 
 import java.util.List;
 
-import q8.Function0;
-import r8.DefaultConstructorMarker;
-import r8.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one-time default upgrades on an app version change and stepwise preference upgrades between
@@ -39,7 +39,7 @@ public abstract class UpgradeRunner {
         // A stored value of 0 means no version was ever saved, so incremental upgrades are skipped
         // and the target is recorded.
         if (storedVersion == 0) {
-            F9.a_2.a.i("fresh installation, skipping upgrade");
+            timber.log.Timber.Forest.i("fresh installation, skipping upgrade");
             AppSettings.setInt$default(AppSettings.INSTANCE, "com.calralia.drive.model.Settings.mPreferencesVersion", targetVersion, null, 4, null);
         } else {
             upgradeFrom(storedVersion, targetVersion, incrementalUpgrades);
@@ -65,12 +65,12 @@ public abstract class UpgradeRunner {
     }
 
     public final void upgradeFrom(int from, int to, List upgrades) {
-        Intrinsics.f(upgrades, "upgrades");
+        Intrinsics.checkNotNullParameter(upgrades, "upgrades");
         if(from == to) {
             return;
         }
         if(from == 0) {
-            F9.a_2.a.i("upgrade from unknown version, upgrading from 0 to " + to);
+            timber.log.Timber.Forest.i("upgrade from unknown version, upgrading from 0 to " + to);
             runUpgrades(upgrades);
         } else {
             // Version n maps to index n-1, so upgrading from 2 to 4 runs upgrades at indices 1 and
@@ -81,7 +81,7 @@ public abstract class UpgradeRunner {
             if(upgrades.size() < toIdx) {
                 throw new IllegalStateException("upgrade methods missing, for upgrade from " + from + " to " + to);
             } else {
-                F9.a_2.a.i("upgrading from " + from + " to " + to);
+                timber.log.Timber.Forest.i("upgrading from " + from + " to " + to);
                 runUpgrades(upgrades.subList(fromIdx, toIdx));
             }
         }
@@ -95,8 +95,8 @@ public abstract class UpgradeRunner {
     }
 
     public UpgradeRunner(List defaultUpgrades, List incrementalUpgrades) {
-        Intrinsics.f(defaultUpgrades, "defaultUpgrades");
-        Intrinsics.f(incrementalUpgrades, "incrementalUpgrades");
+        Intrinsics.checkNotNullParameter(defaultUpgrades, "defaultUpgrades");
+        Intrinsics.checkNotNullParameter(incrementalUpgrades, "incrementalUpgrades");
         this.defaultUpgrades = defaultUpgrades;
         this.incrementalUpgrades = incrementalUpgrades;
     }
@@ -112,14 +112,18 @@ public abstract class UpgradeRunner {
 
     public static abstract class Upgrade {
         public void run(Function0 isLoggedIn) {
-            Intrinsics.f(isLoggedIn, "isLoggedIn");
+            Intrinsics.checkNotNullParameter(isLoggedIn, "isLoggedIn");
             // The supplier must return a Boolean; each upgrade then takes exactly one of its two
             // branches.
-            if(((Boolean)isLoggedIn.e()).booleanValue()) {
+            if(((Boolean)isLoggedIn.invoke()).booleanValue()) {
                 this.onLoggedIn();
             } else {
                 this.onLoggedOut();
             }
+        }
+
+        /** Runs on every start of the app, before the upgrades. */
+        public void onStartup(Function0<Boolean> isLoggedIn) {
         }
 
         public abstract void onLoggedIn();

@@ -53,7 +53,7 @@ import app.model.FilterType
 import app.scan.ScanRouter
 import app.settings.RootIds
 import app.settings.RootType
-import app.settings.Settings
+import app.settings.AppSettings as Settings
 import app.sync.status.SyncFailed
 import app.drive.link.DeepLink
 import app.ui.setBottomNavVisible

@@ -22,7 +22,7 @@ import app.drive.fragments.BrowseImagesFragment
 import app.drive.link.DeepLink
 import common.Dimens
 import common.SnackbarUtils
-import application.VersionInfo
+import app.core.VersionInfo
 import app.sync2.AnimationUtils
 import app.sync2.ColorUtils
 import app.sync2.Handlers

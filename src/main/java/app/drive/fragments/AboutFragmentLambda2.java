@@ -11,7 +11,7 @@ import app.ui.composables.ButtonComponent;
 
 import kotlin.Unit;
 
-import config.VersionInfo;
+import app.core.VersionInfo;
 
 import kotlin.jvm.functions.Function3;
 

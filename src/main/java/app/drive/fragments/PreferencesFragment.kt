@@ -102,7 +102,7 @@ import security.AppLock
 import settings.RootFolders
 import settings.RootType
 import settings.SettingType
-import settings.Settings
+import app.settings.AppSettings as Settings
 import states.LoadResult
 import util.PermissionRequester
 import util.applyDialogStyle

@@ -4,7 +4,11 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
+import app.log.FileLogger
+import app.settings.AppSettings
+import app.upgrade.AppUpgrades
 import com.google.gson.Gson
+import timber.log.Timber
 
 /** The application. The code reaches its one instance as `OXDrive.getInstance()` and, in `app.*`, as `App.context`. */
 class OXDrive : Application() {
@@ -24,6 +28,8 @@ class OXDrive : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        Timber.plant(FileLogger.INSTANCE)
+        AppUpgrades { AppSettings.isServerConfigured() }.start()
     }
 
     companion object {

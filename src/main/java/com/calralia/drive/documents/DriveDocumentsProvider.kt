@@ -13,7 +13,7 @@ import android.provider.DocumentsProvider
 import app.network.ExportType
 import api.fetchExport
 import com.calralia.drive.R
-import core.VersionInfo
+import app.core.VersionInfo
 import db.runQuery
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers

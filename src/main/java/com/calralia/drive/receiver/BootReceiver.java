@@ -9,8 +9,8 @@ import androidx.work.x;
 
 import com.calralia.drive.OXDrive;
 import com.calralia.drive.account.SessionManager;
-import com.calralia.drive.settings.AppConfig;
-import com.calralia.drive.settings.DriveSettings;
+import com.calralia.drive.config.AppConfig;
+import com.calralia.drive.DriveSettings;
 import com.calralia.drive.quota.ScheduleCheckQuotaWorker;
 
 /**

@@ -9,7 +9,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.calralia.core.preferences.PreferenceWriter;
-import com.calralia.core.logging.Logger;
+import logging.Logger;
 import com.calralia.drive.AppPreferences;
 import com.calralia.drive.OXDrive;
 import com.calralia.drive.files.FileUtils;

@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 
-import com.calralia.core.h.Logger;
+import logging.Logger;
 import com.calralia.core.k.Result;
 import com.calralia.core.k.Task;
 import com.calralia.core.k.TaskQueue;

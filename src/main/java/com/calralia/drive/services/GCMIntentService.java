@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.google.android.a.c;
-import com.calralia.core.h.Logger;
+import logging.Logger;
 import com.calralia.drive.b.DriveHelper;
 import com.calralia.drive.b.GcmTokenStore;
 import com.calralia.drive.model.entities.ICommand;

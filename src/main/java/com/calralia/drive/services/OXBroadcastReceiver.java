@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.calralia.core.h.Logger;
+import logging.Logger;
 import com.calralia.drive.DriveSettings;
 import com.calralia.drive.OXDrive;
 import com.calralia.drive.b.DriveHelper;
@@ -35,7 +35,7 @@ public class OXBroadcastReceiver extends BroadcastReceiver {
         }
 
         if (isAction(intent, Intent.ACTION_BOOT_COMPLETED)) {
-            if (DriveSettings.isEnabled() && DriveSettings.isAutoStart()) {
+            if (DriveSettings.isAutoSyncEnabled() && DriveSettings.isAutoSyncOnStartup()) {
                 OXDrive.getInstance().startAutoSync();
             }
             // The next sync is scheduled after every boot, even when auto start is off.

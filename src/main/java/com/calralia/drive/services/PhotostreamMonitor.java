@@ -7,7 +7,7 @@ import android.os.Binder;
 import android.os.IBinder;
 
 import com.calralia.drive.helpers.PhotoStreamHelper;
-import com.calralia.drive.settings.DriveSettings;
+import com.calralia.drive.DriveSettings;
 
 import java.io.File;
 import java.util.HashMap;

@@ -11,12 +11,12 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.calralia.drive.helpers.PhotoStreamHelper;
-import com.calralia.drive.settings.DriveSettings;
+import com.calralia.drive.DriveSettings;
 
 import java.io.File;
 import java.util.regex.Pattern;
 
-import logging.core.Logger;
+import logging.Logger;
 
 /**
  * Job that reacts to new media store images and videos and uploads them.
@@ -60,7 +60,7 @@ public class PhotostreamMonitorJobService extends JobService {
         }
 
         // Videos are dropped unless video sync is turned on.
-        if(isVideoUri && !DriveSettings.isVideoSyncEnabled()) {
+        if(isVideoUri && !DriveSettings.isIncludeVideos()) {
             Logger.info("Excluding video uri as per user setting: %s", uri);
             return;
         }

@@ -52,7 +52,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import link.LinkCallbacks
 import link.LinkUtils
-import settings.Settings
+import app.settings.AppSettings as Settings
 import state.ResultState
 import app.sync2.PathUtils
 import app.sync2.ViewAnimator

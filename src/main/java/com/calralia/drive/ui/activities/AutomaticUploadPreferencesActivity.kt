@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import app.base.BaseFragmentActivity
 import com.calralia.drive.R
-import common.VersionInfo
+import app.core.VersionInfo
 import app.drive.fragments.PreferencesFragment
 
 /**

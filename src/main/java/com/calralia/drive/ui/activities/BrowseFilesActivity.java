@@ -16,7 +16,7 @@ import com.calralia.drive.view.helpers.SnackbarHelper;
 import com.calralia.drive.view.helpers.SplashDelay;
 import com.calralia.drive.ui.activities.root.BaseDrawerActivity;
 
-import logging.core.Logger;
+import logging.Logger;
 
 /**
  * Main file browser, and the place where the app exits after two presses of Back.

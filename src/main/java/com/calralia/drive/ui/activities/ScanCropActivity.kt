@@ -26,7 +26,7 @@ import model.ResultState
 import transform.PerspectiveTransform
 import app.sync2.FileDescriptions
 import app.sync2.ViewAnimator
-import version.VersionInfo
+import app.core.VersionInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import com.calralia.core.net.UrlParams;
-import com.calralia.core.log.Logger;
+import logging.Logger;
 import com.calralia.drive.util.DeviceUtils;
 import com.calralia.drive.security.SsoWebClient;
 import com.calralia.drive.ui.animation.ViewAnimator;

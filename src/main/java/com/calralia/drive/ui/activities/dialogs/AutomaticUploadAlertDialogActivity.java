@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import com.calralia.drive.automaticupload.AutomaticUpload;
 
-import core.VersionInfo;
+import app.core.VersionInfo;
 
 import query.SelectionBuilder;
 

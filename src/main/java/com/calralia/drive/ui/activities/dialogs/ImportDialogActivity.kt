@@ -37,7 +37,7 @@ import importer.FileImporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import log.Logger2
+import logging.Logger2
 import app.settings.AppSettings
 import model.RootType
 import model.rootPath

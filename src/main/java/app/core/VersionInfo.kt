@@ -1,0 +1,23 @@
+package app.core
+
+import android.app.Application
+import android.content.Context
+import com.calralia.drive.OXDrive
+
+/** The running app: its context and its version. */
+object VersionInfo {
+    @JvmStatic
+    fun getApplication(): Application = OXDrive.getInstance()
+
+    @JvmStatic
+    fun getInstance(): Context = OXDrive.getInstance()
+
+    @JvmStatic
+    fun getContext(): Context = OXDrive.getInstance()
+
+    @JvmStatic
+    fun appContext(): Context = OXDrive.getInstance().applicationContext
+
+    @JvmStatic
+    fun getVersionName(): String = OXDrive.getInstance().versionName
+}
