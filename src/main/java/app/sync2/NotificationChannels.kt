@@ -36,10 +36,10 @@ fun createNotificationBuilder(
     iconResService: Int = R.drawable.ic_cloud_notification
 ): NotificationCompat.Builder {
     return NotificationCompat.Builder(VersionInfo.appContext(), channelId)
-        .u(iconResService)
-        .B(System.currentTimeMillis())
-        .e(true)
-        .h(FileIntents.launchIntent(VersionInfo.appContext()).createActivityPendingIntent())
+        .setSmallIcon(iconResService)
+        .setWhen(System.currentTimeMillis())
+        .setAutoCancel(true)
+        .setContentIntent(FileIntents.launchIntent(VersionInfo.appContext()).createActivityPendingIntent())
 }
 
 /**
@@ -89,7 +89,7 @@ fun NotificationCompat.Builder.setContentTitleResource(resId: Int): Notification
 }
 
 fun NotificationCompat.Builder.showNotification(id: Int) {
-    notificationManager.notify(id, b())
+    notificationManager.notify(id, build())
 }
 
 fun Intent.createActivityPendingIntent(): PendingIntent {

@@ -42,7 +42,7 @@ import app.bottomsheet.BottomSheetEvent
 import app.events.BottomSheetEventState
 import app.events.GuardEvent
 import app.events.SyncBlockedEvent
-import app.events.SyncEvent
+import events.SyncEvent
 import app.export.ExportHelper
 import app.files.FileInfo
 import app.guard.GuardHelper

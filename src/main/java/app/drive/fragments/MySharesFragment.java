@@ -7,7 +7,7 @@ import app.ui.composables.ItemShape;
 import app.drive.components.ListItems;
 import app.drive.components.Themes;
 import app.drive.databinding.FragmentMySharesBinding;
-import app.drive.events.SyncEvent;
+import events.SyncEvent;
 import app.drive.help.HelpPage;
 import app.drive.model.ShareType;
 import app.drive.navigation.Destinations;

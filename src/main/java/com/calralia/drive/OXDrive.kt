@@ -3,9 +3,13 @@ package com.calralia.drive
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Build
 import androidx.preference.PreferenceManager
 import app.log.FileLogger
 import app.settings.AppSettings
+import app.sync2.createErrorChannel
+import app.sync2.createProgressChannel
+import app.sync2.createSilentChannel
 import app.upgrade.AppUpgrades
 import com.google.gson.Gson
 import timber.log.Timber
@@ -30,6 +34,11 @@ class OXDrive : Application() {
         instance = this
         Timber.plant(FileLogger.INSTANCE)
         AppUpgrades { AppSettings.isServerConfigured() }.start()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createProgressChannel()
+            createSilentChannel()
+            createErrorChannel()
+        }
     }
 
     companion object {

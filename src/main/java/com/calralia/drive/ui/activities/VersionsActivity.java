@@ -79,7 +79,7 @@ import model.FileVersion;
 
 import navigation.RouteMatcher;
 
-import sync.SyncEvent;
+import events.SyncEvent;
 
 import utils.DeviceUtils;
 import utils.ModifierUtils;

@@ -1,0 +1,14 @@
+package app.sync2
+
+import android.content.Context
+import android.content.Intent
+
+/** Intents into the app. */
+object FileIntents {
+    /** Starts the app as its launcher icon does, bringing a running task to the front. */
+    @JvmStatic
+    fun launchIntent(context: Context): Intent =
+        (context.packageManager.getLaunchIntentForPackage(context.packageName)
+            ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
+}
