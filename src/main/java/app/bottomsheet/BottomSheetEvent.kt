@@ -8,7 +8,7 @@ import android.view.View
 import app.actions.DialogAction
 import app.actions.GuardAction
 import app.crypt.CryptRequest
-import app.database.AppDatabase
+import app.db.AppDatabase
 import app.drive.fragments.FileCopyApi
 import app.export.FileExporter
 import app.files.FileInfo

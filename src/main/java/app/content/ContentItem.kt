@@ -1,6 +1,6 @@
 package app.content
 
-import data.AppDatabase
+import app.db.AppDatabase
 import data.FileLookup
 import app.files.FileInfo
 import app.sync2.FileTypes

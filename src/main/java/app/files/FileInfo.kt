@@ -1,6 +1,6 @@
 package app.files
 
-import K1.o_2
+import com.bumptech.glide.RequestBuilder
 import android.net.Uri
 import android.text.TextUtils
 import app.bottomsheet.FileEvent
@@ -13,7 +13,6 @@ import app.drive.link.DeepLink
 import app.drive.link.ImageType
 import app.log.FileNameFormatter
 import app.network.ExportQueue
-import app.parent.ParentResolver
 import app.root.RootIds
 import app.root.RootType
 import app.sync.SyncCommand
@@ -29,7 +28,7 @@ import app.version.FileVersion
 import java.io.File
 import java.text.Normalizer
 import kotlin.math.max
-import w1.G_2
+import android.graphics.drawable.Drawable
 
 class FileInfo constructor(
     var rootId: String = RootIds.idFor(RootType.Private)
@@ -101,7 +100,7 @@ class FileInfo constructor(
         fileName = _fileName
         // The MIME type is guessed from the name alone at creation, with no existing type to
         // prefer.
-        mimeType = FileTypes.resolveMimeType(fileName, null)
+        mimeType = FileTypes.INSTANCE.normalizeMimeType(fileName, null)
         createdTime = System.currentTimeMillis()
         syncedTime = System.currentTimeMillis()
     }
@@ -173,13 +172,13 @@ class FileInfo constructor(
         get() = isRootEntry && directory == "/"
 
     val isImage: Boolean
-        get() = FileTypes.isImage(FileTypes.resolveMimeType(fileName, mimeType))
+        get() = FileTypes.INSTANCE.isImageType(FileTypes.INSTANCE.normalizeMimeType(fileName, mimeType))
 
     val isAudio: Boolean
-        get() = FileTypes.isAudio(FileTypes.resolveMimeType(fileName, mimeType))
+        get() = FileTypes.INSTANCE.isAudio(FileTypes.INSTANCE.normalizeMimeType(fileName, mimeType))
 
     val isTextFile: Boolean
-        get() = FileTypes.isText(FileTypes.resolveMimeType(fileName, mimeType))
+        get() = FileTypes.INSTANCE.isTextType(FileTypes.INSTANCE.normalizeMimeType(fileName, mimeType))
 
     val isTransferActive: Boolean
         get() = (hasStatus(5)
@@ -187,7 +186,7 @@ class FileInfo constructor(
                 || hasStatus(2))
 
     val isThumbnailable: Boolean
-        get() = FileTypes.isThumbnailable(FileTypes.resolveMimeType(fileName, mimeType))
+        get() = FileTypes.INSTANCE.isThumbnailable(FileTypes.INSTANCE.normalizeMimeType(fileName, mimeType))
 
     val isError: Boolean
         get() = status == 10
@@ -202,30 +201,30 @@ class FileInfo constructor(
         get() = contentHash != null
 
     val labelRes: Int
-        get() = FileTypes.find(isRootEntry, directory, fileName, mimeType)
-            ?.labelId() ?: 2131951787
+        get() = FileTypes.INSTANCE.resolveContentTypeFor(isRootEntry, directory, fileName, mimeType)
+            ?.stringResource ?: 2131951787
 
     val iconResource: Int
-        get() = FileTypes.find(isRootEntry, directory, fileName, mimeType)?.iconId() ?: 2131231084
+        get() = FileTypes.INSTANCE.resolveContentTypeFor(isRootEntry, directory, fileName, mimeType)?.drawableResource ?: 2131231084
 
     private val defaultColorResource: Int
-        get() = FileTypes.find(isRootEntry, directory, fileName, mimeType)?.colorId() ?: 2131099801
+        get() = FileTypes.INSTANCE.resolveContentTypeFor(isRootEntry, directory, fileName, mimeType)?.backgroundColor ?: 2131099801
 
     val colorResource: Int
         get() = if (isRootEntry) {
             android.R.color.transparent
         } else if (isThumbnailable) {
-            FileTypes.colorFor(createdTime) ?: defaultColorResource
+            FileTypes.INSTANCE.pickBackgroundColor(createdTime) ?: defaultColorResource
         } else {
             defaultColorResource
         }
 
-    fun thumbnailResource(): o_2? {
+    fun thumbnailResource(): RequestBuilder<Drawable>? {
         if (!isThumbnailable) {
             return null
         }
 
-        val preferUri = G_2.d(
+        val preferUri = Uri.parse(
             ExportQueue.urlOf(
                 this
             )
@@ -368,7 +367,7 @@ class FileInfo constructor(
         }
 
         if (TextUtils.isEmpty(mimeType)) {
-            mimeType = FileTypes.resolveMimeType(fileName, null)
+            mimeType = FileTypes.INSTANCE.normalizeMimeType(fileName, null)
         }
     }
 
@@ -500,11 +499,11 @@ class FileInfo constructor(
 
     suspend fun reparent() {
         // Throws if the parent cannot be resolved.
-        ParentResolver.resolve(this)!!.commitPendingPath(false)
+        FileQueries.findParent(this)!!.commitPendingPath(false)
     }
 
     suspend fun resetParentStatus() {
-        val updated = ParentResolver.resolve(this)
+        val updated = FileQueries.findParent(this)
             ?.takeIf {
                 it.status != 10
             }

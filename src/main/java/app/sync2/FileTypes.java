@@ -75,6 +75,11 @@ public final class FileTypes {
         return this.isPatternMatch(mimeType, "^text/.*$");
     }
 
+    /** Images (but flash) and the video types have thumbnails on the server. */
+    public final boolean isThumbnailable(String mimeType) {
+        return this.isImageType(mimeType) || this.isVideoType(mimeType);
+    }
+
     public final boolean isVideoType(String mimeType) {
         // Exact match against three types only; other video/ types and null give false.
         return CollectionsKt.contains(CollectionsKt.listOf("video/mp4", "video/x-matroska", "video/webm"), mimeType);

@@ -88,7 +88,7 @@ import composables.LocalDragTargetInfo
 import composables.PreferenceCategory
 import composables.PreferencesHeader
 import composables.SwitchPreference
-import database.AppDatabase
+import app.db.AppDatabase
 import events.SyncEvent
 import kotlinx.coroutines.launch
 import logging.LogFile

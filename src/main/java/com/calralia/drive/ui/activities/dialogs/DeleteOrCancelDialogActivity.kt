@@ -13,7 +13,7 @@ import com.calralia.drive.R
 import com.calralia.drive.sync.SyncEvents
 import com.calralia.drive.sync.SyncManager
 import com.calralia.drive.sync.SyncTask
-import database.AppDatabase
+import app.db.AppDatabase
 import app.files.FileInfo
 import items.FileItem
 import kotlinx.coroutines.Dispatchers

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.calralia.drive.R
-import database.AppDatabase
+import app.db.AppDatabase
 import databinding.DownloadDialogBinding
 import dialog.DialogBuilder
 import app.bottomsheet.AppError

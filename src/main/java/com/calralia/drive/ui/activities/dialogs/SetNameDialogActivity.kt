@@ -18,7 +18,7 @@ import com.calralia.drive.R
 import com.calralia.drive.sync.FileEvents
 import com.calralia.drive.sync.launchDetached
 import com.calralia.drive.sync.requestSync
-import database.AppDatabase
+import app.db.AppDatabase
 import databinding.SetNameBinding
 import app.files.FileInfo
 import keyboard.hideKeyboard

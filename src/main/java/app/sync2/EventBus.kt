@@ -1,0 +1,7 @@
+package app.sync2
+
+/** Posts to the app's default EventBus. */
+object EventBus {
+    @JvmStatic
+    fun post(event: Any) = org.greenrobot.eventbus.EventBus.getDefault().post(event)
+}

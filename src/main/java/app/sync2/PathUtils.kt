@@ -1,0 +1,17 @@
+package app.sync2
+
+/** Paths of the drive: "/" is the root of a drive root, directories have no slash at their end. */
+object PathUtils {
+    /** The title of a directory entry: its path. */
+    fun titleOf(directory: String, rootId: String): String = directory
+
+    /** The path below the root, without the leading slash. */
+    fun relativePath(rootId: String, directory: String): String = directory.trimStart('/')
+
+    fun join(base: String, name: String): String =
+        if (name.isEmpty()) base else base.trimEnd('/') + "/" + name.trimStart('/')
+
+    /** True for a path on the device (a file or content URI) rather than on the drive. */
+    fun isLocalPath(path: String?): Boolean =
+        path != null && (path.startsWith("content://") || path.startsWith("file://"))
+}
