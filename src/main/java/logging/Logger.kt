@@ -9,6 +9,9 @@ object Logger {
 
     fun log(message: String) = Timber.i(message)
 
+    /** Logs an action the user started; [result] is what the action returned. */
+    fun log(result: Any?, message: String) = Timber.i("%s (%s)", message, result)
+
     fun i(message: String) = Timber.i(message)
 
     fun d(t: Throwable?, message: String) = Timber.d(t, message)

@@ -15,7 +15,7 @@ import app.files.FileInfo
 import logging.Logger
 import app.settings.AppSettings
 import app.sync.SyncPlanner
-import app.sync2.ActionLogger
+import logging.Logger as ActionLogger
 import app.sync2.FileIntents
 import app.sync2.NameUtils
 import com.calralia.drive.sync.SyncJob
