@@ -3,10 +3,10 @@ package app.network;
 import android.os.Build;
 
 import com.calralia.drive.exception.ExceptionReporter;
-import device.DeviceInfo;
-import http.HttpClient;
+import com.jaredrummler.android.device.DeviceName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
 import logging.Logger2;
 import settings.AppSettings;
 
@@ -22,11 +22,11 @@ import java.util.Map;
  */
 public final class NetworkClient {
     public static final NetworkClient instance = new NetworkClient();
-    public static HttpClient client;
+    public static OkHttpClient client;
     public static ApiEndpoints endpoints;
-    public static HttpClient downloadUploadClient;
+    public static OkHttpClient downloadUploadClient;
     public static DownloadUploadEndpoints downloadUploadEndpoints;
-    public static HttpClient sessionRetryClient;
+    public static OkHttpClient sessionRetryClient;
     public static SessionRetryEndpoints sessionRetryEndpoints;
     private static final Map headers = new LinkedHashMap();
     public static final int retryLimit = 8;
@@ -57,17 +57,17 @@ public final class NetworkClient {
             // share builder state.
             ApiBuilder apiBuilder = new ApiBuilder(baseUrl, false, 2, (DefaultConstructorMarker) null);
             NetworkClient networkClient = instance;
-            networkClient.setClient((HttpClient) apiBuilder.getClientBuilder().build());
+            networkClient.setClient((OkHttpClient) apiBuilder.getClientBuilder().build());
             Class<ApiEndpoints> cls = ApiEndpoints.class;
             networkClient.setEndpoints((ApiEndpoints) apiBuilder.createService(networkClient.getClient(), cls));
             ApiBuilder apiBuilder2 = new ApiBuilder(baseUrl, false, 2, (DefaultConstructorMarker) null);
-            networkClient.setDownloadUploadClient((HttpClient) apiBuilder2.getClientBuilder().build());
+            networkClient.setDownloadUploadClient((OkHttpClient) apiBuilder2.getClientBuilder().build());
             Class<DownloadUploadEndpoints> cls2 = DownloadUploadEndpoints.class;
             networkClient.setDownloadUploadEndpoints((DownloadUploadEndpoints) apiBuilder2.createService(networkClient.getDownloadUploadClient(), cls2));
             // Built with the two-argument constructor, unlike the two builders above that pass the
             // default-argument mask.
             ApiBuilder apiBuilder3 = new ApiBuilder(baseUrl, false);
-            networkClient.setSessionRetryClient((HttpClient) apiBuilder3.getClientBuilder().build());
+            networkClient.setSessionRetryClient((OkHttpClient) apiBuilder3.getClientBuilder().build());
             Class<SessionRetryEndpoints> cls3 = SessionRetryEndpoints.class;
             networkClient.setSessionRetryEndpoints((SessionRetryEndpoints) apiBuilder3.createService(networkClient.getSessionRetryClient(), cls3));
             // Runs last, after all clients exist; an encoding failure here propagates after the
@@ -96,13 +96,13 @@ public final class NetworkClient {
         sb.append("ExampleCo.Android.Sync/4.0.6.8017030 (OS: ");
         sb.append(Build.VERSION.RELEASE);
         sb.append("; device: ");
-        sb.append(URLEncoder.encode(DeviceInfo.INSTANCE.getDeviceName(), "UTF-8"));
+        sb.append(URLEncoder.encode(DeviceName.getDeviceName(), "UTF-8"));
         sb.append(')');
         headerMap.put("User-Agent", sb.toString());
     }
 
-    public final HttpClient getClient() {
-        HttpClient httpClient = client;
+    public final OkHttpClient getClient() {
+        OkHttpClient httpClient = client;
         // A null field means initClients has not completed; this throws instead of returning null.
         if (httpClient != null) {
             return httpClient;
@@ -118,8 +118,8 @@ public final class NetworkClient {
         return headers;
     }
 
-    public final HttpClient getDownloadUploadClient() {
-        HttpClient httpClient = downloadUploadClient;
+    public final OkHttpClient getDownloadUploadClient() {
+        OkHttpClient httpClient = downloadUploadClient;
         if (httpClient != null) {
             return httpClient;
         }
@@ -145,8 +145,8 @@ public final class NetworkClient {
         return null;
     }
 
-    public final HttpClient getSessionRetryClient() {
-        HttpClient httpClient = sessionRetryClient;
+    public final OkHttpClient getSessionRetryClient() {
+        OkHttpClient httpClient = sessionRetryClient;
         if (httpClient != null) {
             return httpClient;
         }
@@ -166,12 +166,12 @@ public final class NetworkClient {
     /**
      * Setters reject null, so once assigned a field can never be cleared back to null.
      */
-    public final void setClient(HttpClient httpClient) {
+    public final void setClient(OkHttpClient httpClient) {
         Intrinsics.checkNotNullParameter(httpClient, "<set-?>");
         client = httpClient;
     }
 
-    public final void setDownloadUploadClient(HttpClient httpClient) {
+    public final void setDownloadUploadClient(OkHttpClient httpClient) {
         Intrinsics.checkNotNullParameter(httpClient, "<set-?>");
         downloadUploadClient = httpClient;
     }
@@ -186,7 +186,7 @@ public final class NetworkClient {
         endpoints = value;
     }
 
-    public final void setSessionRetryClient(HttpClient httpClient) {
+    public final void setSessionRetryClient(OkHttpClient httpClient) {
         Intrinsics.checkNotNullParameter(httpClient, "<set-?>");
         sessionRetryClient = httpClient;
     }

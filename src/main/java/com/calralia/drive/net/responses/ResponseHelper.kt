@@ -1,6 +1,6 @@
 package com.calralia.drive.net.responses
 
-import com.calralia.drive.common.errors.ErrorMatcher
+import com.calralia.drive.core.errors.ErrorMatcher
 import com.calralia.drive.result.ApiResult
 import java.io.IOException
 import retrofit2.HttpException

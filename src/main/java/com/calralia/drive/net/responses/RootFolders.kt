@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Folders stay null when the response has no data field.
  */
-internal class RootFolders : OXResponse() {
+class RootFolders : OXResponse() {
 
     @SerializedName("data")
     var folders: List<RootFolder>? = null

@@ -1,0 +1,42 @@
+package app.network
+
+import com.calralia.drive.OXDrive
+import okhttp3.Dispatcher
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
+
+/**
+ * Builds an HTTP client and endpoint services for [baseUrl]. Every client shares one dispatcher, so
+ * [Companion.instance] cancels the calls of all of them; each request carries NetworkClient's headers.
+ */
+class ApiBuilder(private val baseUrl: String, private val followRedirects: Boolean = false) {
+
+    val clientBuilder: OkHttpClient.Builder
+        get() = OkHttpClient.Builder()
+            .dispatcher(instance)
+            .followRedirects(followRedirects)
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .addInterceptor { chain ->
+                val request = chain.request().newBuilder()
+                @Suppress("UNCHECKED_CAST")
+                for ((name, value) in NetworkClient.instance.headers as Map<String, String>) {
+                    request.header(name, value)
+                }
+                chain.proceed(request.build())
+            }
+
+    fun <T> createService(client: OkHttpClient, cls: Class<T>): T =
+        Retrofit.Builder()
+            .baseUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create(OXDrive.getInstance().gson))
+            .build()
+            .create(cls)
+
+    companion object {
+        val instance = Dispatcher()
+    }
+}

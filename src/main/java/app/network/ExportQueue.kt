@@ -1,0 +1,183 @@
+package app.network
+
+import app.account.Credentials
+import app.log.ExportStore
+import app.mfa.MfaInfo
+import app.requests.MfaCodeRequest
+import com.calralia.drive.OXDrive
+import com.calralia.drive.net.responses.AuthToken
+import com.calralia.drive.net.responses.EmptyResponse
+import com.calralia.drive.net.responses.IOXResponse
+import com.calralia.drive.net.responses.OXResponse
+import com.calralia.drive.net.responses.getErrorFromThrowable
+import com.calralia.drive.net.responses.wrap
+import com.calralia.drive.result.ApiResult
+import com.calralia.drive.session.SessionManager
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+import retrofit2.Response
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * The server calls of the app. Each queued call runs in the given coroutine context (by default [ExportStore.queue])
+ * and hands its [ApiResponse] to the callback on the main thread; the suspending calls return it.
+ * Signed-in calls send the id of the current session.
+ */
+object ExportQueue {
+    private val session: String?
+        get() = SessionManager.getInstance().sessionId
+
+    private val api: ApiEndpoints
+        get() = NetworkClient.instance.endpoints
+
+    private val transfers: DownloadUploadEndpoints
+        get() = NetworkClient.instance.downloadUploadEndpoints
+
+    private val sessions: SessionRetryEndpoints
+        get() = NetworkClient.instance.sessionRetryEndpoints
+
+    @JvmStatic
+    fun checkServer(callback: ResponseCallback) =
+        enqueue(ExportStore.queue.context, callback) { execute { api.version() } }
+
+    /** Opens a session for [credentials]; for an account with a second factor the result is an [MfaInfo]. */
+    @JvmStatic
+    fun login(credentials: Credentials, callback: ResponseCallback) =
+        enqueue(ExportStore.queue.context, callback) {
+            val client = OXDrive.getInstance().packageName
+            opened(credentials.accountName, execute { authReply(sessions.login(credentials.accountName, credentials.password, client)) })
+        }
+
+    @JvmStatic
+    fun prepareMfa(callback: ResponseCallback) =
+        enqueue(ExportStore.queue.context, callback) { execute { sessions.prepareMfa(session) } }
+
+    @JvmStatic
+    fun submitMfa(token: String, sessionId: String, request: MfaCodeRequest, callback: ResponseCallback) =
+        enqueue(ExportStore.queue.context, callback) {
+            opened(SessionManager.getInstance().accountName, execute { authReply(sessions.submitMfa(sessionId, token, request)) })
+        }
+
+    @JvmStatic
+    fun fetchServerSettings(context: CoroutineContext, callback: ResponseCallback) =
+        enqueue(context, callback) { execute { api.config(session) } }
+
+    @JvmStatic
+    fun fetchPrivateData(context: CoroutineContext, rootId: String?, callback: ResponseCallback) =
+        enqueue(context, callback) { execute { api.rootFolders(session, rootId) } }
+
+    @JvmStatic
+    fun fetchAccountInfo(context: CoroutineContext, callback: ResponseCallback) =
+        enqueue(context, callback) { execute { api.user(session) } }
+
+    @JvmStatic
+    fun fetchDevices(context: CoroutineContext, deviceId: String? = null, callback: ResponseCallback) =
+        enqueue(context, callback) { execute { api.devices(session, deviceId) } }
+
+    @JvmStatic
+    fun fetchQuota(context: CoroutineContext, callback: ResponseCallback) =
+        enqueue(context, callback) { execute { api.quota(session) } }
+
+    @JvmStatic
+    fun fetchTrashStats(context: CoroutineContext, callback: ResponseCallback) =
+        enqueue(context, callback) { execute { api.trashStats(session) } }
+
+    @JvmStatic
+    fun createShareLink(context: CoroutineContext, path: String, callback: ResponseCallback) =
+        enqueue(context, callback) { execute { api.shareLink(session, path) } }
+
+    /** Changes a file or folder ([module] files or folders): rename, move, copy, delete, create. */
+    suspend fun change(module: String, action: String, path: String, params: Map<String, String>): ApiResponse =
+        execute { api.change(module, action, session, params + (ApiPaths.PATH_PARAM to path)) }
+
+    suspend fun upload(path: String, name: String, content: ByteArray): ApiResponse =
+        execute { transfers.upload(session, path, name, content.toRequestBody("application/octet-stream".toMediaTypeOrNull())) }
+
+    /** The reply body of a successful download is the content ([ApiResponse.result] is the [ResponseBody]). */
+    suspend fun download(path: String, name: String, version: String?): ApiResponse =
+        executeRaw { transfers.download(session, path, name, version) }
+
+    @JvmStatic
+    fun logout(callback: ResponseCallback) =
+        enqueue(ExportStore.queue.context, callback) {
+            execute { sessions.logout(session) }.also { SessionManager.getInstance().clear() }
+        }
+
+    private fun enqueue(context: CoroutineContext, callback: ResponseCallback, call: suspend () -> ApiResponse) {
+        CoroutineScope(context).launch {
+            val response = call()
+            withContext(Dispatchers.Main) { callback.onResponse(response) }
+        }
+    }
+
+    /** A login reply: AuthToken, or MfaInfo when the account waits for its second factor. */
+    private fun authReply(response: Response<ResponseBody>): Response<out IOXResponse> {
+        if (!response.isSuccessful) {
+            return Response.error<AuthToken>(response.code(), response.errorBody()!!)
+        }
+        val json = response.body()!!.string()
+        val mfa = OXResponse.fromJson(json, MfaInfo::class.java)
+        return Response.success(if (mfa.isRequired) mfa else AuthToken.fromJson(json), response.raw())
+    }
+
+    private fun opened(accountName: String?, response: ApiResponse): ApiResponse {
+        val result = response.result
+        if (result is AuthToken) {
+            SessionManager.getInstance().start(accountName, result)
+        } else if (result is MfaInfo) {
+            SessionManager.getInstance().await(accountName, result.sessionId)
+        }
+        return response
+    }
+
+    internal suspend fun <T : IOXResponse> execute(call: suspend () -> Response<out T>): ApiResponse = try {
+        val response = call()
+        val result: ApiResult<out IOXResponse> = if (response.isSuccessful) response.wrap() else wrap(errorOf(response))
+        when (result) {
+            is ApiResult.Success -> ApiResponse(result.value, null, response)
+            is ApiResult.Error -> ApiResponse(null, eventOf(result, if (response.isSuccessful) null else response.code(), response), response)
+        }
+    } catch (e: CancellationException) {
+        throw e
+    } catch (t: Throwable) {
+        ApiResponse(null, eventOf(getErrorFromThrowable<EmptyResponse>(t), null, null), null)
+    }
+
+    private suspend fun executeRaw(call: suspend () -> Response<ResponseBody>): ApiResponse = try {
+        val response = call()
+        if (response.isSuccessful) {
+            ApiResponse(response.body(), null, response)
+        } else {
+            val error = wrap(errorOf(response)) as ApiResult.Error
+            ApiResponse(null, eventOf(error, response.code(), response), response)
+        }
+    } catch (e: CancellationException) {
+        throw e
+    } catch (t: Throwable) {
+        ApiResponse(null, eventOf(getErrorFromThrowable<EmptyResponse>(t), null, null), null)
+    }
+
+    /** The error fields of a failed HTTP reply; null when its body is no error reply. */
+    private fun errorOf(response: Response<*>): EmptyResponse? = try {
+        response.errorBody()?.string()?.let { OXResponse.fromJson(it, EmptyResponse::class.java) }
+    } catch (e: RuntimeException) {
+        null
+    }
+
+    private fun eventOf(error: ApiResult.Error<*>, httpCode: Int?, response: Response<*>?) =
+        ApiResponse.FileOperationEvent(
+            httpCode ?: error.httpCode,
+            error.responseCode,
+            error.exception,
+            error.categories,
+            error.errorMessage,
+            error.errorCode,
+            response?.raw()?.request?.url?.toString()
+        )
+}

@@ -1,0 +1,36 @@
+package app.network
+
+import app.requests.MfaCodeRequest
+import com.calralia.drive.net.responses.EmptyResponse
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/** The calls that open or renew a session: login (and its second factor) and logout. */
+interface SessionRetryEndpoints {
+    /** The reply is an AuthToken, or an MfaInfo for an account with a second factor. */
+    @FormUrlEncoded
+    @POST("api/" + ApiPaths.MODULE_LOGIN + "?action=" + ApiPaths.ACTION_LOGIN)
+    suspend fun login(
+        @Field(ApiPaths.NAME) name: String,
+        @Field(ApiPaths.PASSWORD) password: String,
+        @Field(ApiPaths.CLIENT) client: String
+    ): Response<ResponseBody>
+
+    @POST("api/" + ApiPaths.MODULE_LOGIN + "?action=" + ApiPaths.ACTION_MFA_PREPARE)
+    suspend fun prepareMfa(@Query(ApiPaths.SESSION) session: String?): Response<EmptyResponse>
+
+    @POST("api/" + ApiPaths.MODULE_LOGIN + "?action=" + ApiPaths.ACTION_MFA_SUBMIT)
+    suspend fun submitMfa(
+        @Query(ApiPaths.SESSION) session: String,
+        @Query(ApiPaths.TOKEN) token: String,
+        @Body code: MfaCodeRequest
+    ): Response<ResponseBody>
+
+    @POST("api/" + ApiPaths.MODULE_LOGIN + "?action=" + ApiPaths.ACTION_LOGOUT)
+    suspend fun logout(@Query(ApiPaths.SESSION) session: String?): Response<EmptyResponse>
+}

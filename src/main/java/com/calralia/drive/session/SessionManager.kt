@@ -1,0 +1,73 @@
+package com.calralia.drive.session
+
+import android.accounts.AccountManager
+import android.content.SharedPreferences
+import android.os.Bundle
+import androidx.preference.PreferenceManager
+import com.calralia.drive.OXDrive
+import com.calralia.drive.net.responses.AuthToken
+
+/**
+ * The signed-in session of the account: session id, user id and account name, kept in the preferences under the
+ * keys the security Session reads. A login waiting for its second factor holds its session id in memory only.
+ */
+class SessionManager private constructor() {
+    private val prefs: SharedPreferences
+        get() = PreferenceManager.getDefaultSharedPreferences(OXDrive.getInstance())
+
+    private var pendingSessionId: String? = null
+
+    var displayName: String? = null
+
+    val accountName: String?
+        get() = prefs.getString(KEY_ACCOUNT_NAME, null)
+
+    val sessionId: String?
+        get() = pendingSessionId ?: prefs.getString(KEY_SESSION_ID, null)
+
+    val userId: String
+        get() = prefs.getString(KEY_USER_ID, "")!!
+
+    val isLoggedIn: Boolean
+        get() = pendingSessionId == null && !prefs.getString(KEY_SESSION_ID, null).isNullOrEmpty()
+
+    /** Stores the session the server opened with [token]. */
+    fun start(accountName: String?, token: AuthToken) {
+        pendingSessionId = null
+        prefs.edit()
+            .putString(KEY_ACCOUNT_NAME, accountName)
+            .putString(KEY_SESSION_ID, token.sessionId)
+            .putString(KEY_USER_ID, token.userId)
+            .apply()
+    }
+
+    /** The server opened [sessionId] but waits for the second factor. */
+    fun await(accountName: String?, sessionId: String?) {
+        pendingSessionId = sessionId
+        prefs.edit().putString(KEY_ACCOUNT_NAME, accountName).apply()
+    }
+
+    fun clear() {
+        pendingSessionId = null
+        displayName = null
+        prefs.edit().remove(KEY_SESSION_ID).remove(KEY_USER_ID).apply()
+    }
+
+    fun getAccountBundle(): Bundle = Bundle().apply {
+        putString(AccountManager.KEY_ACCOUNT_NAME, accountName)
+        putString(AccountManager.KEY_AUTHTOKEN, sessionId)
+    }
+
+    companion object {
+        private const val KEY_ACCOUNT_NAME = "com.calralia.drive.model.security.SessionManager.mAccountName"
+        private const val KEY_SESSION_ID = "com.calralia.drive.model.security.SessionManager.mSessionId"
+        private const val KEY_USER_ID = "com.calralia.drive.model.security.SessionManager.mUserId"
+        private val instance = SessionManager()
+
+        @JvmStatic
+        fun getInstance() = instance
+
+        @JvmStatic
+        fun current() = instance
+    }
+}

@@ -1,0 +1,733 @@
+package com.calralia.drive.stub;
+
+import app.network.ApiPaths;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+
+/**
+ * STUB: a small stand-in for the drive server, for tests and the start runner. It is not the real server: it listens
+ * on a free loopback port and keeps everything in memory, but does the real work of each call the client makes
+ * (app.network.ApiPaths names them): login with user and password (and the MFA code where the account has one),
+ * sessions, server settings, user, quota, folders and files kept for real (list, upload, download, rename, move,
+ * copy, delete), versions, share links, trash, contacts, devices and timeline events.
+ * Accounts: anton/secret, and berta/secret with MFA code 246810.
+ */
+public final class DriveStubServer {
+    public static final long QUOTA_LIMIT = 1L << 30;
+
+    private final Gson gson = new Gson();
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+    private final Map<String, Session> sessions = new HashMap<>();
+    private final Map<String, String[]> links = new HashMap<>();
+    private HttpServer server;
+
+    static final class Account {
+        final String name, password, mfaCode, displayName, email, userId;
+        final TreeMap<String, Node> files = new TreeMap<>();
+        final List<Trashed> trash = new ArrayList<>();
+        final List<JsonObject> timeline = new ArrayList<>();
+
+        Account(String name, String password, String mfaCode, String displayName, int userId) {
+            this.name = name;
+            this.password = password;
+            this.mfaCode = mfaCode;
+            this.displayName = displayName;
+            this.email = name + "@example.org";
+            this.userId = String.valueOf(userId);
+            files.put("/", Node.folder());
+        }
+    }
+
+    static final class Session {
+        final String id = UUID.randomUUID().toString().replace("-", "");
+        final String mfaToken = UUID.randomUUID().toString();
+        final Account account;
+        final String client;
+        final long created = System.currentTimeMillis();
+        boolean mfaDone;
+
+        Session(Account account, String client) {
+            this.account = account;
+            this.client = client;
+            this.mfaDone = account.mfaCode == null;
+        }
+    }
+
+    static final class Node {
+        boolean dir;
+        final List<byte[]> versions = new ArrayList<>();
+        long created = System.currentTimeMillis(), modified = created;
+
+        static Node folder() {
+            Node n = new Node();
+            n.dir = true;
+            return n;
+        }
+
+        Node copy() {
+            Node n = new Node();
+            n.dir = dir;
+            n.versions.addAll(versions);
+            n.modified = modified;
+            return n;
+        }
+
+        byte[] content() {
+            return versions.isEmpty() ? new byte[0] : versions.get(versions.size() - 1);
+        }
+    }
+
+    static final class Trashed {
+        final String path;
+        final TreeMap<String, Node> nodes;
+        final long deleted = System.currentTimeMillis();
+
+        Trashed(String path, TreeMap<String, Node> nodes) {
+            this.path = path;
+            this.nodes = nodes;
+        }
+    }
+
+    /** A reply with an error: the HTTP status and the error fields OXResponse reads. */
+    static final class Failure extends Exception {
+        final int status;
+        final String code, categories;
+
+        Failure(int status, String code, String categories, String message) {
+            super(message);
+            this.status = status;
+            this.code = code;
+            this.categories = categories;
+        }
+    }
+
+    public DriveStubServer() {
+        addAccount(new Account("anton", "secret", null, "Anton Stub", 3));
+        addAccount(new Account("berta", "secret", "246810", "Berta Stub", 4));
+    }
+
+    private void addAccount(Account account) {
+        accounts.put(account.name, account);
+    }
+
+    /** Starts on a free loopback port; returns the base URL, e.g. {@code http://127.0.0.1:40123/}. */
+    public synchronized String start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::serve);
+        server.start();
+        return getUrl();
+    }
+
+    public String getUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        byte[] body = readAll(exchange.getRequestBody());
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/" + ApiPaths.LINK_PREFIX)) {
+                String[] target = links.get(path.substring(ApiPaths.LINK_PREFIX.length() + 1));
+                if (target == null) {
+                    throw new Failure(404, "LNK-1", "USER_INPUT", "No such link");
+                }
+                synchronized (this) {
+                    sendBytes(exchange, file(accounts.get(target[0]), target[1]).content(), target[1]);
+                }
+                return;
+            }
+            if (!path.startsWith("/api/")) {
+                throw new Failure(404, "SRV-1", "USER_INPUT", "Unknown path " + path);
+            }
+            Map<String, String> params = params(exchange.getRequestURI().getRawQuery());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            JsonObject json = null;
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                params.putAll(params(new String(body, StandardCharsets.UTF_8)));
+            } else if (type != null && type.startsWith("application/json") && body.length > 0) {
+                JsonElement parsed = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+                json = parsed.isJsonObject() ? parsed.getAsJsonObject() : null;
+            }
+            Object result;
+            synchronized (this) {
+                result = call(path.substring(5), params, json, body);
+            }
+            if (result instanceof byte[]) {
+                sendBytes(exchange, (byte[]) result, params.get(ApiPaths.NAME));
+            } else {
+                send(exchange, 200, result instanceof JsonObject ? (JsonObject) result : data(result));
+            }
+        } catch (Failure f) {
+            JsonObject error = new JsonObject();
+            error.addProperty("error", f.getMessage());
+            error.addProperty("error_desc", f.getMessage());
+            error.addProperty("error_id", UUID.randomUUID().toString());
+            error.addProperty("code", f.code);
+            error.addProperty("categories", f.categories);
+            error.addProperty("category", f.status == 401 ? 4 : 1);
+            send(exchange, f.status, error);
+        } catch (RuntimeException e) {
+            JsonObject error = new JsonObject();
+            error.addProperty("error", String.valueOf(e));
+            error.addProperty("error_id", UUID.randomUUID().toString());
+            error.addProperty("code", "SRV-2");
+            send(exchange, 500, error);
+        }
+    }
+
+    private Object call(String module, Map<String, String> p, JsonObject json, byte[] body) throws Failure {
+        String action = p.getOrDefault(ApiPaths.ACTION, "");
+        switch (module) {
+            case ApiPaths.MODULE_SERVER:
+                JsonObject version = new JsonObject();
+                version.addProperty("version", "8.0.0-stub");
+                return version;
+            case ApiPaths.MODULE_LOGIN:
+                return login(action, p, json);
+            default:
+                break;
+        }
+        Session session = sessions.get(p.get(ApiPaths.SESSION));
+        if (session == null || !session.mfaDone) {
+            throw new Failure(401, ApiPaths.ERROR_SESSION_EXPIRED, ApiPaths.CATEGORY_SESSION, "Your session expired");
+        }
+        Account a = session.account;
+        String root = p.getOrDefault(ApiPaths.PATH_PARAM, "/");
+        switch (module + "." + action) {
+            case ApiPaths.MODULE_CONFIG + "." + ApiPaths.ACTION_GET:
+                return config(a);
+            case ApiPaths.MODULE_QUOTA + "." + ApiPaths.ACTION_GET:
+                JsonObject quota = new JsonObject();
+                quota.add("quota", quotas(a));
+                quota.addProperty("manageLink", getUrl() + "quota");
+                return quota;
+            case ApiPaths.MODULE_USER + "." + ApiPaths.ACTION_GET:
+                JsonObject user = new JsonObject();
+                user.addProperty("id", a.userId);
+                user.addProperty("display_name", a.displayName);
+                user.addProperty("email1", a.email);
+                return user;
+            case ApiPaths.MODULE_FOLDERS + "." + ApiPaths.ACTION_ROOTS:
+                JsonArray roots = new JsonArray();
+                JsonObject privateRoot = new JsonObject();
+                privateRoot.addProperty("id", a.userId + ":/");
+                privateRoot.addProperty("path", "/");
+                roots.add(privateRoot);
+                return roots;
+            case ApiPaths.MODULE_FOLDERS + "." + ApiPaths.ACTION_LIST:
+                return list(a, root);
+            case ApiPaths.MODULE_FOLDERS + "." + ApiPaths.ACTION_CREATE:
+                String folder = join(root, need(p, ApiPaths.NAME));
+                folder(a, root);
+                if (a.files.containsKey(folder)) {
+                    throw new Failure(409, "FLS-3", "CONFLICT", "Exists already: " + folder);
+                }
+                a.files.put(folder, Node.folder());
+                return event(a, "create", folder, null);
+            case ApiPaths.MODULE_FILES + "." + ApiPaths.ACTION_UPLOAD:
+                return upload(a, root, need(p, ApiPaths.NAME), body);
+            case ApiPaths.MODULE_FILES + "." + ApiPaths.ACTION_DOWNLOAD:
+                Node node = file(a, join(root, need(p, ApiPaths.NAME)));
+                String v = p.get(ApiPaths.VERSION);
+                if (v == null) {
+                    return node.content();
+                }
+                int index = Integer.parseInt(v) - 1;
+                if (index < 0 || index >= node.versions.size()) {
+                    throw new Failure(404, "FLS-4", "USER_INPUT", "No version " + v);
+                }
+                return node.versions.get(index);
+            case ApiPaths.MODULE_FILES + "." + ApiPaths.ACTION_VERSIONS:
+                return versions(a, join(root, need(p, ApiPaths.NAME)));
+            case ApiPaths.MODULE_FILES + "." + ApiPaths.ACTION_RENAME:
+            case ApiPaths.MODULE_FOLDERS + "." + ApiPaths.ACTION_RENAME:
+                return move(a, root, join(parent(root), need(p, ApiPaths.NEW_NAME)), false);
+            case ApiPaths.MODULE_FILES + "." + ApiPaths.ACTION_MOVE:
+            case ApiPaths.MODULE_FOLDERS + "." + ApiPaths.ACTION_MOVE:
+                return move(a, root, join(need(p, ApiPaths.NEW_PATH), name(root)), false);
+            case ApiPaths.MODULE_FILES + "." + ApiPaths.ACTION_COPY:
+            case ApiPaths.MODULE_FOLDERS + "." + ApiPaths.ACTION_COPY:
+                return move(a, root, join(need(p, ApiPaths.NEW_PATH), name(root)), true);
+            case ApiPaths.MODULE_FILES + "." + ApiPaths.ACTION_DELETE:
+            case ApiPaths.MODULE_FOLDERS + "." + ApiPaths.ACTION_DELETE:
+                if (root.equals("/")) {
+                    throw new Failure(403, "FLS-5", "PERMISSION_DENIED", "The root folder stays");
+                }
+                a.trash.add(new Trashed(root, take(a, root)));
+                return event(a, "delete", root, null);
+            case ApiPaths.MODULE_TRASH + "." + ApiPaths.ACTION_STATS:
+                return trashStats(a);
+            case ApiPaths.MODULE_TRASH + "." + ApiPaths.ACTION_LIST:
+                JsonArray trash = new JsonArray();
+                for (Trashed t : a.trash) {
+                    trash.add(entry(t.path, t.nodes.get(t.path)));
+                }
+                return trash;
+            case ApiPaths.MODULE_TRASH + "." + ApiPaths.ACTION_RESTORE:
+                return restore(a, root);
+            case ApiPaths.MODULE_TRASH + "." + ApiPaths.ACTION_EMPTY:
+                a.trash.clear();
+                return event(a, "emptyTrash", "/", null);
+            case ApiPaths.MODULE_SHARES + "." + ApiPaths.ACTION_LINK:
+                return link(a, root);
+            case ApiPaths.MODULE_SHARES + "." + ApiPaths.ACTION_LIST:
+                return shares(a);
+            case ApiPaths.MODULE_SHARES + "." + ApiPaths.ACTION_DELETE:
+                links.values().removeIf(t -> t[0].equals(a.name) && t[1].equals(root));
+                return event(a, "unshare", root, null);
+            case ApiPaths.MODULE_CONTACTS + "." + ApiPaths.ACTION_SEARCH:
+                String query = p.getOrDefault(ApiPaths.QUERY, "").toLowerCase();
+                JsonArray rows = new JsonArray();
+                for (Account other : accounts.values()) {
+                    if (other != a && (other.displayName + " " + other.email).toLowerCase().contains(query)) {
+                        JsonArray row = new JsonArray();
+                        row.add(other.userId);
+                        row.add(other.displayName);
+                        row.add(other.email);
+                        rows.add(row);
+                    }
+                }
+                return rows;
+            case ApiPaths.MODULE_DEVICES + "." + ApiPaths.ACTION_LIST:
+                JsonArray devices = new JsonArray();
+                for (Session s : sessions.values()) {
+                    if (s.account == a) {
+                        JsonObject device = new JsonObject();
+                        device.addProperty("id", s.id.substring(0, 8));
+                        device.addProperty("client", s.client);
+                        device.addProperty("created", s.created);
+                        devices.add(device);
+                    }
+                }
+                return devices;
+            case ApiPaths.MODULE_TIMELINE + "." + ApiPaths.ACTION_LIST:
+                JsonArray events = new JsonArray();
+                for (int i = a.timeline.size() - 1; i >= 0; i--) {
+                    events.add(a.timeline.get(i));
+                }
+                return events;
+            default:
+                throw new Failure(400, "SRV-3", "USER_INPUT", "Unknown action " + module + "?action=" + action);
+        }
+    }
+
+    private JsonObject login(String action, Map<String, String> p, JsonObject json) throws Failure {
+        if (ApiPaths.ACTION_LOGIN.equals(action)) {
+            Account a = accounts.get(p.getOrDefault(ApiPaths.NAME, ""));
+            if (a == null || !a.password.equals(p.get(ApiPaths.PASSWORD))) {
+                throw new Failure(401, ApiPaths.ERROR_LOGIN_FAILED, "USER_INPUT", "The user name or password is wrong");
+            }
+            Session s = new Session(a, p.getOrDefault(ApiPaths.CLIENT, "unknown"));
+            sessions.put(s.id, s);
+            if (!s.mfaDone) {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("session", s.id);
+                reply.addProperty("mfa_required", true);
+                reply.addProperty("mfa_token", s.mfaToken);
+                return reply;
+            }
+            return authToken(s);
+        }
+        Session s = sessions.get(p.get(ApiPaths.SESSION));
+        if (s == null) {
+            throw new Failure(401, ApiPaths.ERROR_SESSION_EXPIRED, ApiPaths.CATEGORY_SESSION, "Your session expired");
+        }
+        switch (action) {
+            case ApiPaths.ACTION_MFA_PREPARE:
+                JsonObject prepared = new JsonObject();
+                prepared.addProperty("mfa_token", s.mfaToken);
+                return data(prepared);
+            case ApiPaths.ACTION_MFA_SUBMIT:
+                String code = json != null && json.has("code") ? json.get("code").getAsString() : p.get("code");
+                if (!s.mfaToken.equals(p.get(ApiPaths.TOKEN)) || s.account.mfaCode == null
+                        || !s.account.mfaCode.equals(code)) {
+                    throw new Failure(401, ApiPaths.ERROR_MFA_FAILED, "USER_INPUT", "The code is wrong");
+                }
+                s.mfaDone = true;
+                return authToken(s);
+            case ApiPaths.ACTION_LOGOUT:
+                sessions.remove(s.id);
+                return data(new JsonObject());
+            default:
+                throw new Failure(400, "SRV-3", "USER_INPUT", "Unknown login action " + action);
+        }
+    }
+
+    private JsonObject authToken(Session s) {
+        JsonObject token = new JsonObject();
+        token.addProperty("session", s.id);
+        token.addProperty("user", s.account.name);
+        token.addProperty("user_id", s.account.userId);
+        token.addProperty("context_id", 1);
+        token.addProperty("random", UUID.randomUUID().toString());
+        token.addProperty("locale", "en_US");
+        return token;
+    }
+
+    private JsonObject config(Account a) {
+        JsonObject config = new JsonObject();
+        config.add("quota", quotas(a));
+        config.addProperty("helpLink", getUrl() + "help");
+        config.addProperty("quotaManageLink", getUrl() + "quota");
+        JsonObject names = new JsonObject();
+        names.addProperty("/Documents", "Documents");
+        names.addProperty("/Documents/Templates", "Templates");
+        names.addProperty("/Music", "Music");
+        names.addProperty("/Pictures", "Pictures");
+        config.add("localizedFolderNames", names);
+        config.addProperty("serverVersion", "8.0.0-stub");
+        config.addProperty("supportedApiVersion", 8);
+        JsonArray capabilities = new JsonArray();
+        capabilities.add("trash");
+        capabilities.add("share_links");
+        capabilities.add("versions");
+        config.add("capabilities", capabilities);
+        config.addProperty("hasTrashFolder", true);
+        config.addProperty("maxConcurrentSyncFiles", 4);
+        return config;
+    }
+
+    private JsonArray quotas(Account a) {
+        long used = 0;
+        long count = 0;
+        for (Node n : a.files.values()) {
+            if (!n.dir) {
+                used += n.content().length;
+                count++;
+            }
+        }
+        JsonArray quotas = new JsonArray();
+        quotas.add(quota("storage", QUOTA_LIMIT, used));
+        quotas.add(quota("file", -1, count));
+        return quotas;
+    }
+
+    private static JsonObject quota(String type, long limit, long use) {
+        JsonObject q = new JsonObject();
+        q.addProperty("type", type);
+        q.addProperty("limit", limit);
+        q.addProperty("use", use);
+        return q;
+    }
+
+    private JsonObject list(Account a, String path) throws Failure {
+        folder(a, path);
+        JsonArray files = new JsonArray(), directories = new JsonArray();
+        for (Map.Entry<String, Node> e : a.files.tailMap(path, false).entrySet()) {
+            if (!e.getKey().startsWith(path.equals("/") ? "/" : path + "/")) {
+                break;
+            }
+            if (parent(e.getKey()).equals(path)) {
+                (e.getValue().dir ? directories : files).add(entry(e.getKey(), e.getValue()));
+            }
+        }
+        JsonObject listing = new JsonObject();
+        listing.add("files", files);
+        listing.add("directories", directories);
+        return listing;
+    }
+
+    private JsonObject entry(String path, Node n) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", path);
+        o.addProperty("name", name(path));
+        o.addProperty("path", parent(path));
+        o.addProperty("created", n.created);
+        o.addProperty("modified", n.modified);
+        if (!n.dir) {
+            o.addProperty("checksum", md5(n.content()));
+            o.addProperty("size", n.content().length);
+            o.addProperty("version", String.valueOf(n.versions.size()));
+            o.addProperty("number_of_versions", n.versions.size());
+            String type = URLConnection.guessContentTypeFromName(name(path));
+            o.addProperty("content_type", type == null ? "application/octet-stream" : type);
+        }
+        boolean shared = false;
+        for (String[] t : links.values()) {
+            shared |= t[1].equals(path);
+        }
+        o.addProperty("shared", shared);
+        return o;
+    }
+
+    private JsonObject upload(Account a, String path, String name, byte[] body) throws Failure {
+        folder(a, path);
+        String target = join(path, name);
+        Node node = a.files.get(target);
+        if (node != null && node.dir) {
+            throw new Failure(409, "FLS-3", "CONFLICT", "A folder has this name: " + target);
+        }
+        long used = 0;
+        for (Node n : a.files.values()) {
+            used += n.dir ? 0 : n.content().length;
+        }
+        if (used + body.length > QUOTA_LIMIT) {
+            throw new Failure(413, ApiPaths.ERROR_QUOTA, "CAPACITY", "The quota is exceeded");
+        }
+        if (node == null) {
+            node = new Node();
+            a.files.put(target, node);
+        }
+        node.versions.add(body);
+        node.modified = System.currentTimeMillis();
+        event(a, node.versions.size() == 1 ? "upload" : "update", target, null);
+        return entry(target, node);
+    }
+
+    private JsonArray versions(Account a, String path) throws Failure {
+        Node node = file(a, path);
+        JsonArray versions = new JsonArray();
+        for (int i = node.versions.size() - 1; i >= 0; i--) {
+            JsonObject v = new JsonObject();
+            v.addProperty("version", String.valueOf(i + 1));
+            v.addProperty("name", name(path));
+            v.addProperty("path", parent(path));
+            v.addProperty("checksum", md5(node.versions.get(i)));
+            v.addProperty("size", node.versions.get(i).length);
+            v.addProperty("current", i == node.versions.size() - 1);
+            versions.add(v);
+        }
+        return versions;
+    }
+
+    private JsonObject move(Account a, String from, String to, boolean copy) throws Failure {
+        if (!a.files.containsKey(from) || from.equals("/")) {
+            throw new Failure(404, "FLS-1", "USER_INPUT", "Not found: " + from);
+        }
+        folder(a, parent(to));
+        if (a.files.containsKey(to)) {
+            throw new Failure(409, "FLS-3", "CONFLICT", "Exists already: " + to);
+        }
+        if ((to + "/").startsWith(from + "/")) {
+            throw new Failure(409, "FLS-6", "USER_INPUT", "A folder cannot go into itself");
+        }
+        TreeMap<String, Node> nodes = copy ? subtree(a, from) : take(a, from);
+        for (Map.Entry<String, Node> e : nodes.entrySet()) {
+            a.files.put(to + e.getKey().substring(from.length()), copy ? e.getValue().copy() : e.getValue());
+        }
+        return event(a, copy ? "copy" : "move", from, to);
+    }
+
+    private JsonObject restore(Account a, String path) throws Failure {
+        for (Trashed t : a.trash) {
+            if (t.path.equals(path)) {
+                folder(a, parent(path));
+                if (a.files.containsKey(path)) {
+                    throw new Failure(409, "FLS-3", "CONFLICT", "Exists already: " + path);
+                }
+                a.files.putAll(t.nodes);
+                a.trash.remove(t);
+                return event(a, "restore", path, null);
+            }
+        }
+        throw new Failure(404, "FLS-1", "USER_INPUT", "Not in the trash: " + path);
+    }
+
+    private JsonObject trashStats(Account a) {
+        long size = 0, files = 0, folders = 0;
+        for (Trashed t : a.trash) {
+            for (Node n : t.nodes.values()) {
+                size += n.content().length;
+                files += n.dir ? 0 : 1;
+                folders += n.dir ? 1 : 0;
+            }
+        }
+        JsonObject stats = new JsonObject();
+        stats.addProperty("totalSize", size);
+        stats.addProperty("numFiles", files);
+        stats.addProperty("numFolders", folders);
+        return stats;
+    }
+
+    private JsonObject link(Account a, String path) throws Failure {
+        if (!a.files.containsKey(path)) {
+            throw new Failure(404, "FLS-1", "USER_INPUT", "Not found: " + path);
+        }
+        String token = null;
+        for (Map.Entry<String, String[]> e : links.entrySet()) {
+            if (e.getValue()[0].equals(a.name) && e.getValue()[1].equals(path)) {
+                token = e.getKey();
+            }
+        }
+        boolean isNew = token == null;
+        if (isNew) {
+            token = UUID.randomUUID().toString().replace("-", "");
+            links.put(token, new String[]{a.name, path});
+            event(a, "share", path, null);
+        }
+        JsonObject link = new JsonObject();
+        link.addProperty("url", getUrl() + ApiPaths.LINK_PREFIX + token);
+        link.addProperty("is_new", isNew);
+        link.addProperty("checksum", a.files.get(path).dir ? null : md5(a.files.get(path).content()));
+        return link;
+    }
+
+    private JsonObject shares(Account a) {
+        JsonArray files = new JsonArray(), directories = new JsonArray();
+        for (String[] t : links.values()) {
+            Node n = t[0].equals(a.name) ? a.files.get(t[1]) : null;
+            if (n != null) {
+                (n.dir ? directories : files).add(entry(t[1], n));
+            }
+        }
+        JsonObject shared = new JsonObject();
+        shared.add("files", files);
+        shared.add("directories", directories);
+        return shared;
+    }
+
+    private JsonObject event(Account a, String action, String path, String target) {
+        JsonObject e = new JsonObject();
+        e.addProperty("action", action);
+        e.addProperty("path", path);
+        if (target != null) {
+            e.addProperty("target", target);
+        }
+        e.addProperty("time", System.currentTimeMillis());
+        a.timeline.add(e);
+        return e;
+    }
+
+    private TreeMap<String, Node> subtree(Account a, String path) {
+        TreeMap<String, Node> nodes = new TreeMap<>();
+        for (Map.Entry<String, Node> e : a.files.tailMap(path, true).entrySet()) {
+            if (!e.getKey().equals(path) && !e.getKey().startsWith(path + "/")) {
+                break;
+            }
+            nodes.put(e.getKey(), e.getValue());
+        }
+        return nodes;
+    }
+
+    private TreeMap<String, Node> take(Account a, String path) throws Failure {
+        if (!a.files.containsKey(path)) {
+            throw new Failure(404, "FLS-1", "USER_INPUT", "Not found: " + path);
+        }
+        TreeMap<String, Node> nodes = subtree(a, path);
+        a.files.keySet().removeAll(nodes.keySet());
+        return nodes;
+    }
+
+    private static Node folder(Account a, String path) throws Failure {
+        Node n = a.files.get(path);
+        if (n == null || !n.dir) {
+            throw new Failure(404, "FLS-2", "USER_INPUT", "No such folder: " + path);
+        }
+        return n;
+    }
+
+    private static Node file(Account a, String path) throws Failure {
+        Node n = a.files.get(path);
+        if (n == null || n.dir) {
+            throw new Failure(404, "FLS-1", "USER_INPUT", "No such file: " + path);
+        }
+        return n;
+    }
+
+    private static String need(Map<String, String> p, String key) throws Failure {
+        String value = p.get(key);
+        if (value == null || value.isEmpty() || value.contains("/") && !key.equals(ApiPaths.NEW_PATH)) {
+            throw new Failure(400, "SRV-4", "USER_INPUT", "Missing or bad parameter " + key);
+        }
+        return value;
+    }
+
+    private static String join(String dir, String name) {
+        return dir.endsWith("/") ? dir + name : dir + "/" + name;
+    }
+
+    private static String parent(String path) {
+        int slash = path.lastIndexOf('/');
+        return slash <= 0 ? "/" : path.substring(0, slash);
+    }
+
+    private static String name(String path) {
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private JsonObject data(Object value) {
+        JsonObject reply = new JsonObject();
+        reply.add("data", value instanceof JsonElement ? (JsonElement) value : gson.toJsonTree(value));
+        return reply;
+    }
+
+    private static Map<String, String> params(String raw) {
+        Map<String, String> params = new HashMap<>();
+        if (raw != null && !raw.isEmpty()) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+                params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return params;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, JsonObject json) throws IOException {
+        byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void sendBytes(HttpExchange exchange, byte[] bytes, String name) throws IOException {
+        String type = name == null ? null : URLConnection.guessContentTypeFromName(name);
+        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Runs the stub alone: {@code java ... com.calralia.drive.stub.DriveStubServer}; prints its URL. */
+    public static void main(String[] args) throws IOException {
+        System.out.println(new DriveStubServer().start());
+    }
+}
