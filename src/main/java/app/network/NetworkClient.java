@@ -8,7 +8,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.OkHttpClient;
 import logging.Logger2;
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
