@@ -6,12 +6,17 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.DefaultConstructorMarker
 
 /**
  * Builds an HTTP client and endpoint services for [baseUrl]. Every client shares one dispatcher, so
  * [Companion.instance] cancels the calls of all of them; each request carries NetworkClient's headers.
  */
-class ApiBuilder(private val baseUrl: String, private val followRedirects: Boolean = false) {
+class ApiBuilder(private val baseUrl: String, private val followRedirects: Boolean) {
+
+    /** [followRedirects] is left at false where bit 2 of [mask] is set (the Java form of a default argument). */
+    constructor(baseUrl: String, followRedirects: Boolean, mask: Int, marker: DefaultConstructorMarker?) :
+            this(baseUrl, mask and 2 == 0 && followRedirects)
 
     val clientBuilder: OkHttpClient.Builder
         get() = OkHttpClient.Builder()

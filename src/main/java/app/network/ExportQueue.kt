@@ -146,7 +146,7 @@ object ExportQueue {
     } catch (e: CancellationException) {
         throw e
     } catch (t: Throwable) {
-        ApiResponse(null, eventOf(getErrorFromThrowable<EmptyResponse>(t), null, null), null)
+        ApiResponse(null, eventOf(getErrorFromThrowable<EmptyResponse>(t) as ApiResult.Error, null, null), null)
     }
 
     private suspend fun executeRaw(call: suspend () -> Response<ResponseBody>): ApiResponse = try {
@@ -160,7 +160,7 @@ object ExportQueue {
     } catch (e: CancellationException) {
         throw e
     } catch (t: Throwable) {
-        ApiResponse(null, eventOf(getErrorFromThrowable<EmptyResponse>(t), null, null), null)
+        ApiResponse(null, eventOf(getErrorFromThrowable<EmptyResponse>(t) as ApiResult.Error, null, null), null)
     }
 
     /** The error fields of a failed HTTP reply; null when its body is no error reply. */

@@ -50,7 +50,7 @@ public final class NetworkClient {
      * Calling it again replaces all three clients and rewrites the User-Agent entry.
      */
     public static final void initClients() throws UnsupportedEncodingException {
-        String baseUrl = AppSettings.getString$default(AppSettings.INSTANCE, "com.calralia.drive.model.Settings.mServerBaseUrl", (String) null, 2, (Object) null);
+        String baseUrl = AppSettings.INSTANCE.getString("com.calralia.drive.model.Settings.mServerBaseUrl", "");
         // An empty stored URL falls through to the throw below; nothing is assigned in that case.
         if (baseUrl.length() != 0) {
             // Each client gets its own ApiBuilder, so the three clients and endpoint sets do not

@@ -111,6 +111,15 @@ public final class DriveStubServer {
         }
     }
 
+    /** A reply sent as it is, not as the "data" of the reply. */
+    static final class Raw {
+        final JsonObject json;
+
+        Raw(JsonObject json) {
+            this.json = json;
+        }
+    }
+
     /** A reply with an error: the HTTP status and the error fields OXResponse reads. */
     static final class Failure extends Exception {
         final int status;
@@ -182,7 +191,7 @@ public final class DriveStubServer {
             if (result instanceof byte[]) {
                 sendBytes(exchange, (byte[]) result, params.get(ApiPaths.NAME));
             } else {
-                send(exchange, 200, result instanceof JsonObject ? (JsonObject) result : data(result));
+                send(exchange, 200, result instanceof Raw ? ((Raw) result).json : data(result));
             }
         } catch (Failure f) {
             JsonObject error = new JsonObject();
@@ -326,7 +335,9 @@ public final class DriveStubServer {
                         devices.add(device);
                     }
                 }
-                return devices;
+                JsonObject results = new JsonObject();
+                results.add("results", devices);
+                return new Raw(results);
             case ApiPaths.MODULE_TIMELINE + "." + ApiPaths.ACTION_LIST:
                 JsonArray events = new JsonArray();
                 for (int i = a.timeline.size() - 1; i >= 0; i--) {
@@ -338,7 +349,7 @@ public final class DriveStubServer {
         }
     }
 
-    private JsonObject login(String action, Map<String, String> p, JsonObject json) throws Failure {
+    private Raw login(String action, Map<String, String> p, JsonObject json) throws Failure {
         if (ApiPaths.ACTION_LOGIN.equals(action)) {
             Account a = accounts.get(p.getOrDefault(ApiPaths.NAME, ""));
             if (a == null || !a.password.equals(p.get(ApiPaths.PASSWORD))) {
@@ -351,7 +362,7 @@ public final class DriveStubServer {
                 reply.addProperty("session", s.id);
                 reply.addProperty("mfa_required", true);
                 reply.addProperty("mfa_token", s.mfaToken);
-                return reply;
+                return new Raw(reply);
             }
             return authToken(s);
         }
@@ -363,7 +374,7 @@ public final class DriveStubServer {
             case ApiPaths.ACTION_MFA_PREPARE:
                 JsonObject prepared = new JsonObject();
                 prepared.addProperty("mfa_token", s.mfaToken);
-                return data(prepared);
+                return new Raw(data(prepared));
             case ApiPaths.ACTION_MFA_SUBMIT:
                 String code = json != null && json.has("code") ? json.get("code").getAsString() : p.get("code");
                 if (!s.mfaToken.equals(p.get(ApiPaths.TOKEN)) || s.account.mfaCode == null
@@ -374,13 +385,13 @@ public final class DriveStubServer {
                 return authToken(s);
             case ApiPaths.ACTION_LOGOUT:
                 sessions.remove(s.id);
-                return data(new JsonObject());
+                return new Raw(data(new JsonObject()));
             default:
                 throw new Failure(400, "SRV-3", "USER_INPUT", "Unknown login action " + action);
         }
     }
 
-    private JsonObject authToken(Session s) {
+    private Raw authToken(Session s) {
         JsonObject token = new JsonObject();
         token.addProperty("session", s.id);
         token.addProperty("user", s.account.name);
@@ -388,7 +399,7 @@ public final class DriveStubServer {
         token.addProperty("context_id", 1);
         token.addProperty("random", UUID.randomUUID().toString());
         token.addProperty("locale", "en_US");
-        return token;
+        return new Raw(token);
     }
 
     private JsonObject config(Account a) {

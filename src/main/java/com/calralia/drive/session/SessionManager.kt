@@ -3,7 +3,6 @@ package com.calralia.drive.session
 import android.accounts.AccountManager
 import android.content.SharedPreferences
 import android.os.Bundle
-import androidx.preference.PreferenceManager
 import com.calralia.drive.OXDrive
 import com.calralia.drive.net.responses.AuthToken
 
@@ -13,7 +12,7 @@ import com.calralia.drive.net.responses.AuthToken
  */
 class SessionManager private constructor() {
     private val prefs: SharedPreferences
-        get() = PreferenceManager.getDefaultSharedPreferences(OXDrive.getInstance())
+        get() = OXDrive.getInstance().preferences
 
     private var pendingSessionId: String? = null
 
