@@ -14,6 +14,7 @@ import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import com.calralia.drive.stub.DriveStubServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -29,7 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The app's start in its host: Robolectric creates the Application from the manifest, then this launches the
  * manifest's launcher activity, or the activity named by -Dactivity=CLASS, or a VIEW intent of -Durl=URI, runs the
- * looper, prints what the screen shows and writes a screenshot to target/screen.png.
+ * looper, prints what the screen shows and writes a screenshot to target/screen.png. The app talks to the stub drive
+ * server (stubs/server), started first on a free loopback port and stored as the server URL.
  * Run: mvn -q test -Dtest=RunApp [-Dactivity=...] [-Durl=...] (not part of the test suite: no "Test" in its name).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +41,10 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        String server = new DriveStubServer().start();
+        OXDrive.getInstance().getPreferencesEditor()
+                .putString("com.calralia.drive.model.Settings.mServerBaseUrl", server).commit();
+        System.out.println("Drive server (stub): " + server);
         Intent intent = startIntent();
         if (intent == null) {
             System.out.println("The manifest has no launcher activity; name one with -Dactivity=CLASS");
