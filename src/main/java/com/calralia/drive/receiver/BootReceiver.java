@@ -8,7 +8,7 @@ import androidx.work.r;
 import androidx.work.x;
 
 import com.calralia.drive.OXDrive;
-import com.calralia.drive.account.SessionManager;
+import com.calralia.drive.session.SessionManager;
 import com.calralia.drive.settings.AppConfig;
 import com.calralia.drive.settings.DriveSettings;
 import com.calralia.drive.quota.ScheduleCheckQuotaWorker;

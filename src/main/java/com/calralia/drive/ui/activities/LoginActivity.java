@@ -24,7 +24,7 @@ import com.calralia.drive.data.events.SyncErrorEvent;
 import com.calralia.drive.data.events.SyncErrorType;
 import com.calralia.drive.auth.AuthManager;
 import com.calralia.drive.auth.Credentials;
-import com.calralia.drive.auth.SessionManager;
+import com.calralia.drive.session.SessionManager;
 import com.calralia.drive.config.AppConfig;
 import com.calralia.drive.view.common.errors.ErrorHandler;
 import com.calralia.drive.ui.activities.root.AccountAuthenticatorActivity;
