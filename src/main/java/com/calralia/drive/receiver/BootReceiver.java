@@ -8,7 +8,7 @@ import androidx.work.r;
 import androidx.work.x;
 
 import com.calralia.drive.OXDrive;
-import com.calralia.drive.account.SessionManager;
+import com.calralia.drive.session.SessionManager;
 import com.calralia.drive.config.AppConfig;
 import com.calralia.drive.DriveSettings;
 import com.calralia.drive.quota.ScheduleCheckQuotaWorker;
