@@ -7,7 +7,7 @@ import com.calralia.drive.R
 import com.calralia.drive.sync.launchTask
 import com.calralia.drive.sync.startTask
 import app.core.VersionInfo
-import events.ErrorEvent
+import app.bottomsheet.AppError
 import events.GuardDecryptEvent
 import kotlinx.coroutines.Dispatchers
 import app.files.FileInfo
@@ -73,7 +73,7 @@ object SyncPlanner {
             block.invoke()
             exportRequest.invoke(null)
         } catch (tr : Throwable) {
-            postEvent(ErrorEvent.fromThrowable(tr))
+            postEvent(AppError.from(tr))
             exportRequest.invoke(tr)
         }
     }

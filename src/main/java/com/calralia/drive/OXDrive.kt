@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import androidx.preference.PreferenceManager
+import app.account.AccountStore
 import app.log.FileLogger
 import app.settings.AppSettings
 import app.sync2.createErrorChannel
@@ -33,7 +34,7 @@ class OXDrive : Application() {
         super.onCreate()
         instance = this
         Timber.plant(FileLogger.INSTANCE)
-        AppUpgrades { AppSettings.isServerConfigured() }.start()
+        AppUpgrades { AccountStore.isLoggedIn() }.start()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createProgressChannel()
             createSilentChannel()

@@ -86,7 +86,7 @@ class InfostoreDownloadDialogActivity : BaseDialogActivity() {
             return
         }
 
-        EventBus.getDefault().post(AppError.create(t))
+        EventBus.getDefault().post(AppError.from(t))
         this.finish()
     }
 
