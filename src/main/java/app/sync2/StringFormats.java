@@ -3,7 +3,7 @@ package app.sync2;
 import android.content.Context;
 import android.view.View;
 
-import api.ApiException;
+import network.ApiException;
 
 import com.calralia.drive.sync.SyncWorker;
 

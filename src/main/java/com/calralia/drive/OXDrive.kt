@@ -33,7 +33,7 @@ class OXDrive : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        Timber.plant(FileLogger.INSTANCE)
+        if (FileLogger.INSTANCE !in Timber.forest()) Timber.plant(FileLogger.INSTANCE)
         AppUpgrades { AccountStore.isLoggedIn() }.start()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createProgressChannel()

@@ -213,7 +213,7 @@ public final class AutomaticUploadAlertDialogActivity extends BaseDialogActivity
                 UploadWarning.Reason restriction = null;
                 if (count.element == 0) {
                     restriction = UploadWarning.Reason.EMPTY;
-                } else if (!NetworkState.instance.isWifi() && NetworkState.instance.isConnected() && !AppSettings.getBoolean$default(AppSettings.instance, "com.calralia.drive.model.Settings.mAutomaticUploadWaitForWifi", false, 2, null)) {
+                } else if (!NetworkState.instance.isWifi() && NetworkState.instance.isConnected() && !AppSettings.getBoolean$default(AppSettings.INSTANCE, "com.calralia.drive.model.Settings.mAutomaticUploadWaitForWifi", false, 2, null)) {
                     restriction = UploadWarning.Reason.DATA;
                 } else if (size.element >= 2147483648L) {
                     // 2 GiB

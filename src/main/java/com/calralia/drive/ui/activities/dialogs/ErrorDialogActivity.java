@@ -167,7 +167,7 @@ public final class ErrorDialogActivity extends BaseDialogActivity {
      * see the new state.
      */
     private final void restartApp() {
-        AppSettings appSettings = AppSettings.instance;
+        AppSettings appSettings = AppSettings.INSTANCE;
         appSettings.clear();
         AppSettings.putInt$default(appSettings, "com.calralia.drive.model.Settings.mAppStartState", 4, null, 4, null);
         EventBus.post(new ResetEvent());
@@ -177,7 +177,7 @@ public final class ErrorDialogActivity extends BaseDialogActivity {
 
     private final void logout(Context context) {
         // Settings are cleared before logout starts.
-        AppSettings.instance.clear();
+        AppSettings.INSTANCE.clear();
         LogoutActivity.Companion.start(context);
     }
 
