@@ -104,12 +104,15 @@ def unpack_aars():
         if not os.path.exists(d + '/.done'):
             shutil.rmtree(d, ignore_errors=True)
             zipfile.ZipFile(aar).extractall(d)
-            classes = os.path.join(target, 'test-aar-classes' if test else 'classes')
-            if os.path.exists(d + '/classes.jar'):
-                zipfile.ZipFile(d + '/classes.jar').extractall(classes)
             if os.path.isdir(d + '/res'):
                 unknown |= fix_res(d, known)
             open(d + '/.done', 'w').close()
+        classes = os.path.join(target, 'test-aar-classes' if test else 'classes')
+        marker = os.path.join(classes, 'META-INF', 'aar-' + os.path.basename(d))
+        if os.path.exists(d + '/classes.jar') and not os.path.exists(marker):
+            zipfile.ZipFile(d + '/classes.jar').extractall(classes)
+            os.makedirs(os.path.dirname(marker), exist_ok=True)
+            open(marker, 'w').close()
         if not test and os.path.isdir(d + '/res'):
             pkg = re.search(r'package="([^"]+)"', open(d + '/AndroidManifest.xml').read()).group(1)
             libs.append((d + '/res', pkg))
