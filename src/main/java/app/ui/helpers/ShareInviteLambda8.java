@@ -1,116 +1,118 @@
 package app.ui.helpers;
 
-import A0.e_2;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.layout.LayoutKt;
 
-import L.N0_2;
-import L.S_2;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import P.R0_2;
-import P.v1_2;
+import app.ui.composables.ComposeCalls;
+import androidx.compose.material3.MaterialTheme;
 
-import Q0.h_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
-import c0.c_2;
-import c0.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import q8.a_2;
-import q8.p_2;
-import q8.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import r8.s_2;
-import r8.t_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import v0.D_2;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import x0.g_2;
-
-import y.H_2;
-import y.I_2;
-import y.J_2;
-import y.L_2;
-import y.b_2;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.Arrangement;
 
 // Button content: a vertically centered row with leading space, icon, spacing, themed label and a filler.
-final class ShareInviteLambda8 extends t_2 implements q_2 {
+final class ShareInviteLambda8 extends Lambda implements Function3 {
     public static final ShareInviteLambda8 INSTANCE = new ShareInviteLambda8();
 
     ShareInviteLambda8() {
         super(3);
     }
 
-    public final void content(I_2 buttonScope, P.l_2 composer, int i) {
-        s_2.f(buttonScope, "$this$OxButton");
+    public final void content(RowScope buttonScope, Composer composer, int i) {
+        Intrinsics.checkNotNullParameter(buttonScope, "$this$OxButton");
         // Skips recomposition when neither argument changed (masked by 81) and the composer allows
         // skipping.
-        if (((i & 81) != 16) || !composer.s()) {
-            if (P.o_2.G()) {
-                P.o_2.S(-1181565575, i, -1, "com.calralia.drive.ui.activities.ComposableSingletons$ShareInviteActivityKt.lambda-8.<anonymous> (ShareInviteActivity.kt:1140)");
+        if (((i & 81) != 16) || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1181565575, i, -1, "com.calralia.drive.ui.activities.ComposableSingletons$ShareInviteActivityKt.lambda-8.<anonymous> (ShareInviteActivity.kt:1140)");
             }
-            i_2.a_2 companion = i_2.a_5;
-            c_2.c_3 vertical = c_2.a.g();
-            // Opens a group; each e must be matched by one of the closing M calls at the end, in
-            // reverse order.
-            composer.e(693286680);
-            D_2 rowMeasurePolicy = H_2.a(b_2.a.e(), vertical, composer, 48);
-            composer.e(-1323940314);
-            int currentCompositeKeyHash = P.i_2.a(composer, 0);
-            P.w_2 currentCompositionLocalMap = composer.C();
-            g_2.a_2 companion2 = g_2.m;
-            a_2 constructor = companion2.a();
-            q_2 materializerOf = v0.v_2.a(companion);
+            Modifier.Companion companion = Modifier.Companion;
+            Alignment.Vertical vertical = Alignment.Companion.getCenterVertically();
+            // Opens a group; each startReplaceableGroup must be matched by one of the closing
+            // endReplaceableGroup calls at the end, in reverse order.
+            composer.startReplaceableGroup(693286680);
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), vertical, composer, 48);
+            composer.startReplaceableGroup(-1323940314);
+            int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
+            Function0 constructor = companion2.getConstructor();
+            Function3 materializerOf = LayoutKt.modifierMaterializerOf(companion);
             // A layout node can only be emitted inside a composer with an applier, so it fails
             // fast otherwise.
-            if (composer.t() == null) {
-                P.i_2.c();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.r();
+            composer.startReusableNode();
             // On first composition the node is created through the constructor; later it reuses
             // the existing node.
-            if (composer.l()) {
-                composer.Q(constructor);
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.E();
+                composer.useNode();
             }
-            P.l_2 nodeComposer = v1_2.a(composer);
-            v1_2.b(nodeComposer, rowMeasurePolicy, companion2.c());
-            v1_2.b(nodeComposer, currentCompositionLocalMap, companion2.e());
-            p_2 setCompositeKeyHash = companion2.b();
+            Composer nodeComposer = composer;
+            ComposeCalls.updaterSet(nodeComposer, rowMeasurePolicy, companion2.getSetMeasurePolicy());
+            ComposeCalls.updaterSet(nodeComposer, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = companion2.getSetCompositeKeyHash();
             // The key hash is written only when inserting or when it differs, so unchanged nodes
             // are not updated again.
-            if (nodeComposer.l() || !s_2.a(nodeComposer.f(), currentCompositeKeyHash)) {
-                nodeComposer.H(currentCompositeKeyHash);
-                nodeComposer.G(currentCompositeKeyHash, setCompositeKeyHash);
+            if (nodeComposer.getInserting() || !Intrinsics.areEqual(nodeComposer.rememberedValue(), currentCompositeKeyHash)) {
+                nodeComposer.updateRememberedValue(currentCompositeKeyHash);
+                nodeComposer.apply(currentCompositeKeyHash, setCompositeKeyHash);
             }
-            materializerOf.j(R0_2.a(R0_2.b(composer)), composer, 0);
-            composer.e(2058660585);
-            J_2 slotMarker = J_2.a;
+            materializerOf.invoke(ComposeCalls.skippableUpdater(composer), composer, 0);
+            composer.startReplaceableGroup(2058660585);
+            RowScopeInstance slotMarker = RowScopeInstance.INSTANCE;
             // An 8 leading gap indents the icon, the only layout difference from the otherwise
             // matching themed button.
-            L_2.a(androidx.compose.foundation.layout.p_2.r(companion, h_2.g(8)), composer, 6);
+            SpacerKt.Spacer(ComposeCalls.width(companion, 8.0f), composer, 6);
             // The icon reuses the label string as its content description.
-            L.L_2.a(e_2.d(2131231040, composer, 6), A0.h_2.a(2131952558, composer, 6), null, 0L, composer, 8, 12);
-            L_2.a(androidx.compose.foundation.layout.p_2.r(companion, h_2.g(16)), composer, 6);
+            ComposeCalls.Icon(PainterResources_androidKt.painterResource(2131231040, composer, 6), StringResources_androidKt.stringResource(2131952558, composer, 6), null, 0L, composer, 8, 12);
+            SpacerKt.Spacer(ComposeCalls.width(companion, 16.0f), composer, 6);
             // A theme text style is passed, so the default mask is 65534 rather than 131070.
-            N0_2.b(A0.h_2.a(2131952558, composer, 6), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, S_2.a.c(composer, S_2.b).a(), composer, 0, 0, 65534);
-            L_2.a(androidx.compose.foundation.layout.p_2.h(companion, 0.0f, 1, null), composer, 6);
-            // These closing calls mirror the three e groups and the node opened by r; their order
-            // must stay as written.
-            composer.M();
-            composer.N();
-            composer.M();
-            composer.M();
-            if (P.o_2.G()) {
-                P.o_2.R();
+            ComposeCalls.Text(StringResources_androidKt.stringResource(2131952558, composer, 6), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodyLarge(), composer, 0, 0, 65534);
+            SpacerKt.Spacer(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companion, 1.0f), composer, 6);
+            // These closing calls mirror the three startReplaceableGroup groups and the node opened
+            // by startReusableNode; their order must stay as written.
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
                 return;
             }
             return;
         }
-        composer.y();
+        composer.skipToGroupEnd();
     }
 
     @Override
-    public Object j(Object rowScope, Object composer, Object num) {
-        content((I_2) rowScope, (P.l_2) composer, ((Number) num).intValue());
-        return c8.J_2.a;
+    public Object invoke(Object rowScope, Object composer, Object num) {
+        content((RowScope) rowScope, (Composer) composer, ((Number) num).intValue());
+        return kotlin.Unit.INSTANCE;
     }
 }

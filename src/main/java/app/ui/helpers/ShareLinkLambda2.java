@@ -1,44 +1,39 @@
 package app.ui.helpers;
 
-import A0.PainterResources;
-import A0.StringResources;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import L.MaterialIcon;
-import L.MaterialText;
+import app.ui.composables.ComposeCalls;
 
-import P.Composer;
-import P.ComposablesKt;
-import P.ComposerKt;
-import P.CompositionLocalMap;
-import P.SkippableUpdater;
-import P.Updater;
-
-import Q0.Dp;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.foundation.layout.SizeKt;
 
-import c0.Alignment;
-import c0.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
-import c8.Unit;
+import kotlin.Unit;
 
-import q8.Function0;
-import q8.Function2;
-import q8.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import r8.Intrinsics;
-import r8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import v0.MeasurePolicy;
-import v0.Materializer;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.LayoutKt;
 
-import x0.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import y.Arrangement;
-import y.RowKt;
-import y.RowScope;
-import y.RowScopeInstance;
-import y.SpacerKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
 
 /**
  * Stateless row content for a button, shared through one INSTANCE; it shows an icon, a 4 dp gap
@@ -79,7 +74,7 @@ final class ShareLinkLambda2 extends Lambda implements Function3 {
             CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 constructor = node.getConstructor();
-            Function3 skippableUpdate = Materializer.materializerOf(modifier);
+            Function3 skippableUpdate = LayoutKt.modifierMaterializerOf(modifier);
             // A composer without an applier cannot emit a layout node, so this fails before any
             // node is created.
             if ($composer.getApplier() == null) {
@@ -93,9 +88,9 @@ final class ShareLinkLambda2 extends Lambda implements Function3 {
             } else {
                 $composer.useNode();
             }
-            Composer updater = Updater.constructorImpl($composer);
-            Updater.setImpl(updater, measurePolicy, node.getSetMeasurePolicy());
-            Updater.setImpl(updater, localMap, node.getSetResolvedCompositionLocals());
+            Composer updater = $composer;
+            ComposeCalls.updaterSet(updater, measurePolicy, node.getSetMeasurePolicy());
+            ComposeCalls.updaterSet(updater, localMap, node.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = node.getSetCompositeKeyHash();
             // The composite key hash is written to the node only when inserting or when it differs
             // from the remembered value, which avoids redundant updates.
@@ -103,12 +98,12 @@ final class ShareLinkLambda2 extends Lambda implements Function3 {
                 updater.updateRememberedValue(compositeKeyHash);
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            skippableUpdate.invoke(SkippableUpdater.box(SkippableUpdater.constructorImpl($composer)), $composer, 0);
+            skippableUpdate.invoke(ComposeCalls.skippableUpdater($composer), $composer, 0);
             $composer.startReplaceableGroup(2058660585);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-            MaterialIcon.painterIcon(PainterResources.painterResource(2131231041, $composer, 6), StringResources.stringResource(2131952567, $composer, 6), null, 0L, $composer, 8, 12);
-            SpacerKt.Spacer(SizeKt.width(modifier, Dp.constructorImpl(4)), $composer, 6);
-            MaterialText.text(StringResources.stringResource(2131952567, $composer, 6), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 131070);
+            ComposeCalls.Icon(PainterResources_androidKt.painterResource(2131231041, $composer, 6), StringResources_androidKt.stringResource(2131952567, $composer, 6), null, 0L, $composer, 8, 12);
+            SpacerKt.Spacer(ComposeCalls.width(modifier, 4.0f), $composer, 6);
+            ComposeCalls.Text(StringResources_androidKt.stringResource(2131952567, $composer, 6), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 131070);
             $composer.endReplaceableGroup();
             $composer.endNode();
             $composer.endReplaceableGroup();

@@ -1,18 +1,18 @@
 package app.ui.helpers;
 
-import A0.PainterResources;
-import A0.StringResources;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import L.MaterialIcon;
+import app.ui.composables.ComposeCalls;
 
-import P.Composer;
-import P.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import c8.Unit;
+import kotlin.Unit;
 
-import q8.Function2;
+import kotlin.jvm.functions.Function2;
 
-import r8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless icon-only content, shared through one INSTANCE.
@@ -37,7 +37,7 @@ final class ShareLinkLambda4 extends Lambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1764890031, $changed, -1, "com.calralia.drive.ui.activities.ComposableSingletons$ShareLinkActivityKt.lambda-4.<anonymous> (ShareLinkActivity.kt:327)");
             }
-            MaterialIcon.painterIcon(PainterResources.painterResource(2131231007, $composer, 6), StringResources.stringResource(2131952363, $composer, 6), null, 0L, $composer, 8, 12);
+            ComposeCalls.Icon(PainterResources_androidKt.painterResource(2131231007, $composer, 6), StringResources_androidKt.stringResource(2131952363, $composer, 6), null, 0L, $composer, 8, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

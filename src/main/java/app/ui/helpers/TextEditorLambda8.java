@@ -1,20 +1,20 @@
 package app.ui.helpers;
 
-import A0.StringResources;
-import A0.VectorResources;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.res.VectorResources_androidKt;
 
-import L.MaterialIcon;
+import app.ui.composables.ComposeCalls;
 
-import P.Composer;
-import P.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import c8.Unit;
+import kotlin.Unit;
 
-import m0.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
-import q8.Function2;
+import kotlin.jvm.functions.Function2;
 
-import r8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless icon content shared through one INSTANCE; it takes no parameters besides the composer.
@@ -39,7 +39,7 @@ final class TextEditorLambda8 extends Lambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(671988892, $changed, -1, "com.calralia.drive.ui.activities.ComposableSingletons$TextEditorActivityKt.lambda-8.<anonymous> (TextEditorActivity.kt:344)");
             }
-            MaterialIcon.vectorIcon(VectorResources.vectorResource(ImageVector.Companion, 2131231035, $composer, 56), StringResources.stringResource(2131951878, $composer, 6), null, 0L, $composer, 0, 12);
+            ComposeCalls.Icon(VectorResources_androidKt.vectorResource(ImageVector.Companion, 2131231035, $composer, 56), StringResources_androidKt.stringResource(2131951878, $composer, 6), null, 0L, $composer, 0, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

@@ -2,14 +2,14 @@ package app.ui.helpers;
 
 import app.ui.composables.WidgetsKt;
 
-import P.Composer;
-import P.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import c8.Unit;
+import kotlin.Unit;
 
-import q8.Function2;
+import kotlin.jvm.functions.Function2;
 
-import r8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless content that draws a fixed file/folder image or icon, shared through one INSTANCE.
