@@ -1,6 +1,5 @@
 package app.ui.composables;
 
-import L.L_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
@@ -36,8 +35,8 @@ final class BannerLambda1 extends Lambda implements Function2 {
                 ComposerKt.traceEventStart(1939879525, changed, -1, "com.calralia.drive.ui.composables.ComposableSingletons$BannerKt.lambda-1.<anonymous> (Banner.kt:85)");
             }
             // The trailing 8 and 4 are Compose flag words; keep them in step if the argument list
-            // of L_2.a changes.
-            L_2.a(PainterResources_androidKt.painterResource(2131231057, composer, 6), StringResources_androidKt.stringResource(2131951866, composer, 6), null, ColorResources.colorResource(null, 2130968930, composer, 48, 1), composer, 8, 4);
+            // of ComposeCalls.Icon changes.
+            ComposeCalls.Icon(PainterResources_androidKt.painterResource(2131231057, composer, 6), StringResources_androidKt.stringResource(2131951866, composer, 6), null, ColorResources.colorResource(null, 2130968930, composer, 48, 1), composer, 8, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
