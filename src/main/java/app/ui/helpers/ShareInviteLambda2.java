@@ -33,7 +33,7 @@ final class ShareInviteLambda2 extends Lambda implements Function3 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1511908195, i, -1, "com.calralia.drive.ui.activities.ComposableSingletons$ShareInviteActivityKt.lambda-2.<anonymous> (ShareInviteActivity.kt:492)");
             }
-            // Only the top padding is set to 96; mask 13 leaves start, end and bottom at their
+            // Only the top padding is set to 96; start, end and bottom keep their 0 dp
             // defaults.
             EmptyStateComponent.emptyState(2131952521, ComposeCalls.padding(Modifier.Companion, 0.0f, 96.0f, 0.0f, 0.0f), null, null, false, composer, 54, 28);
             if (ComposerKt.isTraceInProgress()) {

@@ -33,8 +33,8 @@ final class ShareInviteLambda3 extends Lambda implements Function3 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(335371412, i, -1, "com.calralia.drive.ui.activities.ComposableSingletons$ShareInviteActivityKt.lambda-3.<anonymous> (ShareInviteActivity.kt:575)");
             }
-            // Only the top padding is set to 96, through default mask 13; the other edges keep
-            // their defaults.
+            // Only the top padding is set to 96; the other edges keep their 0 dp
+            // defaults.
             EmptyStateComponent.emptyState(2131952521, ComposeCalls.padding(Modifier.Companion, 0.0f, 96.0f, 0.0f, 0.0f), null, null, false, composer, 54, 28);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
