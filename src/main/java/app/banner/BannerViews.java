@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.sync2.ColorUtils;
 import app.sync2.ViewAnimator;
 
-import c8.Unit;
+import kotlin.Unit;
 
 import f7.BannerBinding;
 
-import q8.Function0;
-import r8.Intrinsics;
-import r8.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Helpers that fill and show or hide notice banners.

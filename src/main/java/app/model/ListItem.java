@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import app.content.ContentItem;
 import app.content.ExpandableItem;
 
-import r8.DefaultConstructorMarker;
-import r8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable list entry whose parcel layout is fixed by writeToParcel and read back in the same

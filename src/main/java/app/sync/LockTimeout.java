@@ -2,10 +2,10 @@ package app.sync;
 
 import G5.VersionInfo;
 
-import j8.EnumEntries;
-import j8.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import r8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum LockTimeout {
     /**

@@ -1,44 +1,44 @@
 package com.calralia.drive.ui.activities;
 
-import A0.e_2;
-import A0.h_2;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import L.L_2;
-import L.N0_2;
-import L.S_2;
+import app.ui.composables.ComposeCalls;
+import app.ui.composables.ComposeCalls;
+import androidx.compose.material3.MaterialTheme;
 
-import P.R0_2;
-import P.l_2;
-import P.o_2;
-import P.v1_2;
-import P.w_2;
+import app.ui.composables.ComposeCalls;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import c0.c_2;
-import c0.i_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 import invite.InviteMode;
 
-import q8.p_2;
-import q8.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import r8.s_2;
-import r8.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import v0.D_2;
-import v0.v_2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.LayoutKt;
 
-import x0.g_2;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import y.H_2;
-import y.I_2;
-import y.J_2;
-import y.b_2;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.Arrangement;
 
 /**
  * Composable lambda for the confirm button's content, taking a row scope, a composer and a change
  * mask, so the arity passed to the superclass is 3.
  */
-final class BottomSheetButtonContent extends t_2 implements q_2 {
+final class BottomSheetButtonContent extends Lambda implements Function3 {
     final InviteMode val$state;
 
     BottomSheetButtonContent(InviteMode mode) {
@@ -46,77 +46,77 @@ final class BottomSheetButtonContent extends t_2 implements q_2 {
         this.val$state = mode;
     }
 
-    public final void Content(I_2 $this$OxButton, l_2 composer, int changed) {
-        s_2.f($this$OxButton, "$this$OxButton");
+    public final void Content(RowScope $this$OxButton, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter($this$OxButton, "$this$OxButton");
         // The change mask is 81 and expects 16, so the body is skipped only when the inputs are
         // unchanged and the composer allows skipping. Otherwise it recomposes fully.
-        if ((changed & 81) == 16 && composer.s()) {
-            composer.y();
+        if ((changed & 81) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (o_2.G()) {
-            o_2.S(1618231484, changed, -1, "com.calralia.drive.ui.activities.ShareInviteActivity.BottomSheetContent.<anonymous>.<anonymous>.<anonymous> (ShareInviteActivity.kt:806)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1618231484, changed, -1, "com.calralia.drive.ui.activities.ShareInviteActivity.BottomSheetContent.<anonymous>.<anonymous>.<anonymous> (ShareInviteActivity.kt:806)");
         }
-        c_2.c_3 verticalAlignment = c_2.a.g();
+        Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
         InviteMode mode = this.val$state;
-        composer.e(693286680);
-        i_2.a_2 modifierCompanion = i_2.a_5;
+        composer.startReplaceableGroup(693286680);
+        Modifier.Companion modifierCompanion = Modifier.Companion;
         // Row layout: measure policy, node creation and content
-        D_2 measurePolicy = H_2.a(b_2.a.e(), verticalAlignment, composer, 48);
-        composer.e(-1323940314);
-        int compositeKeyHash = P.i_2.a(composer, 0);
-        w_2 currentCompositionLocalMap = composer.C();
-        g_2.a_2 nodeFactory = g_2.m;
-        q8.a_2 constructor = nodeFactory.a();
-        q_2 content = v_2.a(modifierCompanion);
+        MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
+        composer.startReplaceableGroup(-1323940314);
+        int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+        CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
+        kotlin.jvm.functions.Function0 constructor = nodeFactory.getConstructor();
+        Function3 content = LayoutKt.modifierMaterializerOf(modifierCompanion);
         // A layout node may only be emitted inside an applier. Without one, the check fails before
         // any node is inserted.
-        if (composer.t() == null) {
-            P.i_2.c();
+        if (composer.getApplier() == null) {
+            ComposablesKt.invalidApplier();
         }
-        composer.r();
+        composer.startReusableNode();
         // When inserting, a new node is created from the factory. Otherwise the existing node is
         // reused and only its properties are updated.
-        if (composer.l()) {
-            composer.Q(constructor);
+        if (composer.getInserting()) {
+            composer.createNode(constructor);
         } else {
-            composer.E();
+            composer.useNode();
         }
-        l_2 updater = v1_2.a(composer);
-        v1_2.b(updater, measurePolicy, nodeFactory.c());
-        v1_2.b(updater, currentCompositionLocalMap, nodeFactory.e());
-        p_2 setCompositeKeyHash = nodeFactory.b();
+        Composer updater = composer;
+        ComposeCalls.updaterSet(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+        ComposeCalls.updaterSet(updater, currentCompositionLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+        Function2 setCompositeKeyHash = nodeFactory.getSetCompositeKeyHash();
         // The key hash is rewritten only on insert or when it differs from the stored value, which
         // avoids redundant updates on recomposition.
-        if (updater.l() || !s_2.a(updater.f(), compositeKeyHash)) {
-            updater.H(compositeKeyHash);
-            updater.G(compositeKeyHash, setCompositeKeyHash);
+        if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
+            updater.updateRememberedValue(compositeKeyHash);
+            updater.apply(compositeKeyHash, setCompositeKeyHash);
         }
-        content.j(R0_2.a(R0_2.b(composer)), composer, 0);
-        composer.e(2058660585);
-        J_2 rowScope = J_2.a;
+        content.invoke(ComposeCalls.skippableUpdater(composer), composer, 0);
+        composer.startReplaceableGroup(2058660585);
+        RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
         // The label depends on the mode: one string for an existing invite and another for a new
         // one. The icon stays the same.
-        String text = h_2.a(mode.isExistingInvite() ? 2131952559 : 2131952515, composer, 0);
-        L_2.a(e_2.d(2131231036, composer, 6), text, null, 0L, composer, 8, 12);
+        String text = StringResources_androidKt.stringResource(mode.isExistingInvite() ? 2131952559 : 2131952515, composer, 0);
+        ComposeCalls.Icon(PainterResources_androidKt.painterResource(2131231036, composer, 6), text, null, 0L, composer, 8, 12);
         // A fixed 16 dp gap sits between the icon and the label.
-        y.L_2.a(androidx.compose.foundation.layout.p_2.r(modifierCompanion, Q0.h_2.g(16)), composer, 6);
-        N0_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, S_2.a.c(composer, S_2.b).a(), composer, 0, 0, 65534);
-        y.L_2.a(androidx.compose.foundation.layout.p_2.h(modifierCompanion, 0.0F, 1, null), composer, 6);
+        androidx.compose.foundation.layout.SpacerKt.Spacer(ComposeCalls.width(modifierCompanion, 16), composer, 6);
+        ComposeCalls.Text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodyLarge(), composer, 0, 0, 65534);
+        androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifierCompanion, 1.0F), composer, 6);
         // The end calls must mirror the start groups above in reverse order. A mismatch corrupts
         // the composer's group stack.
-        composer.M();
-        composer.N();
-        composer.M();
-        composer.M();
-        if (o_2.G()) {
-            o_2.R();
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     @Override
-    public Object j(Object obj, Object obj2, Object obj3) {
-        Content((I_2) obj, (l_2) obj2, ((Number) obj3).intValue());
-        return c8.J_2.a;
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        Content((RowScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+        return kotlin.Unit.INSTANCE;
     }
 }

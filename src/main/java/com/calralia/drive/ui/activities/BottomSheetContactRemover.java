@@ -4,9 +4,9 @@ import share.ShareContact;
 
 import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Bottom sheet click handler that removes the captured contact from the view model by its id.

@@ -2,9 +2,9 @@ package com.calralia.drive.ui.activities;
 
 import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Bottom sheet click handler that navigates to the "customPermissions" route, which must match the

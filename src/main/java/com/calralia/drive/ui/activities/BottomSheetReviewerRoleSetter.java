@@ -7,9 +7,9 @@ import share.ShareRoleUpdates;
 
 import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Bottom sheet click handler that sets the captured entry to the reviewer role through the view

@@ -9,9 +9,9 @@ import share.ShareContact;
 
 import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Bottom sheet avatar slot that shows the contact's avatar URL, or the fallback derived from the

@@ -2,9 +2,9 @@ package com.calralia.drive.ui.activities;
 
 import runtime.StateHolder;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import scope.PermissionScope;
 

@@ -5,9 +5,9 @@ import share.ShareEntry;
 
 import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler that applies the captured entry to the contact with this id; the contact is only

@@ -7,9 +7,9 @@ import share.ShareRoleUpdates;
 
 import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler that sets the captured share entry to the viewer role through the activity's view
