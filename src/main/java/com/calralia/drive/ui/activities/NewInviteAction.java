@@ -1,13 +1,13 @@
 package com.calralia.drive.ui.activities;
 
-import c8.J_2;
+import kotlin.Unit;
 
-import r8.t_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action that opens the "newInvite" route through the view model's navigation.
  */
-final class NewInviteAction extends t_2 implements q8.a_2 {
+final class NewInviteAction extends Lambda implements kotlin.jvm.functions.Function0 {
     final ShareInviteActivity val$activity;
 
     NewInviteAction(ShareInviteActivity shareInviteActivity) {
@@ -16,12 +16,12 @@ final class NewInviteAction extends t_2 implements q8.a_2 {
     }
 
     public final void createNewInvite() {
-        ShareInviteActivity.viewModel(this.val$activity).getNavigation().j("newInvite");
+        ShareInviteActivity.viewModel(this.val$activity).getNavigation().navigate("newInvite");
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         createNewInvite();
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 }

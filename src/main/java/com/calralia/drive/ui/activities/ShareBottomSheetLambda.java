@@ -6,7 +6,7 @@ import sharing.ShareSettings;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.ui.focus.h_2;
+import androidx.compose.ui.focus.FocusRequester;
 
 import kotlin.Unit;
 
@@ -19,13 +19,13 @@ import kotlin.jvm.internal.Lambda;
  * Content of the modal bottom sheet; draws the share sheet from current share state, captured UI
  * state, settings and focus.
  */
-final class ShareBottomSheetLambda extends Lambda implements Function3<y.h_2, Composer, Integer, Unit> {
+final class ShareBottomSheetLambda extends Lambda implements Function3 {
    final ShareInviteActivity activity;
    final ShareUiState uiState;
    final ShareSettings settings;
-   final h_2 focus;
+   final FocusRequester focus;
 
-   ShareBottomSheetLambda(ShareInviteActivity activity, ShareUiState uiState, ShareSettings settings, h_2 focus) {
+   ShareBottomSheetLambda(ShareInviteActivity activity, ShareUiState uiState, ShareSettings settings, FocusRequester focus) {
       super(3);
       this.activity = activity;
       this.uiState = uiState;
@@ -33,7 +33,7 @@ final class ShareBottomSheetLambda extends Lambda implements Function3<y.h_2, Co
       this.focus = focus;
    }
 
-   public final void showBottomSheet(y.h_2 sheetScope, Composer composer, int changed) {
+   public final void showBottomSheet(androidx.compose.foundation.layout.ColumnScope sheetScope, Composer composer, int changed) {
       Intrinsics.checkNotNullParameter(sheetScope, "$this$OxModalBottomSheetLayout");
       // Mask 81 against 16 tests whether the sheet scope is stable and unchanged; only then may
       // recomposition be skipped.
@@ -56,7 +56,7 @@ final class ShareBottomSheetLambda extends Lambda implements Function3<y.h_2, Co
 
    @Override
    public Object invoke(Object sheetScope, Object composer, Object changed) {
-      this.showBottomSheet((y.h_2)sheetScope, (Composer)composer, ((Number)changed).intValue());
+      this.showBottomSheet((androidx.compose.foundation.layout.ColumnScope)sheetScope, (Composer)composer, ((Number)changed).intValue());
       return Unit.INSTANCE;
    }
 }

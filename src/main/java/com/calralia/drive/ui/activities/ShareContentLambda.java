@@ -12,13 +12,13 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import z2.j_2;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * Composable body for one navigation destination, rendering the share list with the view model's
  * list state and actions on every recomposition.
  */
-final class ShareContentLambda extends Lambda implements Function3<j_2, Composer, Integer, Unit> {
+final class ShareContentLambda extends Lambda implements Function3 {
    final ShareInviteActivity activity;
    final ShareUiState uiState;
 
@@ -28,7 +28,7 @@ final class ShareContentLambda extends Lambda implements Function3<j_2, Composer
       this.uiState = uiState;
    }
 
-   public final void showContent(j_2 entry, Composer composer, int changed) {
+   public final void showContent(NavBackStackEntry entry, Composer composer, int changed) {
       Intrinsics.checkNotNullParameter(entry, "it");
       // Trace calls run only while a composition trace is active; start and end must stay paired.
       if (ComposerKt.isTraceInProgress()) {
@@ -46,7 +46,7 @@ final class ShareContentLambda extends Lambda implements Function3<j_2, Composer
 
    @Override
    public Object invoke(Object entry, Object composer, Object changed) {
-      this.showContent((j_2)entry, (Composer)composer, ((Number)changed).intValue());
+      this.showContent((NavBackStackEntry)entry, (Composer)composer, ((Number)changed).intValue());
       return Unit.INSTANCE;
    }
 }

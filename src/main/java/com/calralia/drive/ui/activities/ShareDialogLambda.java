@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import z2.j_2;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * Composable body for the dialog destination, showing the default dialog with two localized
  * strings and a callback bound to the activity.
  */
-final class ShareDialogLambda extends Lambda implements Function3<j_2, Composer, Integer, Unit> {
+final class ShareDialogLambda extends Lambda implements Function3 {
    final ShareInviteActivity activity;
 
    ShareDialogLambda(ShareInviteActivity activity) {
@@ -27,7 +27,7 @@ final class ShareDialogLambda extends Lambda implements Function3<j_2, Composer,
       this.activity = activity;
    }
 
-   public final void showDialog(j_2 entry, Composer composer, int changed) {
+   public final void showDialog(NavBackStackEntry entry, Composer composer, int changed) {
       Intrinsics.checkNotNullParameter(entry, "it");
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventStart(-1947909900, changed, -1, "com.calralia.drive.ui.activities.ShareInviteActivity.Screen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ShareInviteActivity.kt:374)");
@@ -50,7 +50,7 @@ final class ShareDialogLambda extends Lambda implements Function3<j_2, Composer,
 
    @Override
    public Object invoke(Object entry, Object composer, Object changed) {
-      this.showDialog((j_2)entry, (Composer)composer, ((Number)changed).intValue());
+      this.showDialog((NavBackStackEntry)entry, (Composer)composer, ((Number)changed).intValue());
       return Unit.INSTANCE;
    }
 }

@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import z2.j_2;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * Composable body for the footer destination; it holds only the activity and reads footer state
  * from the view model when invoked.
  */
-final class ShareFooterLambda extends Lambda implements Function3<j_2, Composer, Integer, Unit> {
+final class ShareFooterLambda extends Lambda implements Function3 {
    final ShareInviteActivity activity;
 
    ShareFooterLambda(ShareInviteActivity activity) {
@@ -24,7 +24,7 @@ final class ShareFooterLambda extends Lambda implements Function3<j_2, Composer,
       this.activity = activity;
    }
 
-   public final void showFooter(j_2 entry, Composer composer, int changed) {
+   public final void showFooter(NavBackStackEntry entry, Composer composer, int changed) {
       Intrinsics.checkNotNullParameter(entry, "it");
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventStart(2056712758, changed, -1, "com.calralia.drive.ui.activities.ShareInviteActivity.Screen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ShareInviteActivity.kt:368)");
@@ -41,7 +41,7 @@ final class ShareFooterLambda extends Lambda implements Function3<j_2, Composer,
 
    @Override
    public Object invoke(Object entry, Object composer, Object changed) {
-      this.showFooter((j_2)entry, (Composer)composer, ((Number)changed).intValue());
+      this.showFooter((NavBackStackEntry)entry, (Composer)composer, ((Number)changed).intValue());
       return Unit.INSTANCE;
    }
 }

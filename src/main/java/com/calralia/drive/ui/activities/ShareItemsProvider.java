@@ -1,6 +1,6 @@
 package com.calralia.drive.ui.activities;
 
-import P.q1_2;
+import androidx.compose.runtime.State;
 
 import kotlin.collections.CollectionsKt;
 
@@ -10,18 +10,18 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import z2.v_2;
+import androidx.navigation.NavHostController;
 
 /**
  * Supplies the keys that decide when dependent composition work restarts; any change in one of
  * these values counts as a change.
  */
-final class ShareItemsProvider extends Lambda implements Function0<List<?>> {
-   final v_2 navController;
+final class ShareItemsProvider extends Lambda implements Function0 {
+   final NavHostController navController;
    final ShareInviteActivity activity;
-   final q1_2 routeState;
+   final State routeState;
 
-   ShareItemsProvider(v_2 navController, ShareInviteActivity activity, q1_2 routeState) {
+   ShareItemsProvider(NavHostController navController, ShareInviteActivity activity, State routeState) {
       super(0);
       this.navController = navController;
       this.activity = activity;

@@ -4,14 +4,14 @@ import composables.ShareUiState;
 
 import sharing.ShareSettings;
 
-import A2.j_2;
+import androidx.navigation.compose.NavHostKt;
 
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.unit.Dp;
+import app.ui.composables.ComposeCalls;
 
 import kotlin.Unit;
 
@@ -20,19 +20,19 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import z2.v_2;
+import androidx.navigation.NavHostController;
 
 /**
  * Scaffold content that hosts the navigation graph with "loading" as its start route, inside the
  * scaffold padding.
  */
-final class ShareLoadingLambda extends Lambda implements Function3<PaddingValues, Composer, Integer, Unit> {
-   final v_2 navController;
+final class ShareLoadingLambda extends Lambda implements Function3 {
+   final NavHostController navController;
    final ShareInviteActivity activity;
    final ShareUiState uiState;
    final ShareSettings settings;
 
-   ShareLoadingLambda(v_2 navController, ShareInviteActivity activity, ShareUiState uiState, ShareSettings settings) {
+   ShareLoadingLambda(NavHostController navController, ShareInviteActivity activity, ShareUiState uiState, ShareSettings settings) {
       super(3);
       this.navController = navController;
       this.activity = activity;
@@ -57,7 +57,7 @@ final class ShareLoadingLambda extends Lambda implements Function3<PaddingValues
 
          // Adds 16 dp horizontal padding on top of the scaffold padding; graph destinations are
          // built by the nested lambda.
-         j_2.a(this.navController, "loading", PaddingKt.k(PaddingKt.padding(Modifier.Companion, padding), Dp.g(16), 0.0F, 2, null), null, new ShareInviteActivity$v$a$a(this.activity, this.navController, this.uiState, this.settings), composer, 56, 8);
+         NavHostKt.NavHost(this.navController, "loading", ComposeCalls.padding(PaddingKt.padding(Modifier.Companion, padding), 16, 0.0F), null, new ShareInviteActivity$v$a$a(this.activity, this.navController, this.uiState, this.settings), composer, 56, 8);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -12,13 +12,13 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import z2.j_2;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * Composable body for the options destination, pairing the view model's share state with the
  * settings captured at construction.
  */
-final class ShareOptionsLambda extends Lambda implements Function3<j_2, Composer, Integer, Unit> {
+final class ShareOptionsLambda extends Lambda implements Function3 {
    final ShareInviteActivity activity;
    final ShareSettings settings;
 
@@ -28,7 +28,7 @@ final class ShareOptionsLambda extends Lambda implements Function3<j_2, Composer
       this.settings = settings;
    }
 
-   public final void showOptions(j_2 entry, Composer composer, int changed) {
+   public final void showOptions(NavBackStackEntry entry, Composer composer, int changed) {
       Intrinsics.checkNotNullParameter(entry, "it");
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventStart(54401429, changed, -1, "com.calralia.drive.ui.activities.ShareInviteActivity.Screen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ShareInviteActivity.kt:371)");
@@ -45,7 +45,7 @@ final class ShareOptionsLambda extends Lambda implements Function3<j_2, Composer
 
    @Override
    public Object invoke(Object entry, Object composer, Object changed) {
-      this.showOptions((j_2)entry, (Composer)composer, ((Number)changed).intValue());
+      this.showOptions((NavBackStackEntry)entry, (Composer)composer, ((Number)changed).intValue());
       return Unit.INSTANCE;
    }
 }

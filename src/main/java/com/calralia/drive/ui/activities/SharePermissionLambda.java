@@ -2,7 +2,7 @@ package com.calralia.drive.ui.activities;
 
 import composables.ShareUiState;
 
-import P.q1_2;
+import androidx.compose.runtime.State;
 
 import sharing.ShareRole;
 
@@ -18,12 +18,12 @@ import util.ShareChecks;
 /**
  * Role selection callback; only the owner role triggers any action, all other roles are ignored.
  */
-final class SharePermissionLambda extends Lambda implements Function1<ShareRole, Unit> {
+final class SharePermissionLambda extends Lambda implements Function1 {
    final ShareUiState uiState;
    final ShareInviteActivity activity;
-   final q1_2 routeState;
+   final State routeState;
 
-   SharePermissionLambda(ShareUiState uiState, ShareInviteActivity activity, q1_2 routeState) {
+   SharePermissionLambda(ShareUiState uiState, ShareInviteActivity activity, State routeState) {
       super(1);
       this.uiState = uiState;
       this.activity = activity;

@@ -1,21 +1,21 @@
 package com.calralia.drive.ui.activities;
 
-import c8.J_2;
+import kotlin.Unit;
 
 import navigation.NavigationExtensions;
 
-import r8.t_2;
+import kotlin.jvm.internal.Lambda;
 
-import z2.v_2;
+import androidx.navigation.NavHostController;
 
 /**
  * Callback run after the user confirms the dialog. It discards the pending changes.
  */
-final class TabletPermissionToggleAction extends t_2 implements q8.a_2 {
+final class TabletPermissionToggleAction extends Lambda implements kotlin.jvm.functions.Function0 {
     final ShareInviteActivity val$activity;
-    final v_2 val$sheet;
+    final NavHostController val$sheet;
 
-    TabletPermissionToggleAction(ShareInviteActivity shareInviteActivity, v_2 sheet) {
+    TabletPermissionToggleAction(ShareInviteActivity shareInviteActivity, NavHostController sheet) {
         super(0);
         this.val$activity = shareInviteActivity;
         this.val$sheet = sheet;
@@ -30,8 +30,8 @@ final class TabletPermissionToggleAction extends t_2 implements q8.a_2 {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         setTabletPermissions();
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 }
