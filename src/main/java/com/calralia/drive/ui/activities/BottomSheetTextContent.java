@@ -2,8 +2,8 @@ package com.calralia.drive.ui.activities;
 
 import app.ui.composables.WidgetsKt;
 
-import runtime.Composer;
-import runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import share.ShareContact;
 
@@ -27,7 +27,7 @@ final class BottomSheetTextContent extends Lambda implements Function2 {
      * redrawn.
      */
     public final void invoke(Composer composer, int changed) {
-        if (((changed & 0xB) == 0x2) && composer.skipping()) {
+        if (((changed & 0xB) == 0x2) && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }

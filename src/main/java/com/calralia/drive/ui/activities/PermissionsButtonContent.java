@@ -2,26 +2,26 @@ package com.calralia.drive.ui.activities;
 
 import com.calralia.drive.R;
 
-import res.PainterResources;
-import res.StringResources;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import material.IconKt;
-import material.MaterialText;
-import material.MaterialTheme;
+import app.ui.composables.ComposeCalls;
+import app.ui.composables.ComposeCalls;
+import androidx.compose.material3.MaterialTheme;
 
-import runtime.ComposeHelper;
-import runtime.Composer;
-import runtime.ComposerKt;
-import runtime.CompositionKt;
-import runtime.CompositionLocalMap;
-import runtime.Updater;
+import app.ui.composables.ComposeCalls;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import app.ui.composables.ComposeCalls;
 
-import unit.Dp;
+import androidx.compose.ui.unit.Dp;
 
 import share.ShareEntry;
 
-import ui.Alignment;
-import ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
@@ -32,16 +32,16 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import uilayout.MaterializerKt;
-import uilayout.MeasurePolicy;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import node.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import foundationlayout.Arrangement;
-import foundationlayout.RowKt;
-import foundationlayout.RowScope;
-import foundationlayout.RowScopeInstance;
-import foundationlayout.SpacerKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
 
 import androidx.compose.foundation.layout.SizeKt;
 
@@ -62,7 +62,7 @@ final class PermissionsButtonContent extends Lambda implements Function3 {
         Intrinsics.checkNotNullParameter($this$OxButton, "$this$OxButton");
         // Skips only when no parameter changed and the composer allows skipping, so the groups
         // opened below stay balanced.
-        if (((changed & 0x51) == 16) && composer.skipping()) {
+        if (((changed & 0x51) == 16) && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
@@ -75,45 +75,45 @@ final class PermissionsButtonContent extends Lambda implements Function3 {
         final Modifier fillMaxSize = Modifier.Companion;
         MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
         composer.startReplaceableGroup(-1323940314);
-        int cacheSize = CompositionKt.currentCompositeKeyHash(composer, 0);
-        CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+        int cacheSize = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         final ComposeUiNode.Companion layoutNodeFactory = ComposeUiNode.Companion;
-        Function0 factory = layoutNodeFactory.constructor();
-        Function3 materializerOf = MaterializerKt.materializerOf(fillMaxSize);
+        Function0 factory = layoutNodeFactory.getConstructor();
+        Function3 materializerOf = LayoutKt.materializerOf(fillMaxSize);
         // A node can only be emitted into a composer that has an applier.
-        if (composer.applier() == null) {
-            CompositionKt.invalidApplier();
+        if (composer.getApplier() == null) {
+            ComposablesKt.invalidApplier();
         }
         composer.startNode();
         // A new layout node is created on first composition; on recomposition the existing node is
         // reused.
-        if (composer.inserting()) {
+        if (composer.getInserting()) {
             composer.createNode(factory);
         } else {
             composer.useNode();
         }
-        Composer $this$updateRoot$iv = Updater.create(composer);
-        Updater.set($this$updateRoot$iv, measurePolicy, layoutNodeFactory.setMeasurePolicy());
-        Updater.set($this$updateRoot$iv, localMap, layoutNodeFactory.setCompositionLocalMap());
-        Function2 function2 = layoutNodeFactory.setCompositeKeyHash();
+        Composer $this$updateRoot$iv = composer;
+        ComposeCalls.updaterSet($this$updateRoot$iv, measurePolicy, layoutNodeFactory.getSetMeasurePolicy());
+        ComposeCalls.updaterSet($this$updateRoot$iv, localMap, layoutNodeFactory.getSetResolvedCompositionLocals());
+        Function2 function2 = layoutNodeFactory.getSetCompositeKeyHash();
         // The key hash is rewritten only when the node is new or the remembered value differs,
         // which avoids redundant updates.
-        if ($this$updateRoot$iv.inserting() || !Intrinsics.areEqual($this$updateRoot$iv.rememberedValue(), cacheSize)) {
+        if ($this$updateRoot$iv.getInserting() || !Intrinsics.areEqual($this$updateRoot$iv.rememberedValue(), cacheSize)) {
             $this$updateRoot$iv.updateRememberedValue(Integer.valueOf(cacheSize));
             $this$updateRoot$iv.apply(Integer.valueOf(cacheSize), function2);
         }
 
-        materializerOf.invoke(ComposeHelper.wrap(ComposeHelper.scopeOf(composer)), composer, 0);
+        materializerOf.invoke(ComposeCalls.skippableUpdater(composer), composer, 0);
         composer.startReplaceableGroup(2058660585);
         RowScopeInstance $this$InstancePermissionButton = RowScopeInstance.INSTANCE;
         // Editable entries show the edit label and new ones show the add label; the icon's content
         // description reuses this text.
-        final String label = StringResources.stringResource(this.entry.isEditable() ? R.string.com_calralia_share_editPermissionButton : R.string.com_calralia_share_button_add, composer, 0);
-        SpacerKt.spacer(SizeKt.size(fillMaxSize, Dp.dp(8)), composer, 6);
-        IconKt.icon(PainterResources.painterResource(R.drawable.ic_check, composer, 6), label, null, 0L, composer, 8, 12);
-        SpacerKt.spacer(SizeKt.size(fillMaxSize, Dp.dp(16)), composer, 6);
-        MaterialText.text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.stable).getBody1(), composer, 0, 0, 65534);
-        SpacerKt.spacer(SizeKt.fillMaxHeight$default(fillMaxSize, 0.0f, 1, (Object) null), composer, 6);
+        final String label = StringResources_androidKt.stringResource(this.entry.isEditable() ? R.string.com_calralia_share_editPermissionButton : R.string.com_calralia_share_button_add, composer, 0);
+        SpacerKt.Spacer(ComposeCalls.size(fillMaxSize, 8), composer, 6);
+        ComposeCalls.Icon(PainterResources_androidKt.painterResource(R.drawable.ic_check, composer, 6), label, null, 0L, composer, 8, 12);
+        SpacerKt.Spacer(ComposeCalls.size(fillMaxSize, 16), composer, 6);
+        ComposeCalls.Text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodyLarge(), composer, 0, 0, 65534);
+        SpacerKt.Spacer(SizeKt.fillMaxHeight(fillMaxSize, 1.0f), composer, 6);
         // Each end call closes the group or node opened above in reverse order; any mismatch
         // corrupts the composition.
         composer.endReplaceableGroup();
