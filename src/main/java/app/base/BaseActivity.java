@@ -22,17 +22,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import androidx.activity.h_2;
+import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.c_2;
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.calralia.drive.R;
 import com.calralia.drive.ui.activities.dialogs.ErrorDialogActivity;
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public abstract class BaseActivity extends ResetAwareActivity implements
-	u_2 {
+	LifecycleOwner {
 	public static final Companion Companion = new Companion(null);
 	public static final int TOOLBAR_MENU_LIMIT = 8;
 	private static long ENTER_ANIMATION_DELAY = TimeUnit.SECONDS.toMillis(1);
@@ -72,7 +72,7 @@ public abstract class BaseActivity extends ResetAwareActivity implements
 		errorDialogEnabled = true;
 		// The view model is created lazily on first getViewModel call, which is in onCreate, from
 		// this activity's store, factory and default extras.
-		viewModelLazy = new c0_2(
+		viewModelLazy = new ViewModelLazy(
 			Reflection.getOrCreateKotlinClass(ActivityViewModel.class),
 			new StoreProvider(this),
 			new FactoryProvider(this),
@@ -83,7 +83,7 @@ public abstract class BaseActivity extends ResetAwareActivity implements
 	private Toolbar toolbar;
 	private Runnable enterAnimationRunnable;
 	@Nullable
-	private c_2 dialog;
+	private AlertDialog dialog;
 
 	/**
 	 * Both setContentView overloads look up the toolbar only after the layout is set, because
@@ -242,7 +242,7 @@ public abstract class BaseActivity extends ResetAwareActivity implements
 	private void setupToolbar() {
 		toolbar = findViewById(R.id.toolbar);
 		if (toolbar != null) {
-			J0(toolbar);
+			setSupportActionBar(toolbar);
 			if (AnimationUtils.isTablet(this)) {
 				toolbar.setTouchscreenBlocksFocus(false);
 		}
@@ -306,8 +306,8 @@ public abstract class BaseActivity extends ResetAwareActivity implements
 		Intrinsics.checkNotNull(event);
 		final AppError it = event;
 		boolean handled = ErrorFilter.isHandled(it, this);
-		final o_2.b_2 resumedState = o_2.b_2.RESUMED;
-		boolean resumed = O().b().b(resumedState);
+		final Lifecycle.State resumedState = Lifecycle.State.RESUMED;
+		boolean resumed = getLifecycle().getCurrentState().isAtLeast(resumedState);
 		if (!handled && resumed && this.getErrorDialogEnabled()) {
 			final ErrorDialogActivity.Companion dialog = ErrorDialogActivity.Companion;
 			ErrorDialogActivity.Companion.show(dialog, this, event, null, 2, null);
@@ -326,9 +326,9 @@ public abstract class BaseActivity extends ResetAwareActivity implements
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onLegalVersionChanged(@NonNull LegalVersionChangedEvent event) {
 		Intrinsics.checkNotNullParameter(event, "event");
-		final o_2.b_2 resumedState = o_2.b_2.RESUMED;
+		final Lifecycle.State resumedState = Lifecycle.State.RESUMED;
 
-		if (O().b().b(resumedState)) {
+		if (getLifecycle().getCurrentState().isAtLeast(resumedState)) {
 			Iterator iterator = LegalVersionRegistry.getListeners().iterator();
 		while (iterator.hasNext()) {
 			final LegalVersionListener it = (LegalVersionListener)iterator.next();
@@ -393,13 +393,13 @@ public abstract class BaseActivity extends ResetAwareActivity implements
 			ColorUtils.applyWindowTheme(currentWindow);
 		}
 
-		final DialogState currentDialog = (DialogState) DialogManager.getCurrent().e();
+		final DialogState currentDialog = (DialogState) DialogManager.getCurrent().getValue();
 		if (currentDialog != null) {
 			if (DialogManager.shouldShow(currentDialog)) {
 				dialog = DialogManager.show(this, currentDialog);
 		}
 	} else {
-			final p_2 dialog = this.dialog;
+			final AppCompatDialog dialog = this.dialog;
 			if (dialog != null) {
 				dialog.dismiss();
 			}
@@ -424,35 +424,35 @@ public abstract class BaseActivity extends ResetAwareActivity implements
 }
 
 	private static final class StoreProvider extends Lambda implements Function0 {
-		final h_2 activity;
-		public StoreProvider(h_2 activity) {
+		final ComponentActivity activity;
+		public StoreProvider(ComponentActivity activity) {
 			super(0);
 			this.activity = activity;
 		}
 
-		public final f0_2 invoke() {
-			return activity.z();
+		public final ViewModelStore invoke() {
+			return activity.getViewModelStore();
 		}
 	}
 
 	private static final class FactoryProvider extends Lambda implements Function0 {
-		final  h_2 activity;
-		public FactoryProvider(h_2 activity) {
+		final  ComponentActivity activity;
+		public FactoryProvider(ComponentActivity activity) {
 			super(0);
 			this.activity = activity;
 	}
 
-		public final d0_2.b_2 invoke() {
+		public final ViewModelProvider.Factory invoke() {
 
-			return activity.s();
+			return activity.getDefaultViewModelProviderFactory();
 	}
 	}
 
 	private static final class ExtrasProvider extends Lambda implements Function0 {
 		final Function0 extrasProducer;
-		final h_2 activity;
+		final ComponentActivity activity;
 
-		public ExtrasProvider(Function0 extrasProducer, h_2 activity) {
+		public ExtrasProvider(Function0 extrasProducer, ComponentActivity activity) {
 			super(0);
 			this.extrasProducer = extrasProducer;
 			this.activity = activity;
@@ -462,15 +462,15 @@ public abstract class BaseActivity extends ResetAwareActivity implements
 		 * Uses the producer's extras when it gives any. Here the producer is null, so the
 		 * activity's default extras are always used.
 		 */
-		public final u1.a_2 invoke() {
-			u1.a_2 extras;
+		public final androidx.lifecycle.viewmodel.CreationExtras invoke() {
+			androidx.lifecycle.viewmodel.CreationExtras extras;
 			if (extrasProducer != null) {
-				extras = (u1.a_2) extrasProducer.invoke();
+				extras = (androidx.lifecycle.viewmodel.CreationExtras) extrasProducer.invoke();
 				if (extras != null) {
 					return extras;
 		}
 	}
-			extras = activity.t();
+			extras = activity.getDefaultViewModelCreationExtras();
 			return extras;
 
 	}

@@ -3,9 +3,9 @@ package app.base;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.databinding.ActivityContainerBinding;
 import app.drive.link.LinkSetup;
@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Lambda;
 
 /** Wrapper activity that hosts a fragment. */
 public abstract class BaseFragmentActivity extends BaseActivity {
-	private final i_2 fragment;
+	private final Fragment fragment;
 
-	public BaseFragmentActivity(@NonNull i_2 fragment) {
+	public BaseFragmentActivity(@NonNull Fragment fragment) {
 		super();
 		Intrinsics.checkNotNullParameter(fragment, "fragment");
 		this.fragment = fragment;
@@ -27,7 +27,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
 
 	private ActivityContainerBinding binding;
 
-	private final i_2 getHostedFragment() {
+	private final Fragment getHostedFragment() {
 		return this.fragment;
 	}
 
@@ -71,13 +71,13 @@ public abstract class BaseFragmentActivity extends BaseActivity {
 			}
 
 			public final void addFragment() {
-				q_2 fragmentManager = BaseFragmentActivity.this.o0();
+				FragmentManager fragmentManager = BaseFragmentActivity.this.getSupportFragmentManager();
 				Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
-				i_2 hostedFragment = BaseFragmentActivity.this.getHostedFragment();
-				x_2 transaction = fragmentManager.m();
+				Fragment hostedFragment = BaseFragmentActivity.this.getHostedFragment();
+				FragmentTransaction transaction = fragmentManager.beginTransaction();
 				Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
-				transaction.b(2131362222, hostedFragment);
-				transaction.h();
+				transaction.add(2131362222, hostedFragment);
+				transaction.commit();
 		}
 
 			@Override

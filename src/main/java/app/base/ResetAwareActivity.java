@@ -2,9 +2,9 @@ package app.base;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.d_2;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.d0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -12,16 +12,16 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Base activity that, when recreated with a pending restart flag, finishes itself and
  * starts its own intent again if it is the task root.
  */
-public abstract class ResetAwareActivity extends d_2 {
+public abstract class ResetAwareActivity extends AppCompatActivity {
 
 	/**
 	 * Reads the flag, then clears it, so only the first check after the view model is created can
 	 * report true. A fresh ResetViewModel starts true; one retained across a configuration change
 	 * reads false. A restart therefore needs both saved state and a new view model.
 	 */
-	private boolean isRestartRequested(d_2 activity, Bundle savedInstanceState) {
-		final d0_2 provider = new d0_2(activity);
-		final ResetViewModel resetViewModel = (ResetViewModel) provider.a(ResetViewModel.class);
+	private boolean isRestartRequested(AppCompatActivity activity, Bundle savedInstanceState) {
+		final ViewModelProvider provider = new ViewModelProvider(activity);
+		final ResetViewModel resetViewModel = (ResetViewModel) provider.get(ResetViewModel.class);
 		final boolean isRestarted = resetViewModel.getRestarted();
 		resetViewModel.setRestarted(false);
 		return (savedInstanceState != null) && isRestarted;
@@ -33,7 +33,7 @@ public abstract class ResetAwareActivity extends d_2 {
 		// The activity finishes, and it is started again only when it is the task root, so a
 		// single screen is never re-launched on top of others.
 		if (isRestartRequested(this, savedInstanceState)) {
-			final F9.a_2.b_2 logger = F9.a_2.a;
+			final timber.log.Timber.Forest logger = timber.log.Timber.Forest;
 			logger.i("reset: finishing activity: " + this.getIntent());
 			this.finish();
 			if (this.isTaskRoot()) {
@@ -44,7 +44,7 @@ public abstract class ResetAwareActivity extends d_2 {
 }
 
 	/** Holds the flag that marks the activity to be restarted. */
-	public static final class ResetViewModel extends a0_2 {
+	public static final class ResetViewModel extends ViewModel {
 		private boolean restarted;
 
 		/**
