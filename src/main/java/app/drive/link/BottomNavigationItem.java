@@ -1,11 +1,11 @@
 package app.drive.link;
 
-import P8.D_2;
-import P8.K_2;
-import P8.l0_2;
-import P8.v0_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
-import d8.s_2;
+import kotlin.collections.CollectionsKt;
 
 import com.calralia.drive.R;
 
@@ -15,28 +15,28 @@ import app.settings.AppSettings;
 import java.util.ArrayList;
 import java.util.List;
 
-@L8.h_2
+@kotlinx.serialization.Serializable
 public final class BottomNavigationItem {
     public static final Companion Companion = new Companion(null);
     /**
      * Every default has itemId -1, because mask 1 tells the constructor to substitute -1. A real
      * position is assigned later, for example by getEnumItems.
      */
-    private static final List<BottomNavigationItem> defaultItems = s_2.n(
-            new BottomNavigationItem(0, R.id.navigation_home, R.string.tab_home_title, R.drawable.baseline_bottom_home_2, 1, (r8.j_2) null),
-            new BottomNavigationItem(0, R.id.navigation_taken, R.string.tab_taken_title, 2131231132, 1, (r8.j_2) null),
-            new BottomNavigationItem(0, R.id.navigation_browsing, R.string.tab_browsing_title, R.drawable.baseline_bottom_type_2, 1, (r8.j_2) null),
-            new BottomNavigationItem(0, R.id.navigation_favorites, R.string.tab_favorites_title, R.drawable.baseline_bottom_star_2, 1, (r8.j_2) null),
-            new BottomNavigationItem(0, R.id.navigation_dashboard, R.string.tab_dashboard_title, R.drawable.baseline_bottom_chart_2, 1, (r8.j_2) null),
-            new BottomNavigationItem(0, R.id.navigation_devices, R.string.tab_devices_title, R.drawable.baseline_bottom_devices_2, 1, (r8.j_2) null),
-            new BottomNavigationItem(0, R.id.navigation_video, R.string.tab_video_title, 2131231137, 1, (r8.j_2) null),
-            new BottomNavigationItem(0, R.id.navigation_movies, R.string.tab_movies_title, 2131231136, 1, (r8.j_2) null)
+    private static final List<BottomNavigationItem> defaultItems = CollectionsKt.listOf(
+            new BottomNavigationItem(0, R.id.navigation_home, R.string.tab_home_title, R.drawable.baseline_bottom_home_2, 1, (kotlin.jvm.internal.DefaultConstructorMarker) null),
+            new BottomNavigationItem(0, R.id.navigation_taken, R.string.tab_taken_title, 2131231132, 1, (kotlin.jvm.internal.DefaultConstructorMarker) null),
+            new BottomNavigationItem(0, R.id.navigation_browsing, R.string.tab_browsing_title, R.drawable.baseline_bottom_type_2, 1, (kotlin.jvm.internal.DefaultConstructorMarker) null),
+            new BottomNavigationItem(0, R.id.navigation_favorites, R.string.tab_favorites_title, R.drawable.baseline_bottom_star_2, 1, (kotlin.jvm.internal.DefaultConstructorMarker) null),
+            new BottomNavigationItem(0, R.id.navigation_dashboard, R.string.tab_dashboard_title, R.drawable.baseline_bottom_chart_2, 1, (kotlin.jvm.internal.DefaultConstructorMarker) null),
+            new BottomNavigationItem(0, R.id.navigation_devices, R.string.tab_devices_title, R.drawable.baseline_bottom_devices_2, 1, (kotlin.jvm.internal.DefaultConstructorMarker) null),
+            new BottomNavigationItem(0, R.id.navigation_video, R.string.tab_video_title, 2131231137, 1, (kotlin.jvm.internal.DefaultConstructorMarker) null),
+            new BottomNavigationItem(0, R.id.navigation_movies, R.string.tab_movies_title, 2131231136, 1, (kotlin.jvm.internal.DefaultConstructorMarker) null)
     );
     /**
      * Built once from the companion serializer and returned by getSerializer, so callers share one
      * instance.
      */
-    private static final L8.b_2 serializerCache = M8.a_2.h(Companion.serializer());
+    private static final kotlinx.serialization.KSerializer serializerCache = kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(Companion.serializer());
     private final int itemId;
     private final int viewId;
     private final int titleRes;
@@ -46,9 +46,9 @@ public final class BottomNavigationItem {
      * Reads and writes the four int fields under the names declared in the static block. Every
      * field is optional, and a missing field takes the same default the constructors use.
      */
-    public static final class BottomNavigationItemSerializer implements D_2 {
+    public static final class BottomNavigationItemSerializer implements GeneratedSerializer {
         public static final BottomNavigationItemSerializer INSTANCE = new BottomNavigationItemSerializer();
-        private static final l0_2 descriptor;
+        private static final PluginGeneratedSerialDescriptor descriptor;
 
         private BottomNavigationItemSerializer() {
         }
@@ -57,26 +57,26 @@ public final class BottomNavigationItem {
          * Fields equal to their defaults may be left out; write$Self makes that choice. The
          * composite output must be closed after writing.
          */
-        public void serializeItem(O8.f_2 encoder, BottomNavigationItem value) {
-            N8.f_2 serialDesc = a();
-            O8.d_2 output = encoder.d(serialDesc);
+        public void serializeItem(kotlinx.serialization.encoding.Encoder encoder, BottomNavigationItem value) {
+            kotlinx.serialization.descriptors.SerialDescriptor serialDesc = getDescriptor();
+            kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(serialDesc);
             BottomNavigationItem.write$Self(value, output, serialDesc);
-            output.c(serialDesc);
+            output.endStructure(serialDesc);
         }
 
         @Override 
-        public N8.f_2 a() {
+        public kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override 
-        public L8.b_2[] d() {
-            return new L8.b_2[]{K_2.a, K_2.a, K_2.a, K_2.a};
+        public kotlinx.serialization.KSerializer[] childSerializers() {
+            return new kotlinx.serialization.KSerializer[]{IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE};
         }
 
         @Override 
-        public L8.b_2[] b() {
-            return D_2.a_2.a(this);
+        public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         /**
@@ -84,22 +84,22 @@ public final class BottomNavigationItem {
          * constructor, which fills in defaults for any field not read.
          */
         @Override 
-        public BottomNavigationItem c(O8.e_2 decoder) {
+        public BottomNavigationItem deserialize(kotlinx.serialization.encoding.Decoder decoder) {
             int viewId;
             int titleRes;
             int seen;
             int itemId;
             int iconRes;
-            N8.f_2 serialDesc = a();
-            O8.c_2 composite = decoder.d(serialDesc);
+            kotlinx.serialization.descriptors.SerialDescriptor serialDesc = getDescriptor();
+            kotlinx.serialization.encoding.CompositeDecoder composite = decoder.beginStructure(serialDesc);
             // Sequential decoding gives all four fields in order, so every bit is set: 1|2|4|8 =
             // 15.
-            if (composite.z()) {
-                int decodedItemId = composite.l(serialDesc, 0);
-                int decodedViewId = composite.l(serialDesc, 1);
-                int decodedTitleRes = composite.l(serialDesc, 2);
+            if (composite.decodeSequentially()) {
+                int decodedItemId = composite.decodeIntElement(serialDesc, 0);
+                int decodedViewId = composite.decodeIntElement(serialDesc, 1);
+                int decodedTitleRes = composite.decodeIntElement(serialDesc, 2);
                 itemId = decodedItemId;
-                iconRes = composite.l(serialDesc, 3);
+                iconRes = composite.decodeIntElement(serialDesc, 3);
                 titleRes = decodedTitleRes;
                 viewId = decodedViewId;
                 seen = 15;
@@ -111,7 +111,7 @@ public final class BottomNavigationItem {
                 int readTitleRes = 0;
                 int readViewId = 0;
                 while (reading) {
-                    int index = composite.e(serialDesc);
+                    int index = composite.decodeElementIndex(serialDesc);
                     if (index != -1) {
                         if (index != 0) {
                             if (index != 1) {
@@ -120,20 +120,20 @@ public final class BottomNavigationItem {
                                         // An index other than 0 to 3 means the input has a field
                                         // this descriptor does not declare, and decoding stops
                                         // here.
-                                        throw new L8.n_2(index);
+                                        throw new kotlinx.serialization.UnknownFieldException(index);
                                     }
-                                    readIconRes = composite.l(serialDesc, 3);
+                                    readIconRes = composite.decodeIntElement(serialDesc, 3);
                                     readMask |= 8;
                                 } else {
-                                    readTitleRes = composite.l(serialDesc, 2);
+                                    readTitleRes = composite.decodeIntElement(serialDesc, 2);
                                     readMask |= 4;
                                 }
                             } else {
-                                readViewId = composite.l(serialDesc, 1);
+                                readViewId = composite.decodeIntElement(serialDesc, 1);
                                 readMask |= 2;
                             }
                         } else {
-                            readItemId = composite.l(serialDesc, 0);
+                            readItemId = composite.decodeIntElement(serialDesc, 0);
                             readMask |= 1;
                         }
                     } else {
@@ -149,23 +149,23 @@ public final class BottomNavigationItem {
                 itemId = readItemId;
                 iconRes = readIconRes;
             }
-            composite.c(serialDesc);
-            return new BottomNavigationItem(seen, itemId, viewId, titleRes, iconRes, (v0_2) null);
+            composite.endStructure(serialDesc);
+            return new BottomNavigationItem(seen, itemId, viewId, titleRes, iconRes, (SerializationConstructorMarker) null);
         }
 
         @Override 
-        public void e(O8.f_2 encoder, Object value) {
+        public void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
             serializeItem(encoder, (BottomNavigationItem) value);
         }
 
         static {
             // The serial name and the field names are the stored format. Renaming them would keep
             // saved items from decoding. The true flag on each field marks it optional.
-            l0_2 serialDescriptor = new l0_2("com.calralia.drive.ui.helpers.BottomNavigationItem", INSTANCE, 4);
-            serialDescriptor.n("id", true);
-            serialDescriptor.n("navigationId", true);
-            serialDescriptor.n("title", true);
-            serialDescriptor.n("icon", true);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.calralia.drive.ui.helpers.BottomNavigationItem", INSTANCE, 4);
+            serialDescriptor.addElement("id", true);
+            serialDescriptor.addElement("navigationId", true);
+            serialDescriptor.addElement("title", true);
+            serialDescriptor.addElement("icon", true);
             descriptor = serialDescriptor;
         }
     }
@@ -198,7 +198,7 @@ public final class BottomNavigationItem {
      * 2/4/8 give the home view, title and icon. For example, mask 1 keeps the given view, title
      * and icon and sets itemId to -1.
      */
-    public BottomNavigationItem(int itemId, int viewId, int titleRes, int iconRes, int mask, r8.j_2 marker) {
+    public BottomNavigationItem(int itemId, int viewId, int titleRes, int iconRes, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? -1 : itemId, (mask & 2) != 0 ? R.id.navigation_home : viewId, (mask & 4) != 0 ? R.string.tab_home_title : titleRes, (mask & 8) != 0 ? R.drawable.baseline_bottom_home_2 : iconRes);
     }
 
@@ -206,7 +206,7 @@ public final class BottomNavigationItem {
      * This has the opposite meaning to the constructor above: a clear bit in seen means the field
      * was missing and takes its default. The defaults are the same: -1 and the home tab.
      */
-    public BottomNavigationItem(int seen, int itemId, int viewId, int titleRes, int iconRes, v0_2 marker) {
+    public BottomNavigationItem(int seen, int itemId, int viewId, int titleRes, int iconRes, SerializationConstructorMarker marker) {
         if ((seen & 1) == 0) {
             this.itemId = -1;
         } else {
@@ -234,18 +234,18 @@ public final class BottomNavigationItem {
      * item equal to the home default with itemId -1 can therefore encode with no fields at all,
      * and it decodes back to the same item.
      */
-    public static final void write$Self(BottomNavigationItem self, O8.d_2 output, N8.f_2 serialDesc) {
-        if (output.B(serialDesc, 0) || self.itemId != -1) {
-            output.E(serialDesc, 0, self.itemId);
+    public static final void write$Self(BottomNavigationItem self, kotlinx.serialization.encoding.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.itemId != -1) {
+            output.encodeIntElement(serialDesc, 0, self.itemId);
         }
-        if (output.B(serialDesc, 1) || self.viewId != R.id.navigation_home) {
-            output.E(serialDesc, 1, self.viewId);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.viewId != R.id.navigation_home) {
+            output.encodeIntElement(serialDesc, 1, self.viewId);
         }
-        if (output.B(serialDesc, 2) || self.titleRes != R.string.tab_home_title) {
-            output.E(serialDesc, 2, self.titleRes);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.titleRes != R.string.tab_home_title) {
+            output.encodeIntElement(serialDesc, 2, self.titleRes);
         }
-        if (output.B(serialDesc, 3) || self.iconRes != R.drawable.baseline_bottom_home_2) {
-            output.E(serialDesc, 3, self.iconRes);
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.iconRes != R.drawable.baseline_bottom_home_2) {
+            output.encodeIntElement(serialDesc, 3, self.iconRes);
         }
     }
 
@@ -318,11 +318,11 @@ public final class BottomNavigationItem {
         private Companion() {
         }
 
-        public Companion(r8.j_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
-        public final L8.b_2 serializer() {
+        public final kotlinx.serialization.KSerializer serializer() {
             return BottomNavigationItemSerializer.INSTANCE;
         }
 
@@ -330,7 +330,7 @@ public final class BottomNavigationItem {
             return BottomNavigationItem.getDefaultItems();
         }
 
-        public final L8.b_2 getItemSerializer() {
+        public final kotlinx.serialization.KSerializer getItemSerializer() {
             return BottomNavigationItem.getSerializer();
         }
 
@@ -341,7 +341,7 @@ public final class BottomNavigationItem {
         public final List<BottomNavigationItem> getEnumItems() {
             // Takes the first four defaults and sets each itemId to the ordinal of NavigationId
             // One to Four. Mask 14 (2|4|8) keeps view, title and icon from the default.
-            return s_2.n(BottomNavigationItem.copy$default(getDefaultItems().get(0), NavigationId.One.ordinal(), 0, 0, 0, 14, null), BottomNavigationItem.copy$default(getDefaultItems().get(1), NavigationId.Two.ordinal(), 0, 0, 0, 14, null), BottomNavigationItem.copy$default(getDefaultItems().get(2), NavigationId.Three.ordinal(), 0, 0, 0, 14, null), BottomNavigationItem.copy$default(getDefaultItems().get(3), NavigationId.Four.ordinal(), 0, 0, 0, 14, null));
+            return CollectionsKt.listOf(BottomNavigationItem.copy$default(getDefaultItems().get(0), NavigationId.One.ordinal(), 0, 0, 0, 14, null), BottomNavigationItem.copy$default(getDefaultItems().get(1), NavigationId.Two.ordinal(), 0, 0, 0, 14, null), BottomNavigationItem.copy$default(getDefaultItems().get(2), NavigationId.Three.ordinal(), 0, 0, 0, 14, null), BottomNavigationItem.copy$default(getDefaultItems().get(3), NavigationId.Four.ordinal(), 0, 0, 0, 14, null));
         }
 
         // Default items whose navigation id is not taken by any of the used items
@@ -367,7 +367,7 @@ public final class BottomNavigationItem {
         return defaultItems;
     }
 
-    public static final L8.b_2 getSerializer() {
+    public static final kotlinx.serialization.KSerializer getSerializer() {
         return serializerCache;
     }
 }
