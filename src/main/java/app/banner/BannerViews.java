@@ -26,7 +26,7 @@ public abstract class BannerViews {
 
     public static final void fadeOut(View target, boolean animate) {
         // View.GONE is 8, so the view stops taking layout space once hidden.
-        Intrinsics.f(target, "<this>");
+        Intrinsics.checkNotNullParameter(target, "<this>");
         if(animate) {
             final View view = target;
             final class HideAction extends Lambda implements Function0 {
@@ -39,7 +39,7 @@ public abstract class BannerViews {
                 }
 
                 @Override
-                public Object e() {
+                public Object invoke() {
                     hide();
                     return Unit.INSTANCE;
                 }
@@ -141,8 +141,8 @@ public abstract class BannerViews {
     }
 
     private static final void handleAction(app.banner.Notice data, View it) {
-        Intrinsics.f(data, "$data");
-        data.getAction().e();
+        Intrinsics.checkNotNullParameter(data, "$data");
+        data.getAction().invoke();
     }
 
     private static final void bindCloseButton(ImageButton btnClose, Notice data, int color) {
@@ -161,13 +161,13 @@ public abstract class BannerViews {
     }
 
     private static final void handleClose(Notice data, View it) {
-        Intrinsics.f(data, "$data");
-        data.getCloseAction().e();
+        Intrinsics.checkNotNullParameter(data, "$data");
+        data.getCloseAction().invoke();
     }
 
     public static final void bind(View view, Context context, Notice data) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
         if (view != null) {
             // Views that are not a ConstraintLayout are ignored silently, as is a null view.
             if (!(view instanceof ConstraintLayout)) {
@@ -187,8 +187,8 @@ public abstract class BannerViews {
     }
 
     public static final void bindBannerLayout(BannerBinding binding, Context context, Notice data) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
         if (binding == null) {
             return;
         }

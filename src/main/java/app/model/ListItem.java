@@ -57,7 +57,7 @@ public class ListItem implements Parcelable {
      */
     public ListItem(String name, int icon, boolean flagged, String subtitle, Integer badge, Long timestamp) {
         super();
-        Intrinsics.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.iconRes = icon;
         this.flagged = flagged;
@@ -68,7 +68,7 @@ public class ListItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.name);
         out.writeInt(this.iconRes);
         out.writeInt(this.flagged ? 1:0);
@@ -95,7 +95,7 @@ public class ListItem implements Parcelable {
     public static final class ListItemCreator implements Parcelable.Creator {
         @Override
         public final ListItem createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
 
             // Arguments are evaluated left to right, which matches the write order: name, icon,
             // flag, subtitle, then badge and timestamp each behind a presence int.
@@ -117,7 +117,7 @@ public class ListItem implements Parcelable {
     public static final Parcelable.Creator<ListItem> CREATOR = new ListItemCreator();
     public static final class ItemFactory {
         public final ListItem create(ContentItem itemMetaData) {
-            Intrinsics.f(itemMetaData, "itemMetaData");
+            Intrinsics.checkNotNullParameter(itemMetaData, "itemMetaData");
             int image;
             // Header items ignore their own icon and always get the same fixed drawable; the
             // flagged field is set from isHeader too.

@@ -35,7 +35,7 @@ public enum LockTimeout {
         // The label is resolved on each call through the app context, so it follows the current
         // locale.
         String s = VersionInfo.getContext().getString(this.labelRes);
-        Intrinsics.e(s, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
         return s;
     }
 

@@ -1,6 +1,6 @@
 package com.calralia.drive.model.entities;
 
-import d.c.a.c.b_2;
+import com.google.common.collect.Maps;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,7 +21,7 @@ public class PermissionMap {
         final List<ExtendedItemPermission> extendedPermissions = itemMetaData.getExtendedPermissions();
         // The map is sized from the plain permission list, because that list is the one later
         // walked in filter.
-        permissionByEntity = b_2.a(permissions.size());
+        permissionByEntity = Maps.newHashMapWithExpectedSize(permissions.size());
         for (final ExtendedItemPermission extendedPermission : extendedPermissions) {
             // If two extended permissions share an entity, the later one replaces the earlier.
             permissionByEntity.put(extendedPermission.getEntity(), extendedPermission);

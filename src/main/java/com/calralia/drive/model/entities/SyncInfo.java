@@ -86,7 +86,7 @@ public class SyncInfo implements Parcelable {
         info.putExtra("com.calralia.drive.intent.Extra.PACKAGE_NAME", context.getPackageName());
         // The package name lets receivers tell which app sent the info.
         info.putExtra("com.calralia.drive.intent.Extra.SYNC_INFO", this);
-        c.p.a.a.b(context).d(info);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(info);
     }
 
 
