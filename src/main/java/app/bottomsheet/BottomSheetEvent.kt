@@ -1,6 +1,6 @@
 package app.bottomsheet
 
-import B8.b0_2
+import kotlinx.coroutines.Dispatchers
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -28,7 +28,6 @@ import com.calralia.drive.ui.activities.dialogs.FileActionDialogActivity
 import com.calralia.drive.ui.activities.dialogs.GuardLoginDialogActivity
 import com.calralia.drive.ui.activities.dialogs.InsufficientQuotaDialogActivity
 import com.calralia.drive.ui.activities.dialogs.SetNameDialogActivity
-import z8.m_2
 
 data class BottomSheetEvent(
     val state: BottomSheetEventState,
@@ -160,7 +159,7 @@ data class BottomSheetEvent(
                     NameUtils.stopSyncing(folder)
                 }
 
-                com.calralia.drive.sync.SyncScheduler.launchJob(b0_2.b()) {
+                com.calralia.drive.sync.SyncScheduler.launchJob(Dispatchers.IO) {
                     // Set the flag before requesting the sync, so that the sync for this root sees
                     // the new offline state.
                     NameUtils.setSyncing(folder, newSyncing)
@@ -233,8 +232,7 @@ data class BottomSheetEvent(
         if (fileInfo.isSyncing) {
             val fileName = fileInfo.fileName!!
             val targetName =
-                if (encrypt) fileName + ".pgp" else m_2.Y0(
-                    fileName,
+                if (encrypt) fileName + ".pgp" else fileName.dropLast(
                     4
                 )
             val operationRequest = CryptRequest(

@@ -3,9 +3,9 @@ package com.calralia.drive.receiver;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.work.h_2;
-import androidx.work.r;
-import androidx.work.x;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.calralia.drive.OXDrive;
 import com.calralia.drive.account.SessionManager;
@@ -32,11 +32,11 @@ public class BootReceiver extends BaseReceiver {
                 OXDrive.getInstance().startPhotoStream();
             }
 
-            r oneTimeWorkRequest = ScheduleCheckQuotaWorker.Companion.createRequest();
+            OneTimeWorkRequest oneTimeWorkRequest = ScheduleCheckQuotaWorker.Companion.createRequest();
 
             // KEEP leaves an already queued quota check under the same name in place, so repeated
             // boots do not stack requests.
-            x.g(OXDrive.getInstance()).d("schedule_check_quota", h_2.KEEP, oneTimeWorkRequest);
+            WorkManager.getInstance(OXDrive.getInstance()).enqueueUniqueWork("schedule_check_quota", ExistingWorkPolicy.KEEP, oneTimeWorkRequest);
         }
     }
 }

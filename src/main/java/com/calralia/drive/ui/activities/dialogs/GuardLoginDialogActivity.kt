@@ -1,6 +1,6 @@
 package com.calralia.drive.ui.activities.dialogs
 
-import B8.b0_2
+import kotlinx.coroutines.Dispatchers
 import action.FileAction
 import android.content.Context
 import android.content.Intent
@@ -327,9 +327,9 @@ class GuardLoginDialogActivity : BaseDialogActivity() {
             // neither reloads nor emits a second result.
             if (fileState.value !is LoadState.Idle) return
             fileState.value = LoadState.Loading()
-            // Runs on the dispatcher from b0_2.b(), so results are published with postValue rather
+            // Runs on the IO dispatcher, so results are published with postValue rather
             // than by setting value directly.
-            viewModelScope.launch(b0_2.b()) {
+            viewModelScope.launch(Dispatchers.IO) {
                 try {
                     // A missing row makes the !! throw, and the catch below turns that into an
                     // Error state instead of a crash.
@@ -360,7 +360,7 @@ class GuardLoginDialogActivity : BaseDialogActivity() {
             // Set synchronously so the Loading state reaches the observer, disabling the dialog,
             // before the background work starts.
             loginState.value = LoadState.Loading()
-            runInBackground(b0_2.c()) {
+            runInBackground(Dispatchers.Main) {
                 try {
                     // Credentials are stored before the action runs, so they stay stored even if
                     // the action throws afterwards.
