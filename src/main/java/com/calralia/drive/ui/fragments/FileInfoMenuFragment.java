@@ -1,7 +1,7 @@
 package com.calralia.drive.ui.fragments;
 
 import android.content.Intent;
-import android.support.v7.widget.az;
+import androidx.appcompat.widget.SwitchCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -55,7 +55,7 @@ public class FileInfoMenuFragment extends BaseFileFragment
     protected ViewGroup openGroup;
     protected View openWithButton;
     protected View sendFileButton;
-    protected az offlineSwitch;
+    protected SwitchCompat offlineSwitch;
     protected ViewGroup fileGroup;
     protected View renameButton;
     protected View moveButton;
@@ -95,7 +95,7 @@ public class FileInfoMenuFragment extends BaseFileFragment
         openWithButton.setOnClickListener(this);
         sendFileButton = view.findViewById(R.id.file_modal_send_file);
         sendFileButton.setOnClickListener(this);
-        offlineSwitch = (az) view.findViewById(R.id.file_modal_offline_available);
+        offlineSwitch = (SwitchCompat) view.findViewById(R.id.file_modal_offline_available);
         offlineSwitch.setOnCheckedChangeListener(this);
         fileGroup = (ViewGroup) view.findViewById(R.id.file_modal_group_file);
         renameButton = view.findViewById(R.id.file_modal_rename);

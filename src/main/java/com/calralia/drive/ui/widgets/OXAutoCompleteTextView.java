@@ -3,7 +3,7 @@ package com.calralia.drive.ui.widgets;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
-import android.support.v7.widget.f;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
@@ -13,7 +13,7 @@ import android.view.inputmethod.InputConnectionWrapper;
 import com.calralia.core.font.TypefaceProvider;
 import com.calralia.drive.resources.R;
 
-public class OXAutoCompleteTextView extends f {
+public class OXAutoCompleteTextView extends AppCompatAutoCompleteTextView {
 
     public OXAutoCompleteTextView(Context context) {
         this(context, null);
