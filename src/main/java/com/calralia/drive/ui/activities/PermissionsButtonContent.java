@@ -84,7 +84,7 @@ final class PermissionsButtonContent extends Lambda implements Function3 {
         if (composer.getApplier() == null) {
             ComposablesKt.invalidApplier();
         }
-        composer.startNode();
+        composer.startReusableNode();
         // A new layout node is created on first composition; on recomposition the existing node is
         // reused.
         if (composer.getInserting()) {

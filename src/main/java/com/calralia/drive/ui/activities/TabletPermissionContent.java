@@ -104,7 +104,7 @@ final class TabletPermissionContent extends Lambda implements Function2 {
         if (composer.getApplier() == null) {
             ComposablesKt.invalidApplier();
         }
-        composer.startNode();
+        composer.startReusableNode();
         if (composer.getInserting()) {
             composer.createNode(factory$iv);
         } else {
@@ -142,7 +142,7 @@ final class TabletPermissionContent extends Lambda implements Function2 {
         if (composer.getApplier() == null) {
             ComposablesKt.invalidApplier();
         }
-        composer.startNode();
+        composer.startReusableNode();
         if (composer.getInserting()) {
             composer.createNode(factory$iv$iv);
         } else {
