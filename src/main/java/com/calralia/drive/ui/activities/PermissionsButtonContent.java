@@ -79,7 +79,7 @@ final class PermissionsButtonContent extends Lambda implements Function3 {
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         final ComposeUiNode.Companion layoutNodeFactory = ComposeUiNode.Companion;
         Function0 factory = layoutNodeFactory.getConstructor();
-        Function3 materializerOf = LayoutKt.materializerOf(fillMaxSize);
+        Function3 materializerOf = LayoutKt.modifierMaterializerOf(fillMaxSize);
         // A node can only be emitted into a composer that has an applier.
         if (composer.getApplier() == null) {
             ComposablesKt.invalidApplier();

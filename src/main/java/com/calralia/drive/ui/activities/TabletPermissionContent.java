@@ -100,7 +100,7 @@ final class TabletPermissionContent extends Lambda implements Function2 {
         final CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         final ComposeUiNode.Companion layoutNodeFactory = ComposeUiNode.Companion;
         Function0 factory$iv = layoutNodeFactory.getConstructor();
-        Function3 materializerOf$iv = LayoutKt.materializerOf(modifier$iv);
+        Function3 materializerOf$iv = LayoutKt.modifierMaterializerOf(modifier$iv);
         if (composer.getApplier() == null) {
             ComposablesKt.invalidApplier();
         }
@@ -138,7 +138,7 @@ final class TabletPermissionContent extends Lambda implements Function2 {
         int arg$this$column$iv = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
         CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
         Function0 factory$iv$iv = layoutNodeFactory.getConstructor();
-        Function3 materializerOf$iv$iv = LayoutKt.materializerOf(modifier$iv$iv);
+        Function3 materializerOf$iv$iv = LayoutKt.modifierMaterializerOf(modifier$iv$iv);
         if (composer.getApplier() == null) {
             ComposablesKt.invalidApplier();
         }
