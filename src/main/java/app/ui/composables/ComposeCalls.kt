@@ -28,6 +28,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 
 // Java cannot name library members whose JVM names are mangled (inline-class parameters, value-class boxes).
 // Each function here forwards to one of them under a plain JVM name, with the library's parameters in the same
@@ -95,3 +97,16 @@ fun Text(
 @JvmName("HorizontalDivider")
 fun HorizontalDivider(modifier: Modifier = Modifier, thickness: Dp = DividerDefaults.Thickness, color: Color = DividerDefaults.color) =
     androidx.compose.material3.HorizontalDivider(modifier, thickness, color)
+
+/** navigation-compose's `NavHost(navController, startDestination, modifier, route, builder)`, hidden since 2.7. */
+@Composable
+@JvmName("NavHost")
+fun NavHost(
+    navController: NavHostController,
+    startDestination: String,
+    modifier: Modifier = Modifier,
+    route: String? = null,
+    builder: NavGraphBuilder.() -> Unit
+) = androidx.navigation.compose.NavHost(
+    navController = navController, startDestination = startDestination, modifier = modifier, route = route, builder = builder
+)

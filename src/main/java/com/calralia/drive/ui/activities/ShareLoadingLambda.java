@@ -4,7 +4,7 @@ import composables.ShareUiState;
 
 import sharing.ShareSettings;
 
-import androidx.navigation.compose.NavHostKt;
+import app.ui.composables.ComposeCalls;
 
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
@@ -57,7 +57,7 @@ final class ShareLoadingLambda extends Lambda implements Function3 {
 
          // Adds 16 dp horizontal padding on top of the scaffold padding; graph destinations are
          // built by the nested lambda.
-         NavHostKt.NavHost(this.navController, "loading", ComposeCalls.padding(PaddingKt.padding(Modifier.Companion, padding), 16, 0.0F), null, new ShareInviteActivity$v$a$a(this.activity, this.navController, this.uiState, this.settings), composer, 56, 8);
+         ComposeCalls.NavHost(this.navController, "loading", ComposeCalls.padding(PaddingKt.padding(Modifier.Companion, padding), 16, 0.0F), null, new ShareInviteActivity$v$a$a(this.activity, this.navController, this.uiState, this.settings), composer, 56, 8);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
