@@ -1,6 +1,5 @@
 package app.ui.composables;
 
-import L.L_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
@@ -37,7 +36,7 @@ final class ItemsLambda1 extends Lambda implements Function2 {
             }
             // Passes 0L as a colour argument, with the final flag word 12 marking which defaults
             // apply.
-            L_2.a(PainterResources_androidKt.painterResource(2131231080, composer, 6), StringResources_androidKt.stringResource(2131952426, composer, 6), null, 0L, composer, 8, 12);
+            ComposeCalls.Icon(PainterResources_androidKt.painterResource(2131231080, composer, 6), StringResources_androidKt.stringResource(2131952426, composer, 6), null, 0L, composer, 8, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.AnnotatedString;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -32,7 +33,7 @@ final class ItemsLambda10 extends Lambda implements Function2 {
             }
             // Sample data for a timeline entry at half opacity; 14183478 and 292 are Compose flag
             // words that must match this argument list.
-            ItemsKt.timelineEventItem(new AnnotatedString("you added the file xxx.jpg to Meine Dateien/Pictures", null, null, 6, null), 2131231091, null, ItemShape.All, 2131099808, null, true, 0.5f, null, composer, 14183478, 292);
+            ItemsKt.timelineEventItem(new AnnotatedString("you added the file xxx.jpg to Meine Dateien/Pictures", CollectionsKt.emptyList(), CollectionsKt.emptyList()), 2131231091, null, ItemShape.All, 2131099808, null, true, 0.5f, null, composer, 14183478, 292);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -3,7 +3,6 @@ package app.ui.composables;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.ColorResources_androidKt;
-import i0.q0_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -31,9 +30,9 @@ final class ItemsLambda14 extends Lambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1401074364, changed, -1, "com.calralia.drive.ui.composables.ComposableSingletons$ItemsKt.lambda-14.<anonymous> (Items.kt:703)");
             }
-            // Unlike the move entry, this passes a colour from resources wrapped by q0_2.g, which
+            // Unlike the move entry, this passes a colour from resources wrapped by ComposeCalls.boxColor, which
             // is why its last flag word is 4 rather than 20.
-            ItemsKt.bottomSheetItem("Delete file", ItemsLambda14Lambda1.INSTANCE, null, 2131231011, q0_2.g(ColorResources_androidKt.colorResource(2131099838, composer, 6)), composer, 3126, 4);
+            ItemsKt.bottomSheetItem("Delete file", ItemsLambda14Lambda1.INSTANCE, null, 2131231011, ComposeCalls.boxColor(ColorResources_androidKt.colorResource(2131099838, composer, 6)), composer, 3126, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
