@@ -2,13 +2,17 @@
 
 package app.ui.composables
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.LocalContentColor
@@ -25,6 +29,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -160,3 +165,86 @@ fun NavHost(
 ) = androidx.navigation.compose.NavHost(
     navController = navController, startDestination = startDestination, modifier = modifier, route = route, builder = builder
 )
+
+@Composable
+@JvmName("Text")
+fun Text(
+    text: AnnotatedString,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    fontStyle: FontStyle? = null,
+    fontWeight: FontWeight? = null,
+    fontFamily: FontFamily? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDecoration: TextDecoration? = null,
+    textAlign: TextAlign? = null,
+    lineHeight: TextUnit = TextUnit.Unspecified,
+    overflow: TextOverflow = TextOverflow.Clip,
+    softWrap: Boolean = true,
+    maxLines: Int = Int.MAX_VALUE,
+    minLines: Int = 1,
+    inlineContent: Map<String, InlineTextContent> = mapOf(),
+    onTextLayout: (TextLayoutResult) -> Unit = {},
+    style: TextStyle = LocalTextStyle.current
+) = androidx.compose.material3.Text(
+    text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+    lineHeight, overflow, softWrap, maxLines, minLines, inlineContent, onTextLayout, style
+)
+
+@Suppress("DEPRECATION")
+@Composable
+@JvmName("CircularProgressIndicator")
+fun CircularProgressIndicator(
+    progress: Float,
+    modifier: Modifier = Modifier,
+    color: Color = ProgressIndicatorDefaults.circularColor,
+    strokeWidth: Dp = ProgressIndicatorDefaults.CircularStrokeWidth,
+    trackColor: Color = ProgressIndicatorDefaults.circularTrackColor,
+    strokeCap: StrokeCap = ProgressIndicatorDefaults.CircularDeterminateStrokeCap,
+) = androidx.compose.material3.CircularProgressIndicator(progress, modifier, color, strokeWidth, trackColor, strokeCap)
+
+@JvmName("getPrimaryContainer")
+fun getPrimaryContainer(colorScheme: ColorScheme): Color = colorScheme.primaryContainer
+
+@JvmName("getOnPrimaryContainer")
+fun getOnPrimaryContainer(colorScheme: ColorScheme): Color = colorScheme.onPrimaryContainer
+
+@JvmName("getSurface")
+fun getSurface(colorScheme: ColorScheme): Color = colorScheme.surface
+
+@JvmName("getSurfaceBright")
+fun getSurfaceBright(colorScheme: ColorScheme): Color = colorScheme.surfaceBright
+
+@JvmName("getEllipsis")
+fun getEllipsis(companion: TextOverflow.Companion): TextOverflow = TextOverflow.Ellipsis
+
+/** Color.box-impl: the Color object of a colour value. */
+@JvmName("boxColor")
+fun boxColor(color: Color): Color? = color
+
+/** Color.unbox-impl: the colour value of a Color object. */
+@JvmName("unboxColor")
+fun unboxColor(color: Color?): Color = color!!
+
+@JvmName("padding")
+fun padding(modifier: Modifier, all: Dp) = modifier.padding(all)
+
+@JvmName("size")
+fun size(modifier: Modifier, width: Dp, height: Dp) = modifier.size(width, height)
+
+@JvmName("defaultMinSize")
+fun defaultMinSize(modifier: Modifier, minWidth: Dp, minHeight: Dp) = modifier.defaultMinSize(minWidth, minHeight)
+
+@OptIn(ExperimentalFoundationApi::class)
+@JvmName("combinedClickable")
+fun combinedClickable(
+    modifier: Modifier,
+    enabled: Boolean,
+    onClickLabel: String?,
+    role: Role?,
+    onLongClickLabel: String?,
+    onLongClick: (() -> Unit)?,
+    onDoubleClick: (() -> Unit)?,
+    onClick: () -> Unit
+) = modifier.combinedClickable(enabled, onClickLabel, role, onLongClickLabel, onLongClick, onDoubleClick, onClick)
