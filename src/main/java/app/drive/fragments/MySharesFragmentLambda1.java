@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Lambda;
 
-import z2.j_2;
+import androidx.navigation.NavBackStackEntry;
 
 /**
- * Singleton compose lambda rendering a placeholder for the shares view; the j_2 argument is not
+ * Singleton compose lambda rendering a placeholder for the shares view; the NavBackStackEntry argument is not
  * used.
  */
 final class MySharesFragmentLambda1 extends Lambda implements Function3 {
@@ -24,7 +24,7 @@ final class MySharesFragmentLambda1 extends Lambda implements Function3 {
         super(3);
     }
 
-    public final void invoke(j_2 it, Composer composer, int changed) {
+    public final void invoke(NavBackStackEntry it, Composer composer, int changed) {
         // There is no skip check here, so this body runs on every recomposition.
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(2016556152, changed, -1, "com.calralia.drive.ui.fragments.ComposableSingletons$MySharesFragmentKt.lambda-1.<anonymous> (MySharesFragment.kt:171)");
@@ -39,8 +39,8 @@ final class MySharesFragmentLambda1 extends Lambda implements Function3 {
 
     @Override
     public Object invoke(Object p1, Object p2, Object p3) {
-        // The first argument is cast to j_2; any other type throws ClassCastException.
-        invoke((j_2) p1, (Composer) p2, ((Number) p3).intValue());
+        // The first argument is cast to NavBackStackEntry; any other type throws ClassCastException.
+        invoke((NavBackStackEntry) p1, (Composer) p2, ((Number) p3).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Lambda;
 
-import z2.j_2;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * Singleton compose lambda for the shares empty state that uses the send-by-user texts and check
@@ -28,7 +28,7 @@ final class MySharesFragmentLambda2 extends Lambda implements Function3 {
         super(3);
     }
 
-    public final void invoke(j_2 it, Composer composer, int changed) {
+    public final void invoke(NavBackStackEntry it, Composer composer, int changed) {
         // This body runs on every recomposition, since no skip test precedes it.
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1683867088, changed, -1, "com.calralia.drive.ui.fragments.ComposableSingletons$MySharesFragmentKt.lambda-2.<anonymous> (MySharesFragment.kt:176)");
@@ -46,8 +46,8 @@ final class MySharesFragmentLambda2 extends Lambda implements Function3 {
 
     @Override
     public Object invoke(Object p1, Object p2, Object p3) {
-        // The first argument must be a j_2, otherwise the cast throws.
-        invoke((j_2) p1, (Composer) p2, ((Number) p3).intValue());
+        // The first argument must be a NavBackStackEntry, otherwise the cast throws.
+        invoke((NavBackStackEntry) p1, (Composer) p2, ((Number) p3).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Lambda;
 
-import z2.j_2;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * Singleton compose lambda for the shares empty state that uses the by-me texts and pencil icon.
@@ -27,7 +27,7 @@ final class MySharesFragmentLambda3 extends Lambda implements Function3 {
         super(3);
     }
 
-    public final void invoke(j_2 it, Composer composer, int changed) {
+    public final void invoke(NavBackStackEntry it, Composer composer, int changed) {
         // No skip test guards this body, so it re-runs whenever the parent recomposes.
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(417961457, changed, -1, "com.calralia.drive.ui.fragments.ComposableSingletons$MySharesFragmentKt.lambda-3.<anonymous> (MySharesFragment.kt:184)");
@@ -45,8 +45,8 @@ final class MySharesFragmentLambda3 extends Lambda implements Function3 {
 
     @Override
     public Object invoke(Object p1, Object p2, Object p3) {
-        // The first argument is cast to j_2 and the boxed flags unboxed before delegating.
-        invoke((j_2) p1, (Composer) p2, ((Number) p3).intValue());
+        // The first argument is cast to NavBackStackEntry and the boxed flags unboxed before delegating.
+        invoke((NavBackStackEntry) p1, (Composer) p2, ((Number) p3).intValue());
         return Unit.INSTANCE;
     }
 }

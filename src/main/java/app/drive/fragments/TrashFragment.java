@@ -11,13 +11,10 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 import androidx.compose.foundation.layout.Arrangement;
-import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.foundation.lazy.LazyListStateKt;
-import androidx.compose.material3.ScaffoldKt;
-import androidx.compose.material3.pulltorefresh.PullToRefreshKt;
 import androidx.compose.material3.pulltorefresh.PullToRefreshState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -31,7 +28,6 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.platform.ViewCompositionStrategy;
 import androidx.compose.ui.unit.Density;
-import androidx.compose.ui.unit.Dp;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.MenuProvider;
 import androidx.fragment.app.FragmentActivity;
@@ -57,6 +53,7 @@ import app.model.SelectionState;
 import app.model.TrashListState;
 import app.model.TrashViewModel;
 import app.ui.composables.BannerKt;
+import app.ui.composables.ComposeCalls;
 import app.ui.composables.ContainerKt;
 import app.ui.composables.DialogHostKt;
 import app.ui.composables.DialogModel;
@@ -93,6 +90,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ui.fileinfo.BaseFileInfoFragment;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Fragment for the trash screen; a ComposeView hosts a navigation graph whose content destination
@@ -211,7 +209,7 @@ public final class TrashFragment extends BaseFileInfoFragment {
             ComposerKt.traceEventStart(268046746, i, -1, "com.calralia.drive.ui.fragments.TrashFragment.Screen (TrashFragment.kt:237)");
         }
         composerImplStartRestartGroup.startReplaceableGroup(1977533989);
-        final PullToRefreshState pullToRefreshState = PullToRefreshKt.p(0.0f, null, composerImplStartRestartGroup, 0, 3);
+        final PullToRefreshState pullToRefreshState = ComposeCalls.rememberPullToRefreshState(0.0f, null, composerImplStartRestartGroup, 0, 3);
         final class RefreshAction extends Lambda implements Function0 {
             RefreshAction() {
                 super(0);
@@ -370,8 +368,8 @@ public final class TrashFragment extends BaseFileInfoFragment {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1877086352, changed, -1, "com.calralia.drive.ui.fragments.TrashFragment.Screen.<anonymous> (TrashFragment.kt:259)");
                     }
-                    ScaffoldKt.b(null, null, null, null, null, 0, 0L, 0L, null,
-                            ComposableLambdaKt.composableLambda(composer2, -2143459425, true, new TrashScreenContent(pullToRefreshState, navHostController, TrashFragment.this)), composer2, 805306368, 511);
+                    ComposeCalls.Scaffold(null, null, null, null, null, 0, 0L, 0L, null,
+                            (Function3) ComposableLambdaKt.composableLambda(composer2, -2143459425, true, new TrashScreenContent(pullToRefreshState, navHostController, TrashFragment.this)), composer2, 805306368, 511);
                     DialogModel dialog = TrashFragment.access$getViewModel(TrashFragment.this).getDialog();
                     // DialogHost is drawn only while the view model holds a dialog.
                     if (dialog != null) {
@@ -483,9 +481,9 @@ public final class TrashFragment extends BaseFileInfoFragment {
             i3 = i4;
         }
         // 16 dp of horizontal padding on the list; 2 dp of spacing between rows is set below.
-        PaddingValues paddingValues = PaddingKt.c(Dp.g((float) 16), 0.0f, 2, null);
-        Arrangement.HorizontalOrVertical horizontalOrVertical = Arrangement.INSTANCE.m(Dp.g((float) 2));
-        ListKt.ItemList(lazyListStateRememberLazyListState, SizeKt.d(Modifier.Companion, 0.0f, 1, null), listEntries, paddingValues, false, horizontalOrVertical, 0, null, null, null, null, composerImplStartRestartGroup, 200240, 0, 2000);
+        PaddingValues paddingValues = ComposeCalls.PaddingValues((float) 16, 0.0f);
+        Arrangement.HorizontalOrVertical horizontalOrVertical = ComposeCalls.spacedBy((float) 2);
+        ListKt.ItemList(lazyListStateRememberLazyListState, SizeKt.fillMaxSize(Modifier.Companion, 1.0f), listEntries, paddingValues, false, horizontalOrVertical, 0, null, null, null, null, composerImplStartRestartGroup, 200240, 0, 2000);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -524,7 +522,7 @@ public final class TrashFragment extends BaseFileInfoFragment {
         String string = getString(2131952721, objArr);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // 16 dp of vertical padding is added above and below the banner.
-        BannerKt.Banner(new Notice(severity, string, null, false, null, null, 60, null), PaddingKt.k(Modifier.Companion, 0.0f, Dp.g((float) 16), 1, null), composer2, 56, 0);
+        BannerKt.Banner(new Notice(severity, string, null, false, null, null, 60, null), ComposeCalls.padding(Modifier.Companion, 0.0f, (float) 16), composer2, 56, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -602,7 +600,7 @@ public final class TrashFragment extends BaseFileInfoFragment {
         }
         ListItem listItem = getViewModel().getSelectionState().getFocusedItem();
         if (listItem != null) {
-            ItemDialogFragment.Companion.newInstance(listItem).r2(W(), ItemDialogFragment.class.getSimpleName());
+            ItemDialogFragment.Companion.newInstance(listItem).show(getParentFragmentManager(), ItemDialogFragment.class.getSimpleName());
         }
     }
 
@@ -650,24 +648,24 @@ public final class TrashFragment extends BaseFileInfoFragment {
     }
 
     @Override
-    public void I0(Bundle bundle) {
-        super.I0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Loading starts when the fragment is created, before the view exists, so state may be
         // ready when composition begins.
         getViewModel().load();
     }
 
     @Override
-    public void f1() {
-        super.f1();
+    public void onStart() {
+        super.onStart();
         // Bottom-sheet events are received only between this call and the matching unregister in
-        // g1.
+        // onStop.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void g1() {
-        super.g1();
+    public void onStop() {
+        super.onStop();
         EventBus.getDefault().unregister(this);
     }
 
@@ -686,7 +684,7 @@ public final class TrashFragment extends BaseFileInfoFragment {
         ComposeView composeView = trashLayoutBinding.composeView;
         // The composition's disposal is tied to the strategy set here, not to attaching the view
         // to a window.
-        composeView.setViewCompositionStrategy(ViewCompositionStrategy.c_2.b);
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
         final class FragmentContent extends Lambda implements Function2 {
             FragmentContent() {
                 super(2);
@@ -712,7 +710,7 @@ public final class TrashFragment extends BaseFileInfoFragment {
                 return Unit.INSTANCE;
             }
         }
-        composeView.setContent(ComposableLambdaKt.composableLambdaInstance(1092442470, true, new FragmentContent()));
+        composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(1092442470, true, new FragmentContent()));
         // INVISIBLE (4) rather than GONE keeps the view laid out; showLoading sets it to VISIBLE
         // (0).
         composeView.setVisibility(4);

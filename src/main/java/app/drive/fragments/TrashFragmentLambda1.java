@@ -6,7 +6,7 @@ import app.ui.composables.EmptyStateComponent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
-import z2.j_2;
+import androidx.navigation.NavBackStackEntry;
 
 /* compiled from: TrashFragment.kt */
 final class TrashFragmentLambda1 extends Lambda implements Function3 {
@@ -16,20 +16,20 @@ final class TrashFragmentLambda1 extends Lambda implements Function3 {
     public static final TrashFragmentLambda1 INSTANCE = new TrashFragmentLambda1();
 
     TrashFragmentLambda1() {
-        // Arity 3 covers the j_2 value, the composer and the flags.
+        // Arity 3 covers the NavBackStackEntry value, the composer and the flags.
         super(3);
     }
 
     @Override // kotlin.jvm.functions.Function3
     public Object invoke(Object obj, Object obj2, Object obj3) {
-        invoke((j_2) obj, (Composer) obj2, ((Number) obj3).intValue());
+        invoke((NavBackStackEntry) obj, (Composer) obj2, ((Number) obj3).intValue());
         return Unit.INSTANCE;
     }
 
     /**
-     * Has no skip check, so the body runs on every call, and the j_2 argument is ignored.
+     * Has no skip check, so the body runs on every call, and the NavBackStackEntry argument is ignored.
      */
-    public final void invoke(j_2 it, Composer composer, int changed) {
+    public final void invoke(NavBackStackEntry it, Composer composer, int changed) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1832037154, changed, -1, "com.calralia.drive.ui.fragments.ComposableSingletons$TrashFragmentKt.lambda-1.<anonymous> (TrashFragment.kt:269)");
         }

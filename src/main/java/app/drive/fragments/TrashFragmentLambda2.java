@@ -6,7 +6,7 @@ import app.ui.composables.EmptyStateComponent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
-import z2.j_2;
+import androidx.navigation.NavBackStackEntry;
 
 /* compiled from: TrashFragment.kt */
 final class TrashFragmentLambda2 extends Lambda implements Function3 {
@@ -21,14 +21,14 @@ final class TrashFragmentLambda2 extends Lambda implements Function3 {
 
     @Override // kotlin.jvm.functions.Function3
     public Object invoke(Object obj, Object obj2, Object obj3) {
-        invoke((j_2) obj, (Composer) obj2, ((Number) obj3).intValue());
+        invoke((NavBackStackEntry) obj, (Composer) obj2, ((Number) obj3).intValue());
         return Unit.INSTANCE;
     }
 
     /**
-     * Always runs without checking for skipping; the j_2 argument is unused.
+     * Always runs without checking for skipping; the NavBackStackEntry argument is unused.
      */
-    public final void invoke(j_2 it, Composer composer, int changed) {
+    public final void invoke(NavBackStackEntry it, Composer composer, int changed) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-180222826, changed, -1, "com.calralia.drive.ui.fragments.ComposableSingletons$TrashFragmentKt.lambda-2.<anonymous> (TrashFragment.kt:274)");
         }

@@ -11,8 +11,6 @@ import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.SkippableUpdater;
-import androidx.compose.runtime.Updater;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.input.nestedscroll.NestedScrollModifierKt;
@@ -21,6 +19,8 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.navigation.NavHostController;
 import androidx.navigation.compose.NavHostKt;
+
+import app.ui.composables.ComposeCalls;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -62,14 +62,14 @@ final class TrashScreenContent extends Lambda implements Function3 {
             Modifier.Companion companion = Modifier.Companion;
             // Nested scroll feeds list scrolling to the pull-to-refresh state; scaffold padding is
             // applied after that.
-            Modifier modifier = PaddingKt.padding(NestedScrollModifierKt.nestedScroll$default(companion,
-                    pullToRefreshState.g(), null, 2, null), padding);
+            Modifier modifier = PaddingKt.padding(NestedScrollModifierKt.nestedScroll(companion,
+                    pullToRefreshState.getNestedScrollConnection(), null), padding);
             NavHostController navController = navHostController;
             PullToRefreshState state = pullToRefreshState;
             TrashFragment trashFragment = fragment;
             composer.startReplaceableGroup(733328855);
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment.l(), false, composer, 0);
+            MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, composer, 0);
             composer.startReplaceableGroup(-1323940314);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -85,9 +85,9 @@ final class TrashScreenContent extends Lambda implements Function3 {
             } else {
                 composer.useNode();
             }
-            Composer updater = Updater.a(composer);
-            Updater.b(updater, measurePolicy, node.getSetMeasurePolicy());
-            Updater.b(updater, localMap, node.getSetResolvedCompositionLocals());
+            Composer updater = composer;
+            ComposeCalls.set(updater, measurePolicy, node.getSetMeasurePolicy());
+            ComposeCalls.set(updater, localMap, node.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = node.getSetCompositeKeyHash();
             // The composite key hash is written only when the node is new or the stored hash
             // differs, so unchanged nodes are not updated.
@@ -95,14 +95,14 @@ final class TrashScreenContent extends Lambda implements Function3 {
                 updater.updateRememberedValue(compositeKeyHash);
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            materializer.invoke(SkippableUpdater.a(SkippableUpdater.b(composer)), composer, 0);
+            materializer.invoke(ComposeCalls.skippableUpdater(composer), composer, 0);
             composer.startReplaceableGroup(2058660585);
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             // Starts at the "loading" route; the DestinationListener reveals the view once a
             // content destination is entered.
             NavHostKt.NavHost(navController, "loading", null, null, new TrashNavGraph(trashFragment), composer, 56, 12);
             // Drawn after the NavHost, so the indicator sits above the list, aligned to the top.
-            PullToRefreshKt.d(state, boxScope.align(companion, alignment.k()), null, null, 0L, 0L, composer, 0, 60);
+            ComposeCalls.PullToRefreshContainer(state, boxScope.align(companion, alignment.getTopCenter()), null, null, 0L, 0L, composer, 0, 60);
             composer.endReplaceableGroup();
             composer.endNode();
             composer.endReplaceableGroup();
