@@ -10,59 +10,57 @@ import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
 
 import app.AppServices;
+import app.ui.composables.ComposeCalls;
 
 import base.BaseFragment;
 
 import components.ListEntries;
 import components.Theme;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.drive.link.DeepLink;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
-import functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import insets.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 
-import internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import jvm.Intrinsics;
-import jvm.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import layout.LayoutKt;
-import layout.MeasurePolicy;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import lazy.LazyDslKt;
-import lazy.LazyItemScope;
-import lazy.LazyListScope;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 import licenses.LicenseViewer;
 
-import material.MaterialTheme;
-import material.ScaffoldKt;
+import androidx.compose.material3.MaterialTheme;
 
-import nav.NavController;
+import androidx.navigation.NavController;
 
-import navfragment.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
-import node.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import resources.StringResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import runtime.ComposablesKt;
-import runtime.Composer;
-import runtime.ComposerKt;
-import runtime.CompositionLocalMap;
-import runtime.RecomposeScopeImplKt;
-import runtime.ScopeUpdateScope;
-import runtime.SkippableUpdater;
-import runtime.Updater;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import ui.Alignment;
-import ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 import util.ContactUtils;
 
@@ -163,7 +161,7 @@ public final class AboutFragment extends BaseFragment {
         // meaning both slots are "same" (2 + 16).
         if ((($dirty & 91) != 18) || !$composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventStart(546383398, $dirty, -1, "com.example.files.ui.fragments.AboutFragment.About (AboutFragment.kt:49)");
-            Modifier modifier = SizeKt.fillMaxSize$default(Modifier.Companion, 0.0F, 1, null);
+            Modifier modifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             $composer.startReplaceableGroup(122741774);
             // The list builder is rebuilt when either the focusRequester or the fragment changed.
             // Otherwise the remembered one is kept, so LazyColumn sees the same lambda and does
@@ -209,7 +207,7 @@ public final class AboutFragment extends BaseFragment {
     private final void onNavigateClick() {
         // Navigation uses the fragment's own NavController rather than the navController passed to
         // Screen.
-        NavigationHelper.findNavController(this).navigate(new AboutNavDirections());
+        NavHostFragment.findNavController(this).navigate(new AboutNavDirections());
     }
 
     // Entry points used by the lambda classes
@@ -243,7 +241,7 @@ public final class AboutFragment extends BaseFragment {
                 // The container colour comes from the current theme's colour scheme, so this call
                 // must stay inside AppTheme. The last two ints are the changed flags and the
                 // default mask for the skipped arguments.
-                ScaffoldKt.b(null, null, null, null, null, 0, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).a(), 0L, null, ComposableLambdaKt.composableLambda(composer, -2083555049, true, new AboutScreenScaffoldContent(fragment, focusRequester)), composer, 805306368, 447);
+                ComposeCalls.Scaffold(null, null, null, null, null, 0, ComposeCalls.background(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, null, (Function3) ComposableLambdaKt.composableLambda(composer, -2083555049, true, new AboutScreenScaffoldContent(fragment, focusRequester)), composer, 805306368, 447);
                 if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
             }
         }
@@ -308,9 +306,9 @@ public final class AboutFragment extends BaseFragment {
                 } else {
                     $composer.useNode();
                 }
-                Composer updater = Updater.a($composer);
-                Updater.b(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-                Updater.b(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+                Composer updater = $composer;
+                ComposeCalls.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+                ComposeCalls.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
                 Function2 setCompositeKeyHash = nodeCompanion.getSetCompositeKeyHash();
                 // The hash is written only for a new node or when it differs from the remembered
                 // value. This avoids re-applying it on every pass.
@@ -318,7 +316,7 @@ public final class AboutFragment extends BaseFragment {
                     updater.updateRememberedValue(compositeKeyHash);
                     updater.apply(compositeKeyHash, setCompositeKeyHash);
                 }
-                skippableUpdate.invoke(SkippableUpdater.a(SkippableUpdater.b($composer)), $composer, 0);
+                skippableUpdate.invoke(ComposeCalls.skippableUpdater($composer), $composer, 0);
                 $composer.startReplaceableGroup(2058660585);
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                 // The list is the box's only child. The boxScope value is not passed to it.
@@ -363,14 +361,14 @@ public final class AboutFragment extends BaseFragment {
             Intrinsics.checkNotNullParameter($this$LazyColumn, "$this$LazyColumn");
             // Only the first item receives focusRequester, so it is the entry that can take focus
             // when the screen asks for it.
-            LazyListScope.item$default($this$LazyColumn, null, null, ComposableLambdaKt.composableLambdaInstance(1707689914, true, new AboutFirstItem(focusRequester, fragment)), 3, null);
-            LazyListScope.item$default($this$LazyColumn, null, null, ComposableLambdaKt.composableLambdaInstance(1581939541, true, new AboutLicenseItem(fragment)), 3, null);
-            LazyListScope.item$default($this$LazyColumn, null, null, ComposableLambdaKt.composableLambdaInstance(-1763148239, true, new AboutThirdItem(fragment)), 3, null);
-            LazyListScope.item$default($this$LazyColumn, null, null, ComposableLambdaKt.composableLambdaInstance(708631794, true, new AboutSupportItem(fragment)), 3, null);
+            $this$LazyColumn.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1707689914, true, new AboutFirstItem(focusRequester, fragment)));
+            $this$LazyColumn.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1581939541, true, new AboutLicenseItem(fragment)));
+            $this$LazyColumn.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1763148239, true, new AboutThirdItem(fragment)));
+            $this$LazyColumn.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(708631794, true, new AboutSupportItem(fragment)));
             AboutSingletons value = AboutSingletons.INSTANCE;
-            LazyListScope.item$default($this$LazyColumn, null, null, value.fifthItemContent(), 3, null);
-            LazyListScope.item$default($this$LazyColumn, null, null, value.sixthItemContent(), 3, null);
-            LazyListScope.item$default($this$LazyColumn, null, null, value.seventhItemContent(), 3, null);
+            $this$LazyColumn.item(null, null, value.fifthItemContent());
+            $this$LazyColumn.item(null, null, value.sixthItemContent());
+            $this$LazyColumn.item(null, null, value.seventhItemContent());
         }
 
         @Override

@@ -1,13 +1,13 @@
 package com.calralia.drive.ui.activities;
 
-import J0.TextFieldValue;
+import androidx.compose.ui.text.input.TextFieldValue;
 
-import c8.Unit;
+import kotlin.Unit;
 
-import q8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import r8.Intrinsics;
-import r8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards every edit of the editor text field to the view model, which holds the text field

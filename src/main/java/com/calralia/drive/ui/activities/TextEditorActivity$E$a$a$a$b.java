@@ -1,13 +1,13 @@
 package com.calralia.drive.ui.activities;
 
-import D0.TextLayoutResult;
+import androidx.compose.ui.text.TextLayoutResult;
 
-import c8.Unit;
+import kotlin.Unit;
 
-import q8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import r8.Intrinsics;
-import r8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards each new text layout to the view model; the replace label reads the line count from it.

@@ -1,18 +1,18 @@
 package com.calralia.drive.ui.activities;
 
-import D0.TextLayoutResult;
+import androidx.compose.ui.text.TextLayoutResult;
 
-import P.Composer;
-import P.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import c8.Unit;
+import kotlin.Unit;
 
-import q8.Function3;
+import kotlin.jvm.functions.Function3;
 
-import r8.Intrinsics;
-import r8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import z2.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * Nav destination content for the editor route: renders the editor screen from the view model's

@@ -1,10 +1,10 @@
 package com.calralia.drive.ui.activities;
 
-import c8.Unit;
+import kotlin.Unit;
 
-import q8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import r8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Confirm action of the discard dialog: a note that was only just created is deleted before

@@ -1,11 +1,11 @@
 package com.calralia.drive.ui.activities;
 
-import c8.Unit;
+import kotlin.Unit;
 
-import q8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import r8.Intrinsics;
-import r8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import texteditor.TextEditorViewModel;
 

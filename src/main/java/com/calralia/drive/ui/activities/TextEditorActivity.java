@@ -1,40 +1,40 @@
 package com.calralia.drive.ui.activities;
 
-import A0.StringResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import A2.NavHostControllerKt;
+import androidx.navigation.compose.NavHostControllerKt;
 
-import D0.TextLayoutResult;
-import D0.TextStyle;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.TextStyle;
 
-import E.KeyboardActionScope;
-import E.KeyboardActions;
-import E.KeyboardOptions;
+import androidx.compose.foundation.text.KeyboardActionScope;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
 
-import J0.KeyboardType;
-import J0.TextFieldValue;
+import androidx.compose.ui.text.input.KeyboardType;
+import androidx.compose.ui.text.input.TextFieldValue;
 
-import L.ButtonDefaults;
-import L.ButtonKt;
-import L.DividerKt;
-import L.IconButtonKt;
-import L.MaterialTheme;
-import L.ScaffoldKt;
-import L.TextKt;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.DividerKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.ScaffoldKt;
+import androidx.compose.material3.TextKt;
 
-import P.ComposablesKt;
-import P.Composer;
-import P.ComposerKt;
-import P.CompositionLocalMap;
-import P.RecomposeScopeImplKt;
-import P.ScopeUpdateScope;
-import P.SkippableUpdater;
-import P.State;
-import P.Updater;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Updater;
 
-import Q0.Dp;
+import androidx.compose.ui.unit.Dp;
 
-import X.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -52,13 +52,13 @@ import androidx.lifecycle.ViewModelLazy;
 
 import base.BaseActivity;
 
-import c.BackHandlerKt;
+import androidx.activity.compose.BackHandlerKt;
 
-import c0.Alignment;
-import c0.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
-import c8.Lazy;
-import c8.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import components.AppTheme;
 import components.DialogState;
@@ -73,7 +73,7 @@ import events.SyncEvent;
 
 import history.HistoryAction;
 
-import i0.Color;
+import androidx.compose.ui.graphics.Color;
 
 import icons.EditorIcons;
 
@@ -83,15 +83,15 @@ import navigation.NavigationUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import q8.Function0;
-import q8.Function1;
-import q8.Function2;
-import q8.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import r8.DefaultConstructorMarker;
-import r8.Intrinsics;
-import r8.Lambda;
-import r8.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import texteditor.EditorSettings;
 import texteditor.EditorState;
@@ -100,25 +100,25 @@ import texteditor.TextEditorViewModel;
 import util.Delays;
 import util.ToolbarUtils;
 
-import v0.LayoutKt;
-import v0.MeasurePolicy;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import x0.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import y.Arrangement;
-import y.ColumnKt;
-import y.ColumnScope;
-import y.ColumnScopeInstance;
-import y.RowKt;
-import y.RowScope;
-import y.RowScopeInstance;
-import y.SpacerKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
 
-import y9.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import z2.NavBackStackEntry;
-import z2.NavHostController;
-import z2.Navigator;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
+import androidx.navigation.Navigator;
 
 /**
  * Activity that hosts the text editor in a Compose view inside a view-binding layout; all editor
