@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.h_2
+import androidx.compose.ui.focus.FocusRequester
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 
@@ -16,7 +16,7 @@ import androidx.navigation.compose.NavHost
 internal class PreferencesLoadingContent(
     private val navController: NavHostController,
     private val preferencesFragment: PreferencesFragment,
-    private val focusRequester: h_2,
+    private val focusRequester: FocusRequester,
     private val context: Context
 ) {
     @Composable

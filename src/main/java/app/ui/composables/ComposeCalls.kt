@@ -8,8 +8,10 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FabPosition
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.ScaffoldDefaults
@@ -54,6 +56,21 @@ fun spacedBy(space: Dp): Arrangement.HorizontalOrVertical = Arrangement.spacedBy
 
 @JvmName("background")
 fun background(colorScheme: ColorScheme): Color = colorScheme.background
+
+@JvmName("error")
+fun colorSchemeError(colorScheme: ColorScheme): Color = colorScheme.error
+
+// A Color as the JVM boxes it, for parameters of type Color?.
+@JvmName("boxColor")
+fun boxColor(color: Color): Any = color
+
+@Composable
+@JvmName("HorizontalDivider")
+fun horizontalDivider(
+    modifier: Modifier = Modifier,
+    thickness: Dp = DividerDefaults.Thickness,
+    color: Color = DividerDefaults.color,
+) = HorizontalDivider(modifier, thickness, color)
 
 @Composable
 @JvmName("Scaffold")

@@ -9,13 +9,10 @@ import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
-import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.lazy.LazyDslKt;
-import androidx.compose.material3.DividerKt;
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.ScaffoldKt;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -23,22 +20,18 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
-import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.runtime.State;
-import androidx.compose.runtime.Updater;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.livedata.LiveDataAdapterKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
-import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.layout.LayoutKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
-import androidx.compose.ui.unit.Dp;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
@@ -50,6 +43,7 @@ import base.BaseActivity;
 import components.BottomSheetKt;
 import components.InfoMessage;
 import components.InfoMessageKt;
+import app.ui.composables.ComposeCalls;
 import app.ui.composables.ItemsKt;
 import components.ModalSheetScaffold;
 import components.SheetState;
@@ -295,8 +289,8 @@ public final class VersionsActivity extends BaseActivity {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1395137232, changed, -1, "com.calralia.drive.ui.activities.VersionsActivity.Screen.<anonymous> (VersionsActivity.kt:117)");
                     }
-                    ScaffoldKt.Scaffold(null, null, null, null, null, 0, 0L, 0L, null,
-                            ComposableLambdaKt.composableLambda(content, -757168927, true, new ScreenScaffoldContent(navController, VersionsActivity.this, sheetState)), content,
+                    ComposeCalls.Scaffold(null, null, null, null, null, 0, 0L, 0L, null,
+                            (Function3) ComposableLambdaKt.composableLambda(content, -757168927, true, new ScreenScaffoldContent(navController, VersionsActivity.this, sheetState)), content,
                             805306368, 511);
                     InfoMessage infoMessage = VersionsActivity.getViewModelOf(VersionsActivity.this).getInfoMessage();
                     content.startReplaceableGroup(1896084728);
@@ -378,7 +372,7 @@ public final class VersionsActivity extends BaseActivity {
         // A null selection is formatted as size 0.
         String selectedFormattedFileSize = Formatter.formatShortFileSize(context, selectedVersion != null ? selectedVersion.getSize() : 0L);
         final List allVersions = getViewModel().versionsOf(selectedVersion);
-        final String allNames = CollectionsKt.joinToString$default(allVersions, null, null, null, 0, null, VersionNameTransform.INSTANCE, 31, null);
+        final String allNames = CollectionsKt.joinToString(allVersions, ", ", "", "", -1, "...", VersionNameTransform.INSTANCE);
         Context sizeContext = (Context) composable.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         Iterator it = allVersions.iterator();
         while (it.hasNext()) {
@@ -403,7 +397,7 @@ public final class VersionsActivity extends BaseActivity {
             composable.endReplaceableGroup();
         }
         Modifier.Companion companion = Modifier.Companion;
-        Modifier modifier$iv = ScrollKt.verticalScroll$default(ModifierUtils.rememberModifier(companion, composable, 6), ScrollKt.rememberScrollState(0, composable, 0, 1), false, null, false, 14, null);
+        Modifier modifier$iv = ScrollKt.verticalScroll(ModifierUtils.rememberModifier(companion, composable, 6), ScrollKt.rememberScrollState(0, composable, 0, 1), true, null, false);
         composable.startReplaceableGroup(-483455358);
         MeasurePolicy measurePolicy$iv = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composable, 0);
         composable.startReplaceableGroup(-1323940314);
@@ -423,9 +417,9 @@ public final class VersionsActivity extends BaseActivity {
         } else {
             composable.useNode();
         }
-        Composer this_$iv$iv = Updater.constructorImpl(composable);
-        Updater.setImpl(this_$iv$iv, measurePolicy$iv, nodeCompanion.getSetMeasurePolicy());
-        Updater.setImpl(this_$iv$iv, localMap$iv$iv, nodeCompanion.getSetResolvedCompositionLocals());
+        Composer this_$iv$iv = composable;
+        ComposeCalls.set(this_$iv$iv, measurePolicy$iv, nodeCompanion.getSetMeasurePolicy());
+        ComposeCalls.set(this_$iv$iv, localMap$iv$iv, nodeCompanion.getSetResolvedCompositionLocals());
         Function2 setCompositeKeyHash$iv$iv = nodeCompanion.getSetCompositeKeyHash();
         // The composite key hash is written to the node only when the node is new or the hash
         // changed since the last composition.
@@ -433,13 +427,13 @@ public final class VersionsActivity extends BaseActivity {
             this_$iv$iv.updateRememberedValue(Integer.valueOf(compositeKeyHash$iv$iv));
             this_$iv$iv.apply(Integer.valueOf(compositeKeyHash$iv$iv), setCompositeKeyHash$iv$iv);
         }
-        materializerOf$iv.invoke(SkippableUpdater.boxImpl(SkippableUpdater.constructorImpl(composable)), composable, 0);
+        materializerOf$iv.invoke(ComposeCalls.skippableUpdater(composable), composable, 0);
         composable.startReplaceableGroup(2058660585);
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
         Function2 icon = VersionIcons.Companion.getIcon();
         Modifier modifier = companion;
         BottomSheetKt.BottomSheetHeader(icon, selectedVersionName, subtitle, composable, 6, 0);
-        DividerKt.HorizontalDivider(null, 0.0F, 0L, composable, 0, 7);
+        ComposeCalls.HorizontalDivider(null, 0.0F, 0L, composable, 0, 7);
         String openLabel = StringResources_androidKt.stringResource(2131952738, composable, 6);
         // The focus requester is attached to the open item only on devices that navigate by focus,
         // so focus can land there when the sheet opens.
@@ -506,7 +500,7 @@ public final class VersionsActivity extends BaseActivity {
                 }
             }
             ItemsKt.bottomSheetItem(StringResources_androidKt.stringResource(2131952729, new Object[]{selectedFormattedFileSize}, composable, 70), new DeleteVersionAction(), null, 2131231187,
-                    Color.boxImpl(MaterialTheme.INSTANCE.getColorScheme(composable, MaterialTheme.$stable).getError()), composable, 3072, 4);
+                    ComposeCalls.boxColor(ComposeCalls.error(MaterialTheme.INSTANCE.getColorScheme(composable, MaterialTheme.$stable))), composable, 3072, 4);
         }
         composable.endReplaceableGroup();
         composable.startReplaceableGroup(1695398740);
@@ -526,7 +520,7 @@ public final class VersionsActivity extends BaseActivity {
             if (!Intrinsics.areEqual(lastNumber, selectedVersion.getNumber())) {
                 Intrinsics.checkNotNull(allFormattedFileSize);
                 ItemsKt.bottomSheetItem(StringResources_androidKt.stringResource(2131952733, new Object[]{allFormattedFileSize}, composable, 70), new ShareVersionsAction(allVersions, this, allNames, sheetState),
-                        null, 2131231011, Color.boxImpl(MaterialTheme.INSTANCE.getColorScheme(composable, MaterialTheme.$stable).getError()), composable, 3072, 4);
+                        null, 2131231011, ComposeCalls.boxColor(ComposeCalls.error(MaterialTheme.INSTANCE.getColorScheme(composable, MaterialTheme.$stable))), composable, 3072, 4);
             }
         }
         composable.endReplaceableGroup();
@@ -569,9 +563,9 @@ public final class VersionsActivity extends BaseActivity {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(337892438, $changed, -1, "com.calralia.drive.ui.activities.VersionsActivity.VersionListScreen (VersionsActivity.kt:182)");
         }
-        PaddingValues contentPadding$iv = PaddingKt.PaddingValues(Dp.constructorImpl(16), Dp.constructorImpl(8));
-        Arrangement.HorizontalOrVertical verticalArrangement$iv = Arrangement.INSTANCE.spacedBy(Dp.constructorImpl(2));
-        LazyDslKt.LazyColumn(SizeKt.fillMaxSize$default(Modifier.Companion, 0.0F, 1, null), null, contentPadding$iv, false, verticalArrangement$iv, null, null,
+        PaddingValues contentPadding$iv = ComposeCalls.PaddingValues(16, 8);
+        Arrangement.HorizontalOrVertical verticalArrangement$iv = ComposeCalls.spacedBy(2);
+        LazyDslKt.LazyColumn(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), null, contentPadding$iv, false, verticalArrangement$iv, null, null,
                 false, new VersionListContent(versionList, this, showActions), composable, 24966, 234);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
