@@ -23,14 +23,14 @@ final class TextEditorActivity$E$a$a$a$a extends Lambda
 	}
 
 	public final void a(final TextFieldValue it) {
-		Intrinsics.f(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 
 		TextEditorActivity.getViewModelOf(activity).onTextChange(it);
 	}
 
 	@Override
-	public Object d(final Object $this$$receiver) {
+	public Object invoke(final Object $this$$receiver) {
 		a((TextFieldValue) $this$$receiver);
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

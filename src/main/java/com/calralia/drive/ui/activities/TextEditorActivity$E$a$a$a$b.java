@@ -22,14 +22,14 @@ final class TextEditorActivity$E$a$a$a$b extends Lambda
 	}
 
 	public final void a(final TextLayoutResult it) {
-		Intrinsics.f(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 
 		TextEditorActivity.getViewModelOf(activity).onTextLayout(it);
 	}
 
 	@Override
-	public Object d(final Object $this$$receiver) {
+	public Object invoke(final Object $this$$receiver) {
 		a((TextLayoutResult) $this$$receiver);
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

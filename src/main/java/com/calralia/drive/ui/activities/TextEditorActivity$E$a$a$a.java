@@ -30,10 +30,10 @@ final class TextEditorActivity$E$a$a$a extends Lambda
 	public final void a(final NavBackStackEntry it,
 						final Composer content,
 						final int i) {
-		Intrinsics.f(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 
-		if (ComposerKt.G()) {
-			ComposerKt.S(
+		if (ComposerKt.isTraceInProgress()) {
+			ComposerKt.traceEventStart(
 					-804256379,
 					i,
 					-1,
@@ -52,16 +52,16 @@ final class TextEditorActivity$E$a$a$a extends Lambda
 				new TextEditorActivity$E$a$a$a$a(activity),
 				new TextEditorActivity$E$a$a$a$b(activity),
 				content,
-				TextLayoutResult.g << 6 | 0x200008
+				TextLayoutResult.$stable << 6 | 0x200008
 		);
 
-		if (ComposerKt.G()) {
-			ComposerKt.R();
+		if (ComposerKt.isTraceInProgress()) {
+			ComposerKt.traceEventEnd();
 		}
 	}
 
 	@Override
-	public Object j(final Object $this$$receiver,
+	public Object invoke(final Object $this$$receiver,
 					Object o2,
 					Object o3) {
 		a(
@@ -70,6 +70,6 @@ final class TextEditorActivity$E$a$a$a extends Lambda
 				((Number) o3).intValue()
 		);
 
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -28,8 +28,8 @@ final class TextEditorActivity$E$b$a extends Lambda
 	}
 
 	@Override
-	public Object e() {
+	public Object invoke() {
 		a();
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

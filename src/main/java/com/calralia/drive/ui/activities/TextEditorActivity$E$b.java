@@ -29,11 +29,11 @@ final class TextEditorActivity$E$b extends Lambda
 
 			String string = activity.getString(2131951881);
 
-			Intrinsics.e(string, "getString(...)");
+			Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
 			String string2 = activity.getString(2131951880);
 
-			Intrinsics.e(string2, "getString(...)");
+			Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
 
 			// The default variant is used here, so this dialog has no confirm action and cannot
 			// finish the activity.
@@ -51,11 +51,11 @@ final class TextEditorActivity$E$b extends Lambda
 
 			String string = activity.getString(2131952506);
 
-			Intrinsics.e(string, "getString(...)");
+			Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
 			String string2 = activity.getString(2131952505);
 
-			Intrinsics.e(string2, "getString(...)");
+			Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
 
 			viewModel.showDialog(
 					string,
@@ -67,8 +67,8 @@ final class TextEditorActivity$E$b extends Lambda
 	}
 
 	@Override
-	public Object e() {
+	public Object invoke() {
 		a();
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -114,6 +114,10 @@ import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SpacerKt;
 
+import androidx.compose.ui.graphics.RectangleShapeKt;
+
+import app.ui.composables.ComposeCalls;
+
 import org.greenrobot.eventbus.Subscribe;
 
 import androidx.navigation.NavBackStackEntry;
@@ -141,7 +145,7 @@ public final class TextEditorActivity extends BaseActivity {
 		final TextEditorActivity$I i = new TextEditorActivity$I(this);
 		// The view model is created lazily on first getViewModel() call, so it must not be touched
 		// before the activity has a ViewModelStore, i.e. not in field initializers of subclasses.
-		viewModel = new ViewModelLazy(Reflection.b(TextEditorViewModel.class),
+		viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TextEditorViewModel.class),
 				new TextEditorActivity$J(this),
 				i,
 				new TextEditorActivity$K(null, this));
@@ -196,10 +200,10 @@ public final class TextEditorActivity extends BaseActivity {
 									   final Function2 innerTextField,
 									   final Composer composer,
 									   final int changed) {
-		final Composer p = composer.p(1605882458);
+		final Composer p = composer.startRestartGroup(1605882458);
 
-		if (ComposerKt.G()) {
-			ComposerKt.S(
+		if (ComposerKt.isTraceInProgress()) {
+			ComposerKt.traceEventStart(
 					1605882458,
 					changed,
 					-1,
@@ -207,77 +211,76 @@ public final class TextEditorActivity extends BaseActivity {
 			);
 		}
 
-		Modifier modifier = PaddingKt.i(
-				Modifier.a_5,
-				Dp.g(4)
+		Modifier modifier = ComposeCalls.padding(
+				Modifier.Companion,
+				4
 		);
 
-		p.e(733328855);
+		p.startReplaceableGroup(733328855);
 
 		Alignment centerVertically =
-				Alignment.a.l();
+				Alignment.Companion.getTopStart();
 
-		MeasurePolicy boxMeasurePolicy = BoxKt.g(
+		MeasurePolicy boxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(
 				centerVertically,
 				false,
 				p,
 				0
 		);
 
-		p.e(-1323940314);
+		p.startReplaceableGroup(-1323940314);
 
-		int groupId = ComposablesKt.a(p, 0);
+		int groupId = ComposablesKt.getCurrentCompositeKeyHash(p, 0);
 
-		CompositionLocalMap currentCompositeLocals = p.C();
+		CompositionLocalMap currentCompositeLocals = p.getCurrentCompositionLocalMap();
 
-		ComposeUiNode.Companion companion = ComposeUiNode.m;
+		ComposeUiNode.Companion companion = ComposeUiNode.Companion;
 
-		Function0 factory = companion.a();
+		Function0 factory = companion.getConstructor();
 
-		Function3 materializedModifier = LayoutKt.a(modifier);
+		Function3 materializedModifier = LayoutKt.modifierMaterializerOf(modifier);
 
-		if (p.t() == null) {
-			ComposablesKt.c();
+		if (p.getApplier() == null) {
+			ComposablesKt.invalidApplier();
 		}
 
-		p.r();
+		p.startReusableNode();
 
-		if (p.l()) {
-			p.Q(factory);
+		if (p.getInserting()) {
+			p.createNode(factory);
 		} else {
-			p.E();
+			p.useNode();
 		}
 
 		Composer currentComposer =
-				Updater.a(p);
+				p;
 
-		Updater.b(currentComposer, boxMeasurePolicy, companion.c());
-		Updater.b(currentComposer, currentCompositeLocals, companion.e());
+		ComposeCalls.set(currentComposer, boxMeasurePolicy, companion.getSetMeasurePolicy());
+		ComposeCalls.set(currentComposer, currentCompositeLocals, companion.getSetResolvedCompositionLocals());
 
-		Function2 componentsSetter = companion.b();
+		Function2 componentsSetter = companion.getSetCompositeKeyHash();
 
-		if (currentComposer.l() ||
-				!Intrinsics.a(
-						currentComposer.f(),
+		if (currentComposer.getInserting() ||
+				!Intrinsics.areEqual(
+						currentComposer.rememberedValue(),
 						groupId)) {
-			currentComposer.H(groupId);
-			currentComposer.G(
+			currentComposer.updateRememberedValue(groupId);
+			currentComposer.apply(
 					groupId,
 					componentsSetter
 			);
 		}
 
-		materializedModifier.j(SkippableUpdater.a(
-				SkippableUpdater.b(p)),
+		materializedModifier.invoke(ComposeCalls.skippableUpdater(p),
 				p,
 				0
 		);
 
-		p.e(2058660585);
+		p.startReplaceableGroup(2058660585);
 
-		BoxScopeInstance columnScope = BoxScopeInstance.a;
+		BoxScopeInstance columnScope = BoxScopeInstance.INSTANCE;
 
-		p.e(1930097403);
+		p.startReplaceableGroup(1930097403);
 
 		// The placeholder group is opened even when not shown, so the group structure stays the
 		// same across recompositions.
@@ -289,23 +292,23 @@ public final class TextEditorActivity extends BaseActivity {
 			);
 		}
 
-		p.M();
+		p.endReplaceableGroup();
 
 		// Bits 6..8 of changed carry the stability flags of innerTextField, shifted down to its
 		// own first slot.
-		innerTextField.t(p,
+		innerTextField.invoke(p,
 				(changed >> 6) & 14);
 
-		p.M();
-		p.N();
-		p.M();
-		p.M();
+		p.endReplaceableGroup();
+		p.endNode();
+		p.endReplaceableGroup();
+		p.endReplaceableGroup();
 
-		if (ComposerKt.G()) {
-			ComposerKt.R();
+		if (ComposerKt.isTraceInProgress()) {
+			ComposerKt.traceEventEnd();
 		}
 
-		ScopeUpdateScope endRestartScope = p.v();
+		ScopeUpdateScope endRestartScope = p.endRestartGroup();
 
 		// Re-invokes this composable with the same arguments when only this scope needs
 		// recomposing; changed | 1 forces the call to run rather than skip.
@@ -322,17 +325,17 @@ public final class TextEditorActivity extends BaseActivity {
 							placeHolder,
 							innerTextField,
 							content,
-							RecomposeScopeImplKt.a(changed | 1)
+							RecomposeScopeImplKt.updateChangedFlags(changed | 1)
 					);
 				}
 
 				@Override
-				public Object t(Object $this$$receiver, Object o2) {
+				public Object invoke(Object $this$$receiver, Object o2) {
 					a((Composer) $this$$receiver, ((Number) o2).intValue());
-					return Unit.a;
+					return Unit.INSTANCE;
 				}
 			}
-			endRestartScope.a(new EditorActionTextFieldContent());
+			endRestartScope.updateScope(new EditorActionTextFieldContent());
 		}
 	}
 
@@ -343,22 +346,22 @@ public final class TextEditorActivity extends BaseActivity {
 	private void editorActionTextFieldLabel(final String text,
 											final Composer composer,
 											final int changed) {
-		Composer p = composer.p(1799373390);
+		Composer p = composer.startRestartGroup(1799373390);
 
 		int $changed = changed;
 
 		// When the caller gave no stability info for text, compare it with the previous value: 4
 		// means changed, 2 means same.
 		if ((changed & 14) == 0) {
-			$changed |= p.P(text) ? 4 : 2;
+			$changed |= p.changed(text) ? 4 : 2;
 		}
 
 		// Skips the whole body when text is unchanged and the composer allows skipping.
-		if (($changed & 11) == 2 && p.s()) {
-			p.y();
+		if (($changed & 11) == 2 && p.getSkipping()) {
+			p.skipToGroupEnd();
 		} else {
-			if (ComposerKt.G()) {
-				ComposerKt.S(
+			if (ComposerKt.isTraceInProgress()) {
+				ComposerKt.traceEventStart(
 						1799373390,
 						$changed,
 						-1,
@@ -366,18 +369,16 @@ public final class TextEditorActivity extends BaseActivity {
 				);
 			}
 
-			MaterialTheme theme = MaterialTheme.a;
+			MaterialTheme theme = MaterialTheme.INSTANCE;
 
-			TextKt.b(
+			ComposeCalls.Text(
 					text,
-					PaddingKt.m(
-							Modifier.a_5,
+					ComposeCalls.padding(
+							Modifier.Companion,
 							0.0f,
 							0.0f,
-							Dp.g(4),
-							0.0f,
-							11,
-							null
+							4,
+							0.0f
 					),
 					0L,
 					0L,
@@ -393,19 +394,19 @@ public final class TextEditorActivity extends BaseActivity {
 					0,
 					0,
 					null,
-					theme.c(p, MaterialTheme.b).a(),
+					theme.getTypography(p, MaterialTheme.$stable).getBodyLarge(),
 					p,
 					($changed & 14) | 48,
 					0,
 					65532
 			);
 
-			if (ComposerKt.G()) {
-				ComposerKt.R();
+			if (ComposerKt.isTraceInProgress()) {
+				ComposerKt.traceEventEnd();
 			}
 		}
 
-		ScopeUpdateScope endRestartScope = p.v();
+		ScopeUpdateScope endRestartScope = p.endRestartGroup();
 
 		if (endRestartScope != null) {
 			class EditorActionTextFieldLabelContent extends Lambda implements Function2 {
@@ -418,17 +419,17 @@ public final class TextEditorActivity extends BaseActivity {
 							TextEditorActivity.this,
 							text,
 							composer,
-							RecomposeScopeImplKt.a(changed | 1)
+							RecomposeScopeImplKt.updateChangedFlags(changed | 1)
 					);
 				}
 
 				@Override
-				public Object t(Object $this$$receiver, Object o2) {
+				public Object invoke(Object $this$$receiver, Object o2) {
 					a((Composer) $this$$receiver, ((Number) o2).intValue());
-					return Unit.a;
+					return Unit.INSTANCE;
 				}
 			}
-			endRestartScope.a(new EditorActionTextFieldLabelContent());
+			endRestartScope.updateScope(new EditorActionTextFieldLabelContent());
 		}
 	}
 
@@ -445,10 +446,10 @@ public final class TextEditorActivity extends BaseActivity {
 							  final Function1 onSelectionChanged,
 							  final Composer composer,
 							  final int changed) {
-		final Composer c = composer.p(564657259);
+		final Composer c = composer.startRestartGroup(564657259);
 
-		if (ComposerKt.G()) {
-			ComposerKt.S(
+		if (ComposerKt.isTraceInProgress()) {
+			ComposerKt.traceEventStart(
 					564657259,
 					changed,
 					-1,
@@ -458,135 +459,130 @@ public final class TextEditorActivity extends BaseActivity {
 
 		// The three focus requesters are remembered so the same instance survives recompositions;
 		// a new one each time would detach focus requests from the focused field.
-		c.e(-1223541858);
-		Object fR = c.f();
+		c.startReplaceableGroup(-1223541858);
+		Object fR = c.rememberedValue();
 
-		Composer.Companion companion = Composer.a;
+		Composer.Companion companion = Composer.Companion;
 
-		if (fR == companion.a()) {
+		if (fR == companion.getEmpty()) {
 			fR = new FocusRequester();
-			c.H(fR);
+			c.updateRememberedValue(fR);
 		}
 
 		FocusRequester editorFocusRequester = (FocusRequester) fR;
 
-		c.M();
-		c.e(-1223541793);
-		Object fR2 = c.f();
+		c.endReplaceableGroup();
+		c.startReplaceableGroup(-1223541793);
+		Object fR2 = c.rememberedValue();
 
-		if (fR2 == companion.a()) {
+		if (fR2 == companion.getEmpty()) {
 			fR2 = new FocusRequester();
-			c.H(fR2);
+			c.updateRememberedValue(fR2);
 		}
 
 		FocusRequester clearFocusRequester = (FocusRequester) fR2;
 
-		c.M();
-		c.e(-1223541730);
-		Object fR3 = c.f();
+		c.endReplaceableGroup();
+		c.startReplaceableGroup(-1223541730);
+		Object fR3 = c.rememberedValue();
 
-		if (fR3 == companion.a()) {
+		if (fR3 == companion.getEmpty()) {
 			fR3 = new FocusRequester();
-			c.H(fR3);
+			c.updateRememberedValue(fR3);
 		}
 
 		FocusRequester replaceFocusRequester = (FocusRequester) fR3;
 
-		c.M();
+		c.endReplaceableGroup();
 
-		Modifier.Companion modifierCompanion = Modifier.a_5;
+		Modifier.Companion modifierCompanion = Modifier.Companion;
 
-		Modifier modifier = SizeKt.f(
+		Modifier modifier = SizeKt.fillMaxSize(
 				modifierCompanion,
-				0.0f,
-				1,
-				null
+				1.0f
 		);
 
-		MaterialTheme theme = MaterialTheme.a;
+		MaterialTheme theme = MaterialTheme.INSTANCE;
 
-		int themeChanged = MaterialTheme.b;
+		int themeChanged = MaterialTheme.$stable;
 
-		Modifier backgroundModifier = BackgroundKt.b(
+		Modifier backgroundModifier = ComposeCalls.background(
 				modifier,
-				theme.a(c, themeChanged).G(),
-				null,
-				2,
-				null
+				ComposeCalls.surface(theme.getColorScheme(c, themeChanged)),
+				RectangleShapeKt.getRectangleShape()
 		);
 
-		c.e(-483455358);
+		c.startReplaceableGroup(-483455358);
 
-		Arrangement arrangement = Arrangement.a;
+		Arrangement arrangement = Arrangement.INSTANCE;
 
-		Arrangement.Vertical verticalArrangement = arrangement.f();
+		Arrangement.Vertical verticalArrangement = arrangement.getTop();
 
 		Alignment.Companion centerHorizontally =
-				Alignment.a;
+				Alignment.Companion;
 
-		MeasurePolicy colMeasurePolicy = ColumnKt.a(
+		MeasurePolicy colMeasurePolicy = ColumnKt.columnMeasurePolicy(
 				verticalArrangement,
-				centerHorizontally.i(),
+				centerHorizontally.getStart(),
 				c,
 				0
 		);
 
-		c.e(-1323940314);
+		c.startReplaceableGroup(-1323940314);
 
-		int groupId = ComposablesKt.a(c, 0);
+		int groupId = ComposablesKt.getCurrentCompositeKeyHash(c, 0);
 
-		CompositionLocalMap currentCompositeLocals = c.C();
+		CompositionLocalMap currentCompositeLocals = c.getCurrentCompositionLocalMap();
 
-		ComposeUiNode.Companion companion2 = ComposeUiNode.m;
+		ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
 
-		Function0 factory = companion2.a();
+		Function0 factory = companion2.getConstructor();
 
-		Function3 materializedModifier = LayoutKt.a(backgroundModifier);
+		Function3 materializedModifier = LayoutKt.modifierMaterializerOf(backgroundModifier);
 
-		if (c.t() == null) {
-			ComposablesKt.c();
+		if (c.getApplier() == null) {
+			ComposablesKt.invalidApplier();
 		}
 
-		c.r();
+		c.startReusableNode();
 
-		if (c.l()) {
-			c.Q(factory);
+		if (c.getInserting()) {
+			c.createNode(factory);
 		} else {
-			c.E();
+			c.useNode();
 		}
 
 		Composer currentComposer =
-				Updater.a(c);
+				c;
 
-		Updater.b(currentComposer, colMeasurePolicy, companion2.c());
-		Updater.b(currentComposer, currentCompositeLocals, companion2.e());
+		ComposeCalls.set(currentComposer, colMeasurePolicy, companion2.getSetMeasurePolicy());
+		ComposeCalls.set(currentComposer, currentCompositeLocals, companion2.getSetResolvedCompositionLocals());
 
-		Function2 componentsSetter = companion2.b();
+		Function2 componentsSetter = companion2.getSetCompositeKeyHash();
 
-		if (currentComposer.l() ||
-				!Intrinsics.a(
-						currentComposer.f(),
+		if (currentComposer.getInserting() ||
+				!Intrinsics.areEqual(
+						currentComposer.rememberedValue(),
 						groupId)) {
-			currentComposer.H(groupId);
-			currentComposer.G(
+			currentComposer.updateRememberedValue(groupId);
+			currentComposer.apply(
 					groupId,
 					componentsSetter
 			);
 		}
 
-		materializedModifier.j(SkippableUpdater.a(
-				SkippableUpdater.b(c)),
+		materializedModifier.invoke(ComposeCalls.skippableUpdater(c),
 				c,
 				0
 		);
 
-		c.e(2058660585);
+		c.startReplaceableGroup(2058660585);
 
-		ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+		ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
 
-		TextStyle textStyle = TextStyle.c(
-				theme.c(c, themeChanged).a(),
-				theme.a(c, themeChanged).v(),
+		TextStyle textStyle = ComposeCalls.copy(
+				theme.getTypography(c, themeChanged).getBodyLarge(),
+				ComposeCalls.onSurface(theme.getColorScheme(c, themeChanged)),
 				0L,
 				null,
 				null,
@@ -614,25 +610,18 @@ public final class TextEditorActivity extends BaseActivity {
 				null
 		);
 
-		Modifier editorModifier = FocusRequesterModifierKt.a(
-				PaddingKt.k(
-						ColumnScope.b(
-								columnScope,
-								SizeKt.h(
+		Modifier editorModifier = FocusRequesterModifierKt.focusRequester(
+				ComposeCalls.padding(
+						columnScope.weight(
+								SizeKt.fillMaxWidth(
 										modifierCompanion,
-										0.0f,
-										1,
-										null
+										1.0f
 								),
 								1.0f,
-								false,
-								2,
-								null
+								true
 						),
-						Dp.g(8),
-						0.0f,
-						2,
-						null
+						8,
+						0.0f
 				),
 				editorFocusRequester
 		);
@@ -640,38 +629,38 @@ public final class TextEditorActivity extends BaseActivity {
 		// The wrapper for onTextChanged is rebuilt only when the callback changed, detected either
 		// from the caller's flags or by comparing instances, so the text field does not see a new
 		// lambda on every pass.
-		c.e(-1573567010);
+		c.startReplaceableGroup(-1573567010);
 
-		boolean onTextChangedChanged = ((changed & 57344) ^ 24576) > 16384 && c.k(onTextChanged) ||
+		boolean onTextChangedChanged = ((changed & 57344) ^ 24576) > 16384 && c.changedInstance(onTextChanged) ||
 				(changed & 24576) == 16384;
 
-		Object oR = c.f();
+		Object oR = c.rememberedValue();
 
-		if (onTextChangedChanged || oR == companion.a()) {
+		if (onTextChangedChanged || oR == companion.getEmpty()) {
 			oR = new TextEditorActivity$d(onTextChanged);
-			c.H(oR);
+			c.updateRememberedValue(oR);
 		}
 
 		Function1 onTextChangedWrapper = (Function1) oR;
 
-		c.M();
+		c.endReplaceableGroup();
 
 		// Same remember-on-change rule for the selection callback, using its own flag bits.
-		c.e(-1573566956);
+		c.startReplaceableGroup(-1573566956);
 
-		boolean onTextSelectionChangedChanged = ((changed & 458752) ^ 196608) > 131072 && c.k(onSelectionChanged) ||
+		boolean onTextSelectionChangedChanged = ((changed & 458752) ^ 196608) > 131072 && c.changedInstance(onSelectionChanged) ||
 				(changed & 196608) == 131072;
 
-		Object oR2 = c.f();
+		Object oR2 = c.rememberedValue();
 
-		if (onTextSelectionChangedChanged || oR2 == companion.a()) {
+		if (onTextSelectionChangedChanged || oR2 == companion.getEmpty()) {
 			oR2 = new TextEditorActivity$e(onSelectionChanged);
-			c.H(oR2);
+			c.updateRememberedValue(oR2);
 		}
 
 		Function1 onTextSelectionChangedWrapper = (Function1) oR2;
 
-		c.M();
+		c.endReplaceableGroup();
 
 		TextFields.textField(
 				navigation,
@@ -695,7 +684,7 @@ public final class TextEditorActivity extends BaseActivity {
 				30680
 		);
 
-		DividerKt.a(
+		ComposeCalls.HorizontalDivider(
 				null,
 				0.0f,
 				0L,
@@ -704,93 +693,88 @@ public final class TextEditorActivity extends BaseActivity {
 				7
 		);
 
-		Alignment.Vertical verticalAlignment = centerHorizontally.g();
+		Alignment.Vertical verticalAlignment = centerHorizontally.getCenterVertically();
 
-		Arrangement.Horizontal horizontalArrangement = arrangement.n(
-				Dp.g(4),
-				centerHorizontally.e()
+		Arrangement.Horizontal horizontalArrangement = ComposeCalls.spacedBy(
+				4,
+				centerHorizontally.getCenterHorizontally()
 		);
 
-		Modifier topBarModifier = PaddingKt.k(
-				SizeKt.i(
-						SizeKt.h(
+		Modifier topBarModifier = ComposeCalls.padding(
+				ComposeCalls.height(
+						SizeKt.fillMaxWidth(
 								modifierCompanion,
-								0.0f,
-								1,
-								null
+								1.0f
 						),
-						Dp.g(48)
+						48
 				),
-				Dp.g(4),
-				0.0f,
-				2,
-				null
+				4,
+				0.0f
 		);
 
-		c.e(693286680);
+		c.startReplaceableGroup(693286680);
 
-		MeasurePolicy rowMeasurePolicy = RowKt.a(
+		MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(
 				horizontalArrangement,
 				verticalAlignment,
 				c,
 				54
 		);
 
-		c.e(-1323940314);
+		c.startReplaceableGroup(-1323940314);
 
-		int groupId2 = ComposablesKt.a(c, 0);
+		int groupId2 = ComposablesKt.getCurrentCompositeKeyHash(c, 0);
 
-		CompositionLocalMap currentCompositeLocals2 = c.C();
+		CompositionLocalMap currentCompositeLocals2 = c.getCurrentCompositionLocalMap();
 
-		Function0 factory2 = companion2.a();
+		Function0 factory2 = companion2.getConstructor();
 
-		Function3 materializedModifier2 = LayoutKt.a(topBarModifier);
+		Function3 materializedModifier2 = LayoutKt.modifierMaterializerOf(topBarModifier);
 
-		if (c.t() == null) {
-			ComposablesKt.c();
+		if (c.getApplier() == null) {
+			ComposablesKt.invalidApplier();
 		}
 
-		c.r();
+		c.startReusableNode();
 
-		if (c.l()) {
-			c.Q(factory2);
+		if (c.getInserting()) {
+			c.createNode(factory2);
 		} else {
-			c.E();
+			c.useNode();
 		}
 
 		Composer currentComposer2 =
-				Updater.a(c);
+				c;
 
-		Updater.b(currentComposer2, rowMeasurePolicy, companion2.c());
-		Updater.b(currentComposer2, currentCompositeLocals2, companion2.e());
+		ComposeCalls.set(currentComposer2, rowMeasurePolicy, companion2.getSetMeasurePolicy());
+		ComposeCalls.set(currentComposer2, currentCompositeLocals2, companion2.getSetResolvedCompositionLocals());
 
-		Function2 componentsSetter2 = companion2.b();
+		Function2 componentsSetter2 = companion2.getSetCompositeKeyHash();
 
-		if (currentComposer2.l() ||
-				!Intrinsics.a(
-						currentComposer2.f(),
+		if (currentComposer2.getInserting() ||
+				!Intrinsics.areEqual(
+						currentComposer2.rememberedValue(),
 						groupId2)) {
-			currentComposer2.H(groupId2);
-			currentComposer2.G(
+			currentComposer2.updateRememberedValue(groupId2);
+			currentComposer2.apply(
 					groupId2,
 					componentsSetter2
 			);
 		}
 
-		materializedModifier2.j(SkippableUpdater.a(
-				SkippableUpdater.b(c)),
+		materializedModifier2.invoke(ComposeCalls.skippableUpdater(c),
 				c,
 				0
 		);
 
-		c.e(2058660585);
+		c.startReplaceableGroup(2058660585);
 
-		RowScopeInstance rowScope = RowScopeInstance.a;
+		RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
 
 		// Search mode: close button, search field, match position label, and previous and next
 		// buttons.
 		if (state.isSearchActive()) {
-			c.e(158558299);
+			c.startReplaceableGroup(158558299);
 
 			class ClearAction extends Lambda implements Function0 {
 				ClearAction() {
@@ -802,9 +786,9 @@ public final class TextEditorActivity extends BaseActivity {
 				}
 
 				@Override
-				public Object e() {
+				public Object invoke() {
 					a();
-					return Unit.a;
+					return Unit.INSTANCE;
 				}
 			}
 
@@ -812,7 +796,7 @@ public final class TextEditorActivity extends BaseActivity {
 
 			EditorIcons icons = EditorIcons.INSTANCE;
 
-			IconButtonKt.a(
+			IconButtonKt.IconButton(
 					clearAction,
 					null,
 					false,
@@ -826,9 +810,9 @@ public final class TextEditorActivity extends BaseActivity {
 
 			String clearText = state.getSearchText();
 
-			TextStyle clearTextStyle = TextStyle.c(
-					theme.c(c, themeChanged).a(),
-					theme.a(c, themeChanged).v(),
+			TextStyle clearTextStyle = ComposeCalls.copy(
+					theme.getTypography(c, themeChanged).getBodyLarge(),
+					ComposeCalls.onSurface(theme.getColorScheme(c, themeChanged)),
 					0L,
 					null,
 					null,
@@ -866,14 +850,14 @@ public final class TextEditorActivity extends BaseActivity {
 				 * button.
 				 */
 				public final void a(KeyboardActionScope $this$$receiver) {
-					Intrinsics.f($this$$receiver, "$this$$receiver");
+					Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
 					getViewModel().find(true);
 				}
 
 				@Override
-				public Object d(Object $this$$receiver) {
+				public Object invoke(Object $this$$receiver) {
 					a((KeyboardActionScope) $this$$receiver);
-					return Unit.a;
+					return Unit.INSTANCE;
 				}
 			}
 
@@ -885,19 +869,14 @@ public final class TextEditorActivity extends BaseActivity {
 					null,
 					null,
 					null,
-					null,
-					62,
 					null
 			);
 
-			Modifier clearTextModifier = FocusRequesterModifierKt.a(
-					RowScope.b(
-							rowScope,
+			Modifier clearTextModifier = FocusRequesterModifierKt.focusRequester(
+					rowScope.weight(
 							modifierCompanion,
 							1.0f,
-							false,
-							2,
-							null
+							true
 					),
 					clearFocusRequester
 			);
@@ -908,14 +887,14 @@ public final class TextEditorActivity extends BaseActivity {
 				}
 
 				public final void a(String it) {
-					Intrinsics.f(it, "it");
+					Intrinsics.checkNotNullParameter(it, "it");
 					getViewModel().setSearchText(it);
 				}
 
 				@Override
-				public Object d(Object $this$$receiver) {
+				public Object invoke(Object $this$$receiver) {
 					a((String) $this$$receiver);
-					return Unit.a;
+					return Unit.INSTANCE;
 				}
 			}
 
@@ -929,19 +908,19 @@ public final class TextEditorActivity extends BaseActivity {
 				public final void a(Function2 innerTextField,
 									Composer composer,
 									int i) {
-					Intrinsics.f(innerTextField, "innerTextField");
+					Intrinsics.checkNotNullParameter(innerTextField, "innerTextField");
 
 					int $dirty = i;
 
 					if (($dirty & 14) == 0) {
-						$dirty |= composer.k(innerTextField) ? 4 : 2;
+						$dirty |= composer.changedInstance(innerTextField) ? 4 : 2;
 					}
 
-					if (($dirty & 91) == 18 && composer.s()) {
-						composer.y();
+					if (($dirty & 91) == 18 && composer.getSkipping()) {
+						composer.skipToGroupEnd();
 					} else {
-						if (ComposerKt.G()) {
-							ComposerKt.S(
+						if (ComposerKt.isTraceInProgress()) {
+							ComposerKt.traceEventStart(
 									1577829255,
 									$dirty,
 									-1,
@@ -952,27 +931,27 @@ public final class TextEditorActivity extends BaseActivity {
 						// Placeholder is shown only while the search text is empty.
 						showEditorActionTextField(
 								TextEditorActivity.this,
-								Intrinsics.a(state.getSearchText(), ""),
-								StringResources_androidKt.a(2131951882, composer, 6),
+								Intrinsics.areEqual(state.getSearchText(), ""),
+								StringResources_androidKt.stringResource(2131951882, composer, 6),
 								innerTextField,
 								composer,
 								(($dirty << 6) & 896) | 4096
 						);
 
-						if (ComposerKt.G()) {
-							ComposerKt.R();
+						if (ComposerKt.isTraceInProgress()) {
+							ComposerKt.traceEventEnd();
 						}
 					}
 				}
 
 				@Override
-				public Object j(Object $this$$receiver, Object o2, Object o3) {
+				public Object invoke(Object $this$$receiver, Object o2, Object o3) {
 					a((Function2) $this$$receiver, (Composer) o2, ((Number) o3).intValue());
-					return Unit.a;
+					return Unit.INSTANCE;
 				}
 			}
 
-			Function3 clearTextDecoration = ComposableLambdaKt.b(
+			Function3 clearTextDecoration = ComposableLambdaKt.composableLambda(
 					c,
 					1577829255,
 					true,
@@ -1001,11 +980,11 @@ public final class TextEditorActivity extends BaseActivity {
 					15960
 			);
 
-			c.e(158559763);
+			c.startReplaceableGroup(158559763);
 
 			// The position label is shown only with a non-empty query and a current match;
 			// matchIndex -1 means no current match. For match 3 of 7 the label reads "3 / 7".
-			if (!Intrinsics.a(state.getSearchText(), "") &&
+			if (!Intrinsics.areEqual(state.getSearchText(), "") &&
 					state.getMatchIndex() != -1) {
 				String clearTextPosition = state.getMatchIndex() +
 						" / " +
@@ -1018,7 +997,7 @@ public final class TextEditorActivity extends BaseActivity {
 				);
 			}
 
-			c.M();
+			c.endReplaceableGroup();
 
 			class ClearUndoAction extends Lambda implements Function0 {
 				ClearUndoAction() {
@@ -1030,15 +1009,15 @@ public final class TextEditorActivity extends BaseActivity {
 				}
 
 				@Override
-				public Object e() {
+				public Object invoke() {
 					a();
-					return Unit.a;
+					return Unit.INSTANCE;
 				}
 			}
 
 			Function0 clearUndoAction = new ClearUndoAction();
 
-			IconButtonKt.a(
+			IconButtonKt.IconButton(
 					clearUndoAction,
 					null,
 					false,
@@ -1060,15 +1039,15 @@ public final class TextEditorActivity extends BaseActivity {
 				}
 
 				@Override
-				public Object e() {
+				public Object invoke() {
 					a();
-					return Unit.a;
+					return Unit.INSTANCE;
 				}
 			}
 
 			Function0 clearRedoAction = new ClearRedoAction();
 
-			IconButtonKt.a(
+			IconButtonKt.IconButton(
 					clearRedoAction,
 					null,
 					false,
@@ -1080,9 +1059,9 @@ public final class TextEditorActivity extends BaseActivity {
 					30
 			);
 
-			c.M();
+			c.endReplaceableGroup();
 		} else if (state.isReplaceActive()) {
-			c.e(158560934);
+			c.startReplaceableGroup(158560934);
 
 			class ReplaceAction extends Lambda implements Function0 {
 				ReplaceAction() {
@@ -1094,9 +1073,9 @@ public final class TextEditorActivity extends BaseActivity {
 				}
 
 				@Override
-				public Object e() {
+				public Object invoke() {
 					a();
-					return Unit.a;
+					return Unit.INSTANCE;
 				}
 			}
 
@@ -1104,7 +1083,7 @@ public final class TextEditorActivity extends BaseActivity {
 
 			EditorIcons icons = EditorIcons.INSTANCE;
 
-			IconButtonKt.a(
+			IconButtonKt.IconButton(
 					replaceAction,
 					null,
 					false,
@@ -1118,19 +1097,19 @@ public final class TextEditorActivity extends BaseActivity {
 
 			String replaceText = state.getReplaceText();
 
-			KeyboardOptions replaceOptions = new KeyboardOptions(
+			KeyboardOptions replaceOptions = ComposeCalls.KeyboardOptions(
 					0,
 					false,
-					KeyboardType.a.d(),
+					3,
 					0,
 					null,
 					27,
 					null
 			);
 
-			TextStyle replaceTextStyle = TextStyle.c(
-					theme.c(c, themeChanged).a(),
-					theme.a(c, themeChanged).v(),
+			TextStyle replaceTextStyle = ComposeCalls.copy(
+					theme.getTypography(c, themeChanged).getBodyLarge(),
+					ComposeCalls.onSurface(theme.getColorScheme(c, themeChanged)),
 					0L,
 					null,
 					null,
@@ -1168,14 +1147,14 @@ public final class TextEditorActivity extends BaseActivity {
 				 * as the replace button.
 				 */
 				public final void a(KeyboardActionScope $this$$receiver) {
-					Intrinsics.f($this$$receiver, "$this$$receiver");
+					Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
 					resetEditor(editorFocusRequester);
 				}
 
 				@Override
-				public Object d(Object $this$$receiver) {
+				public Object invoke(Object $this$$receiver) {
 					a((KeyboardActionScope) $this$$receiver);
-					return Unit.a;
+					return Unit.INSTANCE;
 				}
 			}
 
@@ -1187,19 +1166,14 @@ public final class TextEditorActivity extends BaseActivity {
 					null,
 					null,
 					null,
-					null,
-					62,
 					null
 			);
 
-			Modifier replaceTextModifier = FocusRequesterModifierKt.a(
-					RowScope.b(
-							rowScope,
+			Modifier replaceTextModifier = FocusRequesterModifierKt.focusRequester(
+					rowScope.weight(
 							modifierCompanion,
 							1.0f,
-							false,
-							2,
-							null
+							true
 					),
 					replaceFocusRequester
 			);
@@ -1210,14 +1184,14 @@ public final class TextEditorActivity extends BaseActivity {
 				}
 
 				public final void a(String it) {
-					Intrinsics.f(it, "it");
+					Intrinsics.checkNotNullParameter(it, "it");
 					getViewModel().setReplaceText(it);
 				}
 
 				@Override
-				public Object d(Object $this$$receiver) {
+				public Object invoke(Object $this$$receiver) {
 					a((String) $this$$receiver);
-					return Unit.a;
+					return Unit.INSTANCE;
 				}
 			}
 
@@ -1231,19 +1205,19 @@ public final class TextEditorActivity extends BaseActivity {
 				public final void a(Function2 innerTextField,
 									Composer composer,
 									int i) {
-					Intrinsics.f(innerTextField, "innerTextField");
+					Intrinsics.checkNotNullParameter(innerTextField, "innerTextField");
 
 					int $dirty = i;
 
 					if (($dirty & 14) == 0) {
-						$dirty |= composer.k(innerTextField) ? 4 : 2;
+						$dirty |= composer.changedInstance(innerTextField) ? 4 : 2;
 					}
 
-					if (($dirty & 91) == 18 && composer.s()) {
-						composer.y();
+					if (($dirty & 91) == 18 && composer.getSkipping()) {
+						composer.skipToGroupEnd();
 					} else {
-						if (ComposerKt.G()) {
-							ComposerKt.S(
+						if (ComposerKt.isTraceInProgress()) {
+							ComposerKt.traceEventStart(
 									409634622,
 									$dirty,
 									-1,
@@ -1253,27 +1227,27 @@ public final class TextEditorActivity extends BaseActivity {
 
 						showEditorActionTextField(
 								TextEditorActivity.this,
-								Intrinsics.a(state.getReplaceText(), ""),
-								StringResources_androidKt.a(2131951873, composer, 6),
+								Intrinsics.areEqual(state.getReplaceText(), ""),
+								StringResources_androidKt.stringResource(2131951873, composer, 6),
 								innerTextField,
 								composer,
 								(($dirty << 6) & 896) | 4096
 						);
 
-						if (ComposerKt.G()) {
-							ComposerKt.R();
+						if (ComposerKt.isTraceInProgress()) {
+							ComposerKt.traceEventEnd();
 						}
 					}
 				}
 
 				@Override
-				public Object j(Object $this$$receiver, Object o2, Object o3) {
+				public Object invoke(Object $this$$receiver, Object o2, Object o3) {
 					a((Function2) $this$$receiver, (Composer) o2, ((Number) o3).intValue());
-					return Unit.a;
+					return Unit.INSTANCE;
 				}
 			}
 
-			Function3 replaceTextDecoration = ComposableLambdaKt.b(
+			Function3 replaceTextDecoration = ComposableLambdaKt.composableLambda(
 					c,
 					409634622,
 					true,
@@ -1306,7 +1280,7 @@ public final class TextEditorActivity extends BaseActivity {
 			// "1 - 42"; before any layout exists it reads "1 - null".
 			String replaceTextPosition = new StringBuilder()
 					.append("1 - ")
-					.append(fileCopy != null ? Integer.valueOf(fileCopy.n()) : null)
+					.append(fileCopy != null ? Integer.valueOf(fileCopy.getLineCount()) : null)
 					.toString();
 
 			editorActionTextFieldLabel(
@@ -1325,15 +1299,15 @@ public final class TextEditorActivity extends BaseActivity {
 				}
 
 				@Override
-				public Object e() {
+				public Object invoke() {
 					a();
-					return Unit.a;
+					return Unit.INSTANCE;
 				}
 			}
 
 			Function0 replaceConfirmAction = new ReplaceConfirmAction();
 
-			IconButtonKt.a(
+			IconButtonKt.IconButton(
 					replaceConfirmAction,
 					null,
 					false,
@@ -1345,11 +1319,11 @@ public final class TextEditorActivity extends BaseActivity {
 					30
 			);
 
-			c.M();
+			c.endReplaceableGroup();
 		} else {
 			// Default mode: undo and redo, a spacer pushing the rest to the end, search, and a
 			// button that opens replace.
-			c.e(158563014);
+			c.startReplaceableGroup(158563014);
 
 			EditorIcons icons = EditorIcons.INSTANCE;
 
@@ -1368,15 +1342,15 @@ public final class TextEditorActivity extends BaseActivity {
 					}
 
 					@Override
-					public Object e() {
+					public Object invoke() {
 						a();
-						return Unit.a;
+						return Unit.INSTANCE;
 					}
 				}
 
 				Function0 undoAction = new UndoAction();
 
-				IconButtonKt.a(
+				IconButtonKt.IconButton(
 						undoAction,
 						null,
 						undoActionEnabled,
@@ -1402,15 +1376,15 @@ public final class TextEditorActivity extends BaseActivity {
 					}
 
 					@Override
-					public Object e() {
+					public Object invoke() {
 						a();
-						return Unit.a;
+						return Unit.INSTANCE;
 					}
 				}
 
 				Function0 redoAction = new RedoAction();
 
-				IconButtonKt.a(
+				IconButtonKt.IconButton(
 						redoAction,
 						null,
 						redoActionEnabled,
@@ -1423,14 +1397,11 @@ public final class TextEditorActivity extends BaseActivity {
 				);
 			}
 
-			SpacerKt.a(
-					RowScope.b(
-							rowScope,
+			SpacerKt.Spacer(
+					rowScope.weight(
 							modifierCompanion,
 							1.0f,
-							false,
-							2,
-							null
+							true
 					),
 					c,
 					0
@@ -1453,15 +1424,15 @@ public final class TextEditorActivity extends BaseActivity {
 				}
 
 				@Override
-				public Object e() {
+				public Object invoke() {
 					a();
-					return Unit.a;
+					return Unit.INSTANCE;
 				}
 			}
 
 			Function0 saveAction = new SaveAction();
 
-			IconButtonKt.a(
+			IconButtonKt.IconButton(
 					saveAction,
 					null,
 					false,
@@ -1489,33 +1460,33 @@ public final class TextEditorActivity extends BaseActivity {
 				}
 
 				@Override
-				public Object e() {
+				public Object invoke() {
 					a();
-					return Unit.a;
+					return Unit.INSTANCE;
 				}
 			}
 
 			Function0 closeAction = new CloseAction();
 
-			ButtonKt.b(
+			ButtonKt.TextButton(
 					closeAction,
 					null,
 					false,
 					null,
-					ButtonDefaults.a.m(
+					ComposeCalls.textButtonColors(
 							0L,
-							theme.a(c, themeChanged).v(),
+							ComposeCalls.onSurface(theme.getColorScheme(c, themeChanged)),
 							0L,
 							0L,
 							c,
-							ButtonDefaults.o << 12,
+							ButtonDefaults.$stable << 12,
 							13
 					),
 					null,
 					null,
 					null,
 					null,
-					ComposableLambdaKt.b(
+					(Function3) ComposableLambdaKt.composableLambda(
 							c,
 							230405523,
 							true,
@@ -1526,25 +1497,25 @@ public final class TextEditorActivity extends BaseActivity {
 					494
 			);
 
-			c.M();
+			c.endReplaceableGroup();
 		}
 
 		// Closes the row, column and their node groups in the reverse order they were opened; any
 		// mismatch corrupts the composition.
-		c.M();
-		c.N();
-		c.M();
-		c.M();
-		c.M();
-		c.N();
-		c.M();
-		c.M();
+		c.endReplaceableGroup();
+		c.endNode();
+		c.endReplaceableGroup();
+		c.endReplaceableGroup();
+		c.endReplaceableGroup();
+		c.endNode();
+		c.endReplaceableGroup();
+		c.endReplaceableGroup();
 
-		if (ComposerKt.G()) {
-			ComposerKt.R();
+		if (ComposerKt.isTraceInProgress()) {
+			ComposerKt.traceEventEnd();
 		}
 
-		ScopeUpdateScope endRestartScope = c.v();
+		ScopeUpdateScope endRestartScope = c.endRestartGroup();
 
 		if (endRestartScope != null) {
 			class EditorScreenContent extends Lambda implements Function2 {
@@ -1562,17 +1533,17 @@ public final class TextEditorActivity extends BaseActivity {
 							onTextChanged,
 							onSelectionChanged,
 							composer,
-							RecomposeScopeImplKt.a(changed | 1)
+							RecomposeScopeImplKt.updateChangedFlags(changed | 1)
 					);
 				}
 
 				@Override
-				public Object t(Object $this$$receiver, Object o2) {
+				public Object invoke(Object $this$$receiver, Object o2) {
 					a((Composer) $this$$receiver, ((Number) o2).intValue());
-					return Unit.a;
+					return Unit.INSTANCE;
 				}
 			}
-			endRestartScope.a(new EditorScreenContent());
+			endRestartScope.updateScope(new EditorScreenContent());
 		}
 	}
 
@@ -1582,10 +1553,10 @@ public final class TextEditorActivity extends BaseActivity {
 	 */
 	private void navigation(final Composer composer,
 							final int changed) {
-		Composer p = composer.p(779252755);
+		Composer p = composer.startRestartGroup(779252755);
 
-		if (ComposerKt.G()) {
-			ComposerKt.S(
+		if (ComposerKt.isTraceInProgress()) {
+			ComposerKt.traceEventStart(
 					779252755,
 					changed,
 					-1,
@@ -1593,9 +1564,9 @@ public final class TextEditorActivity extends BaseActivity {
 			);
 		}
 
-		p.e(-2049595679);
+		p.startReplaceableGroup(-2049595679);
 
-		NavHostController navController = NavHostControllerKt.e(
+		NavHostController navController = NavHostControllerKt.rememberNavController(
 				new Navigator[0],
 				p,
 				8
@@ -1612,7 +1583,7 @@ public final class TextEditorActivity extends BaseActivity {
 
 		setupBackNavigation();
 
-		p.M();
+		p.endReplaceableGroup();
 
 		screen(
 				navController,
@@ -1620,11 +1591,11 @@ public final class TextEditorActivity extends BaseActivity {
 				72
 		);
 
-		if (ComposerKt.G()) {
-			ComposerKt.R();
+		if (ComposerKt.isTraceInProgress()) {
+			ComposerKt.traceEventEnd();
 		}
 
-		ScopeUpdateScope endRestartScope = p.v();
+		ScopeUpdateScope endRestartScope = p.endRestartGroup();
 
 		if (endRestartScope != null) {
 			class NavigationContent extends Lambda implements Function2 {
@@ -1636,36 +1607,36 @@ public final class TextEditorActivity extends BaseActivity {
 					showNavigation(
 							TextEditorActivity.this,
 							composer,
-							RecomposeScopeImplKt.a(changed | 1)
+							RecomposeScopeImplKt.updateChangedFlags(changed | 1)
 					);
 				}
 
 				@Override
-				public Object t(Object $this$$receiver, Object o2) {
+				public Object invoke(Object $this$$receiver, Object o2) {
 					a((Composer) $this$$receiver, ((Number) o2).intValue());
-					return Unit.a;
+					return Unit.INSTANCE;
 				}
 			}
-			endRestartScope.a(new NavigationContent());
+			endRestartScope.updateScope(new NavigationContent());
 		}
 	}
 
 	private void placeHolderText(final String text,
 								 final Composer composer,
 								 final int changed) {
-		Composer p = composer.p(2003426260);
+		Composer p = composer.startRestartGroup(2003426260);
 
 		int $changed = changed;
 
 		if ((changed & 14) == 0) {
-			$changed |= p.P(text) ? 4 : 2;
+			$changed |= p.changed(text) ? 4 : 2;
 		}
 
-		if (($changed & 11) == 2 && p.s()) {
-			p.y();
+		if (($changed & 11) == 2 && p.getSkipping()) {
+			p.skipToGroupEnd();
 		} else {
-			if (ComposerKt.G()) {
-				ComposerKt.S(
+			if (ComposerKt.isTraceInProgress()) {
+				ComposerKt.traceEventStart(
 						2003426260,
 						$changed,
 						-1,
@@ -1673,11 +1644,11 @@ public final class TextEditorActivity extends BaseActivity {
 				);
 			}
 
-			MaterialTheme theme = MaterialTheme.a;
+			MaterialTheme theme = MaterialTheme.INSTANCE;
 
-			int themeChanged = MaterialTheme.b;
+			int themeChanged = MaterialTheme.$stable;
 
-			TextKt.b(
+			ComposeCalls.Text(
 					text,
 					null,
 					0L,
@@ -1694,10 +1665,10 @@ public final class TextEditorActivity extends BaseActivity {
 					0,
 					0,
 					null,
-					TextStyle.c(
-							theme.c(p, themeChanged).a(),
-							Color.o(
-									theme.a(p, themeChanged).v(),
+					ComposeCalls.copy(
+							theme.getTypography(p, themeChanged).getBodyLarge(),
+							ComposeCalls.copy(
+									ComposeCalls.onSurface(theme.getColorScheme(p, themeChanged)),
 									0.54f,
 									0.0f,
 									0.0f,
@@ -1737,12 +1708,12 @@ public final class TextEditorActivity extends BaseActivity {
 					65534
 			);
 
-			if (ComposerKt.G()) {
-				ComposerKt.R();
+			if (ComposerKt.isTraceInProgress()) {
+				ComposerKt.traceEventEnd();
 			}
 		}
 
-		ScopeUpdateScope endRestartScope = p.v();
+		ScopeUpdateScope endRestartScope = p.endRestartGroup();
 
 		if (endRestartScope != null) {
 			class PlaceHolderTextContent extends Lambda implements Function2 {
@@ -1755,17 +1726,17 @@ public final class TextEditorActivity extends BaseActivity {
 							TextEditorActivity.this,
 							text,
 							composer,
-							RecomposeScopeImplKt.a(changed | 1)
+							RecomposeScopeImplKt.updateChangedFlags(changed | 1)
 					);
 				}
 
 				@Override
-				public Object t(Object $this$$receiver, Object o2) {
+				public Object invoke(Object $this$$receiver, Object o2) {
 					a((Composer) $this$$receiver, ((Number) o2).intValue());
-					return Unit.a;
+					return Unit.INSTANCE;
 				}
 			}
-			endRestartScope.a(new PlaceHolderTextContent());
+			endRestartScope.updateScope(new PlaceHolderTextContent());
 		}
 	}
 
@@ -1776,10 +1747,10 @@ public final class TextEditorActivity extends BaseActivity {
 	private void screen(final NavHostController navController,
 						final Composer composer,
 						final int changed) {
-		Composer p = composer.p(-563073946);
+		Composer p = composer.startRestartGroup(-563073946);
 
-		if (ComposerKt.G()) {
-			ComposerKt.S(
+		if (ComposerKt.isTraceInProgress()) {
+			ComposerKt.traceEventStart(
 					-563073946,
 					changed,
 					-1,
@@ -1787,7 +1758,7 @@ public final class TextEditorActivity extends BaseActivity {
 			);
 		}
 
-		final State navState = NavHostControllerKt.d(navController, p, 8);
+		final State navState = NavHostControllerKt.currentBackStackEntryAsState(navController, p, 8);
 
 		class ScreenStateGetter extends Lambda implements Function0 {
 			ScreenStateGetter() {
@@ -1795,7 +1766,7 @@ public final class TextEditorActivity extends BaseActivity {
 			}
 
 			@Override
-			public final ViewMessage e() {
+			public final ViewMessage invoke() {
 				return getViewModel().getMessage();
 			}
 		}
@@ -1816,13 +1787,13 @@ public final class TextEditorActivity extends BaseActivity {
 					ActivityTextEditorBinding binding = TextEditorActivity.this.binding;
 
 					if (binding == null) {
-						Intrinsics.t("binding");
+						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						binding = null;
 					}
 
 					ConstraintLayout root = binding.getRoot();
 
-					Intrinsics.e(root, "getRoot(...)");
+					Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 					it.show(root);
 				}
 
@@ -1830,9 +1801,9 @@ public final class TextEditorActivity extends BaseActivity {
 			}
 
 			@Override
-			public Object d(Object $this$$receiver) {
+			public Object invoke(Object $this$$receiver) {
 				a((ViewMessage) $this$$receiver);
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 		}
 
@@ -1851,7 +1822,7 @@ public final class TextEditorActivity extends BaseActivity {
 			}
 
 			@Override
-			public final EditorState e() {
+			public final EditorState invoke() {
 				return getViewModel().getState();
 			}
 		}
@@ -1864,14 +1835,14 @@ public final class TextEditorActivity extends BaseActivity {
 			}
 
 			public final void a(EditorState it) {
-				Intrinsics.f(it, "it");
+				Intrinsics.checkNotNullParameter(it, "it");
 				updateMenuVisibility();
 			}
 
 			@Override
-			public Object d(Object $this$$receiver) {
+			public Object invoke(Object $this$$receiver) {
 				a((EditorState) $this$$receiver);
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 		}
 
@@ -1890,7 +1861,7 @@ public final class TextEditorActivity extends BaseActivity {
 			}
 
 			@Override
-			public final String e() {
+			public final String invoke() {
 				return getViewModel().getTitle();
 			}
 		}
@@ -1903,14 +1874,14 @@ public final class TextEditorActivity extends BaseActivity {
 			}
 
 			public final void a(String it) {
-				Intrinsics.f(it, "it");
+				Intrinsics.checkNotNullParameter(it, "it");
 				setTitle(it);
 			}
 
 			@Override
-			public Object d(Object $this$$receiver) {
+			public Object invoke(Object $this$$receiver) {
 				a((String) $this$$receiver);
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 		}
 
@@ -1929,11 +1900,11 @@ public final class TextEditorActivity extends BaseActivity {
 			}
 
 			public final void a(Composer composer, int i) {
-				if ((i & 11) == 2 && composer.s()) {
-					composer.y();
+				if ((i & 11) == 2 && composer.getSkipping()) {
+					composer.skipToGroupEnd();
 				} else {
-					if (ComposerKt.G()) {
-						ComposerKt.S(
+					if (ComposerKt.isTraceInProgress()) {
+						ComposerKt.traceEventStart(
 								-17672272,
 								i,
 								-1,
@@ -1941,7 +1912,7 @@ public final class TextEditorActivity extends BaseActivity {
 						);
 					}
 
-					ScaffoldKt.b(
+					ComposeCalls.Scaffold(
 							null,
 							null,
 							null,
@@ -1951,7 +1922,7 @@ public final class TextEditorActivity extends BaseActivity {
 							0L,
 							0L,
 							null,
-							ComposableLambdaKt.b(
+							(Function3) ComposableLambdaKt.composableLambda(
 									composer,
 									-1974251199,
 									true,
@@ -1965,28 +1936,28 @@ public final class TextEditorActivity extends BaseActivity {
 					{
 						DialogState fileInfoState = getViewModel().getDialog();
 
-						composer.e(-506032937);
+						composer.startReplaceableGroup(-506032937);
 
 						// The dialog is shown only while the editor route is current, so it does
 						// not appear over other destinations.
 						if (fileInfoState != null) {
-							composer.e(-506032915);
+							composer.startReplaceableGroup(-506032915);
 
 							if (NavigationUtils.isRoute(getNavigationStateValue(navState), "editor")) {
 								Dialogs.dialog(fileInfoState, null, composer, 8, 2);
 							}
 
-							composer.M();
+							composer.endReplaceableGroup();
 
-							Unit unit = Unit.a;
+							Unit unit = Unit.INSTANCE;
 						}
 
-						composer.M();
+						composer.endReplaceableGroup();
 					}
 
 					// Back is intercepted only on the editor route and when the state allows it;
 					// otherwise the system back behaviour applies.
-					BackHandlerKt.a(
+					BackHandlerKt.BackHandler(
 							NavigationUtils.isRoute(getNavigationStateValue(navState), "editor")
 									&& getViewModel().getState().isBackInterceptEnabled(),
 							new TextEditorActivity$E$b(TextEditorActivity.this),
@@ -1995,20 +1966,20 @@ public final class TextEditorActivity extends BaseActivity {
 							0
 					);
 
-					if (ComposerKt.G()) {
-						ComposerKt.R();
+					if (ComposerKt.isTraceInProgress()) {
+						ComposerKt.traceEventEnd();
 					}
 				}
 			}
 
 			@Override
-			public Object t(Object $this$$receiver, Object o2) {
+			public Object invoke(Object $this$$receiver, Object o2) {
 				a((Composer) $this$$receiver, ((Number) o2).intValue());
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 		}
 
-		Function2 screenContent = ComposableLambdaKt.b(
+		Function2 screenContent = ComposableLambdaKt.composableLambda(
 				p,
 				-17672272,
 				true,
@@ -2023,11 +1994,11 @@ public final class TextEditorActivity extends BaseActivity {
 				1
 		);
 
-		if (ComposerKt.G()) {
-			ComposerKt.R();
+		if (ComposerKt.isTraceInProgress()) {
+			ComposerKt.traceEventEnd();
 		}
 
-		ScopeUpdateScope endRestartGroup = p.v();
+		ScopeUpdateScope endRestartGroup = p.endRestartGroup();
 
 		if (endRestartGroup != null) {
 			class ScreenRecompose extends Lambda implements Function2 {
@@ -2040,17 +2011,17 @@ public final class TextEditorActivity extends BaseActivity {
 							TextEditorActivity.this,
 							navController,
 							composer,
-							RecomposeScopeImplKt.a(changed | 1)
+							RecomposeScopeImplKt.updateChangedFlags(changed | 1)
 					);
 				}
 
 				@Override
-				public Object t(Object $this$$receiver, Object o2) {
+				public Object invoke(Object $this$$receiver, Object o2) {
 					a((Composer) $this$$receiver, ((Number) o2).intValue());
-					return Unit.a;
+					return Unit.INSTANCE;
 				}
 			}
-			endRestartGroup.a(new ScreenRecompose());
+			endRestartGroup.updateScope(new ScreenRecompose());
 		}
 	}
 
@@ -2139,7 +2110,7 @@ public final class TextEditorActivity extends BaseActivity {
 	 */
 	private void resetEditor(final FocusRequester editorFocusRequester) {
 		getViewModel().replace();
-		editorFocusRequester.e();
+		editorFocusRequester.requestFocus();
 	}
 
 	@Override
@@ -2148,7 +2119,7 @@ public final class TextEditorActivity extends BaseActivity {
 
 		final ActivityTextEditorBinding binding = ActivityTextEditorBinding.inflate(getLayoutInflater());
 
-		Intrinsics.e(binding, "inflate(...)");
+		Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 
 		this.binding = binding;
 
@@ -2161,11 +2132,11 @@ public final class TextEditorActivity extends BaseActivity {
 
 			public final void a(final Composer composer,
 								final int changed) {
-				if ((changed & 11) == 2 && composer.s()) {
-					composer.y();
+				if ((changed & 11) == 2 && composer.getSkipping()) {
+					composer.skipToGroupEnd();
 				} else {
-					if (ComposerKt.G()) {
-						ComposerKt.S(
+					if (ComposerKt.isTraceInProgress()) {
+						ComposerKt.traceEventStart(
 								-1659515932,
 								changed,
 								-1,
@@ -2179,22 +2150,22 @@ public final class TextEditorActivity extends BaseActivity {
 							8
 					);
 
-					if (ComposerKt.G()) {
-						ComposerKt.R();
+					if (ComposerKt.isTraceInProgress()) {
+						ComposerKt.traceEventEnd();
 					}
 				}
 			}
 
 			@Override
-			public Object t(Object $this$$receiver, Object o2) {
+			public Object invoke(Object $this$$receiver, Object o2) {
 				a((Composer) $this$$receiver, ((Number) o2).intValue());
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 		}
 
 		// Composition content is set before loading starts, so observers are in place when the
 		// view model publishes the first state.
-		binding.composeView.setContent(ComposableLambdaKt.c(
+		binding.composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(
 				-1659515932,
 				true,
 				new NavigationRoot()
@@ -2210,9 +2181,9 @@ public final class TextEditorActivity extends BaseActivity {
 			}
 
 			@Override
-			public Object e() {
+			public Object invoke() {
 				a();
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 		}
 
@@ -2235,14 +2206,14 @@ public final class TextEditorActivity extends BaseActivity {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public final void onFileInfoEvent(final FileInfoEvent event) {
-		Intrinsics.f(event, "event");
+		Intrinsics.checkNotNullParameter(event, "event");
 
 		getViewModel().onFileInfoEvent(event);
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(final MenuItem item) {
-		Intrinsics.f(item, "item");
+		Intrinsics.checkNotNullParameter(item, "item");
 
 		// The save item triggers saving; the call still falls through to the superclass handler.
 		if (item.getItemId() == 2131362388) {
@@ -2254,7 +2225,7 @@ public final class TextEditorActivity extends BaseActivity {
 
 	@Override
 	public void onSyncEvent(final SyncEvent event) {
-		Intrinsics.f(event, "event");
+		Intrinsics.checkNotNullParameter(event, "event");
 
 		// The base class handles the event first, then the view model sees it.
 		super.onSyncEvent(event);
