@@ -82,6 +82,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.functions.Function3;
+import androidx.core.view.MenuProvider;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen listing the user's shares. The Compose content stays invisible behind a progress

@@ -262,7 +262,7 @@ class PreferencesFragment : ComposeFragment(), BackPressDispatcher.Listener {
             updateTitle(entry)
         }
         AppTheme(false) {
-            Scaffold(containerColor = MaterialTheme.colorScheme.a()) { padding ->
+            Scaffold(containerColor = MaterialTheme.colorScheme.background) { padding ->
                 NavHost(navController, startDestination = "loading", modifier = Modifier.padding(padding)) {
                     composable("loading") { LoadingIndicator() }
                     composable("preferences") {
@@ -478,8 +478,8 @@ class PreferencesFragment : ComposeFragment(), BackPressDispatcher.Listener {
                 Text(
                     stringResource(2131952422),
                     Modifier.padding(bottom = 8.dp),
-                    color = MaterialTheme.colorScheme.w(),
-                    style = MaterialTheme.typography.b(),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.bodyMedium,
                 )
                 viewModel.visibleNavigationItems.forEachIndexed { index, item ->
                     NavigationBarSelectionItem(index, item, viewModel.selectedNavigationItem!!, viewModel.visibleNavigationItems)
@@ -487,8 +487,8 @@ class PreferencesFragment : ComposeFragment(), BackPressDispatcher.Listener {
                 Text(
                     stringResource(2131952421),
                     Modifier.padding(top = 16.dp, bottom = 8.dp),
-                    color = MaterialTheme.colorScheme.w(),
-                    style = MaterialTheme.typography.b(),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.bodyMedium,
                 )
                 viewModel.availableNavigationItems.forEachIndexed { index, item ->
                     NavigationBarSelectionItem(index, item, viewModel.selectedNavigationItem!!, viewModel.availableNavigationItems)
@@ -509,7 +509,7 @@ class PreferencesFragment : ComposeFragment(), BackPressDispatcher.Listener {
 
     @Composable
     private fun NavigationBarScreen() {
-        val rowBackground = Modifier.roundedBackground(MaterialTheme.colorScheme.H(), ItemShape.All.shape)
+        val rowBackground = Modifier.roundedBackground(MaterialTheme.colorScheme.surfaceBright, ItemShape.All.shape)
         val itemWidth = calculateItemWidth()
         DragAndDropContainer {
             Column(Modifier.fillMaxSize().padding(16.dp).verticalScroll(rememberScrollState())) {
@@ -517,14 +517,14 @@ class PreferencesFragment : ComposeFragment(), BackPressDispatcher.Listener {
                 Text(
                     stringResource(2131952422),
                     Modifier.padding(top = 16.dp),
-                    color = MaterialTheme.colorScheme.w(),
-                    style = MaterialTheme.typography.b(),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.bodyMedium,
                 )
                 Row(
                     Modifier.padding(top = 8.dp).height(80.dp).fillMaxWidth()
-                        .background(MaterialTheme.colorScheme.H()).padding(8.dp),
-                    horizontalArrangement = Arrangement.d(),
-                    verticalAlignment = Alignment.g(),
+                        .background(MaterialTheme.colorScheme.surfaceBright).padding(8.dp),
+                    horizontalArrangement = Arrangement.SpaceEvenly,
+                    verticalAlignment = Alignment.CenterVertically,
                 ) {
                     for (item in viewModel.visibleNavigationItems) {
                         DropTarget<NavigationItem>(
@@ -540,7 +540,7 @@ class PreferencesFragment : ComposeFragment(), BackPressDispatcher.Listener {
                                 // copy follows the pointer.
                                 Modifier.alpha(0f)
                             } else if (isDragging && isInBound) {
-                                Modifier.dashedOutline().background(MaterialTheme.colorScheme.I())
+                                Modifier.dashedOutline().background(MaterialTheme.colorScheme.surfaceContainer)
                             } else if (isDragging) {
                                 Modifier.dashedOutline()
                             } else {
@@ -557,13 +557,13 @@ class PreferencesFragment : ComposeFragment(), BackPressDispatcher.Listener {
                                     content = {
                                         Column(Modifier.width(itemWidth)) {
                                             Icon(painterResource(item.iconRes), stringResource(item.titleRes))
-                                            Text(stringResource(item.titleRes), style = MaterialTheme.typography.a(), maxLines = 1)
+                                            Text(stringResource(item.titleRes), style = MaterialTheme.typography.bodyLarge, maxLines = 1)
                                         }
                                     },
                                     dragContent = {
                                         Column(Modifier.width(itemWidth)) {
                                             Icon(painterResource(item.iconRes), stringResource(item.titleRes))
-                                            Text(stringResource(item.titleRes), style = MaterialTheme.typography.a(), maxLines = 1)
+                                            Text(stringResource(item.titleRes), style = MaterialTheme.typography.bodyLarge, maxLines = 1)
                                         }
                                     },
                                 )
@@ -574,12 +574,12 @@ class PreferencesFragment : ComposeFragment(), BackPressDispatcher.Listener {
                 Text(
                     stringResource(2131952421),
                     Modifier.padding(top = 16.dp),
-                    color = MaterialTheme.colorScheme.w(),
-                    style = MaterialTheme.typography.b(),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.bodyMedium,
                 )
                 Row(
                     Modifier.padding(top = 8.dp).height(80.dp).fillMaxWidth(),
-                    verticalAlignment = Alignment.g(),
+                    verticalAlignment = Alignment.CenterVertically,
                 ) {
                     for (item in viewModel.availableNavigationItems) {
                         DropTarget<NavigationItem>(
@@ -595,9 +595,9 @@ class PreferencesFragment : ComposeFragment(), BackPressDispatcher.Listener {
                             } else if (isDragging && draggedItem != null && draggedItem.id == -1) {
                                 rowBackground.alpha(0.38f)
                             } else if (isDragging && isInBound) {
-                                Modifier.dashedOutline().background(MaterialTheme.colorScheme.I())
+                                Modifier.dashedOutline().background(MaterialTheme.colorScheme.surfaceContainer)
                             } else if (isDragging) {
-                                Modifier.dashedOutline().background(MaterialTheme.colorScheme.H())
+                                Modifier.dashedOutline().background(MaterialTheme.colorScheme.surfaceBright)
                             } else {
                                 rowBackground
                             }
@@ -607,13 +607,13 @@ class PreferencesFragment : ComposeFragment(), BackPressDispatcher.Listener {
                                     content = {
                                         Column(Modifier.width(itemWidth)) {
                                             Icon(painterResource(item.iconRes), stringResource(item.titleRes))
-                                            Text(stringResource(item.titleRes), style = MaterialTheme.typography.a(), maxLines = 1)
+                                            Text(stringResource(item.titleRes), style = MaterialTheme.typography.bodyLarge, maxLines = 1)
                                         }
                                     },
                                     dragContent = {
                                         Column(Modifier.width(itemWidth)) {
                                             Icon(painterResource(item.iconRes), stringResource(item.titleRes))
-                                            Text(stringResource(item.titleRes), style = MaterialTheme.typography.a(), maxLines = 1)
+                                            Text(stringResource(item.titleRes), style = MaterialTheme.typography.bodyLarge, maxLines = 1)
                                         }
                                     },
                                 )
@@ -646,29 +646,29 @@ class PreferencesFragment : ComposeFragment(), BackPressDispatcher.Listener {
         items: List<NavigationItem>,
     ) {
         val background = if (item.isSameAs(selected)) {
-            MaterialTheme.colorScheme.C()
+            MaterialTheme.colorScheme.primaryContainer
         } else {
-            MaterialTheme.colorScheme.H()
+            MaterialTheme.colorScheme.surfaceBright
         }
         Row(
             Modifier.fillMaxWidth()
                 .roundedBackground(background, ItemShape.forPosition(index, items.size).shape)
                 .clickable { viewModel.swapNavigationItems(selected, item) },
-            verticalAlignment = Alignment.g(),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
                 painterResource(item.iconRes),
                 stringResource(item.titleRes),
                 Modifier.padding(16.dp, 16.dp, 12.dp, 16.dp),
             )
-            Text(stringResource(item.titleRes), style = MaterialTheme.typography.a())
+            Text(stringResource(item.titleRes), style = MaterialTheme.typography.bodyLarge)
             Spacer(Modifier.weight(1f))
             if (item.isSameAs(selected)) {
                 Icon(
                     painterResource(2131231116),
                     stringResource(2131952182),
                     Modifier.padding(16.dp, 16.dp, 20.dp, 16.dp),
-                    tint = MaterialTheme.colorScheme.s(),
+                    tint = MaterialTheme.colorScheme.onPrimaryContainer,
                 )
             }
         }
@@ -676,8 +676,8 @@ class PreferencesFragment : ComposeFragment(), BackPressDispatcher.Listener {
 
     @Composable
     private fun PreferencesScreen(focusRequester: FocusRequester, compact: Boolean) {
-        val background = MaterialTheme.colorScheme.a()
-        val highlight = MaterialTheme.colorScheme.K()
+        val background = MaterialTheme.colorScheme.background
+        val highlight = MaterialTheme.colorScheme.surfaceContainerHighest
         val scrollState = rememberScrollState()
         var automaticUploadPosition by remember { mutableFloatStateOf(0f) }
         val highlightColor = remember { Animatable(background) }
@@ -828,7 +828,7 @@ class PreferencesFragment : ComposeFragment(), BackPressDispatcher.Listener {
                 ClickablePreference(
                     icon = 2131231161,
                     title = stringResource(2131952447),
-                    titleColor = MaterialTheme.colorScheme.j(),
+                    titleColor = MaterialTheme.colorScheme.error,
                     onClick = { viewModel.logout(requireContext()) },
                 )
             }

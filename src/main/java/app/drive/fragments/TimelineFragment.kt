@@ -46,6 +46,7 @@ import com.calralia.drive.R
 import com.calralia.drive.sync.SyncManager
 import com.calralia.drive.ui.activities.MainActivity
 import com.calralia.drive.ui.widgets.ClearableEditText
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
@@ -373,7 +374,7 @@ class TimelineFragment : BaseFragment(R.layout.fragment_timeline) {
         // getRootWindowInsets returns null for a detached view, in which case no bottom padding is
         // added.
         val bottomInset = ViewCompat.getRootWindowInsets(binding.root)
-            ?.getInsets(WindowInsetsCompat.Type.c())
+            ?.getInsets(WindowInsetsCompat.Type.navigationBars())
             ?.bottom
             ?.let(Int::dpFromPx)
             ?: 0f
@@ -546,7 +547,7 @@ class TimelineFragment : BaseFragment(R.layout.fragment_timeline) {
                             // sync starts.
                             viewModel.clearFilters()
                             ViewAnimator.fadeOut(binding.filters)
-                            SyncManager.launchSync(B8.b0_2.b()) { }
+                            SyncManager.launchSync(Dispatchers.IO) { }
                             return true
                         }
                         R.id.menu_item_night_mode -> {
