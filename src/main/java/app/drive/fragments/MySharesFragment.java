@@ -309,7 +309,7 @@ public final class MySharesFragment extends BaseFragment {
         float vertical = 2;
         PaddingValues contentPadding = ComposeCalls.PaddingValues(horizontal, vertical);
         Arrangement.HorizontalOrVertical arrangement = ComposeCalls.spacedBy(vertical);
-        LazyDslKt.LazyColumn(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), null, contentPadding, false, arrangement,
+        LazyDslKt.LazyColumn(SizeKt.fillMaxHeight(Modifier.Companion, 1.0f), null, contentPadding, false, arrangement,
                 null, null, false, new MySharesFragment$b(state, this, _expanded$iv, focusRequester), $composer, 24966, 234);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

@@ -483,7 +483,7 @@ public final class TrashFragment extends BaseFileInfoFragment {
         // 16 dp of horizontal padding on the list; 2 dp of spacing between rows is set below.
         PaddingValues paddingValues = ComposeCalls.PaddingValues((float) 16, 0.0f);
         Arrangement.HorizontalOrVertical horizontalOrVertical = ComposeCalls.spacedBy((float) 2);
-        ListKt.ItemList(lazyListStateRememberLazyListState, SizeKt.fillMaxSize(Modifier.Companion, 1.0f), listEntries, paddingValues, false, horizontalOrVertical, 0, null, null, null, null, composerImplStartRestartGroup, 200240, 0, 2000);
+        ListKt.ItemList(lazyListStateRememberLazyListState, SizeKt.fillMaxHeight(Modifier.Companion, 1.0f), listEntries, paddingValues, false, horizontalOrVertical, 0, null, null, null, null, composerImplStartRestartGroup, 200240, 0, 2000);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
