@@ -1,4 +1,5 @@
 @file:JvmName("ComposeCalls")
+@file:OptIn(ExperimentalMaterial3Api::class)
 
 package app.ui.composables
 
