@@ -2,16 +2,16 @@ package com.calralia.drive.ui.activities;
 
 import app.ui.composables.WidgetsKt;
 
-import runtime.Composer;
-import runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import share.ShareContact;
 
 import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Bottom sheet avatar slot that shows the contact's avatar URL, or the fallback derived from the
@@ -27,7 +27,7 @@ final class BottomSheetTextContent extends Lambda implements Function2 {
      * redrawn.
      */
     public final void invoke(Composer composer, int changed) {
-        if (((changed & 0xB) == 0x2) && composer.skipping()) {
+        if (((changed & 0xB) == 0x2) && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }

@@ -1,13 +1,13 @@
 package com.calralia.drive.ui.activities;
 
-import D0.TextLayoutResult;
+import androidx.compose.ui.text.TextLayoutResult;
 
-import c8.Unit;
+import kotlin.Unit;
 
-import q8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import r8.Intrinsics;
-import r8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards each new text layout to the view model; the replace label reads the line count from it.
@@ -22,14 +22,14 @@ final class TextEditorActivity$E$a$a$a$b extends Lambda
 	}
 
 	public final void a(final TextLayoutResult it) {
-		Intrinsics.f(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 
 		TextEditorActivity.getViewModelOf(activity).onTextLayout(it);
 	}
 
 	@Override
-	public Object d(final Object $this$$receiver) {
+	public Object invoke(final Object $this$$receiver) {
 		a((TextLayoutResult) $this$$receiver);
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }
