@@ -24,8 +24,8 @@ import app.network.ResponseCallback;
 import app.privacy.PrivacyHelper;
 import app.requests.MfaCodeRequest;
 import app.settings.AppSettings;
-import app.settings.RootIds;
-import app.settings.RootType;
+import app.root.RootIds;
+import app.root.RootType;
 import app.sync2.AnimationUtils;
 import app.sync2.ErrorCodes;
 import app.sync2.FileIntents;
@@ -235,13 +235,13 @@ public final class StartupViewModel extends ViewModel {
      * notify posts an AppError.
      */
     final void publishResult(ApiResponse.FileOperationEvent response, boolean navigate, boolean notify) {
-        this.resultState.o(response);
-        this.loadingState.o(Boolean.FALSE);
+        this.resultState.setValue(response);
+        this.loadingState.setValue(Boolean.FALSE);
         if (navigate) {
             resetSession();
         }
         if (notify) {
-            y9.c_2.c().n(AppError.AppErrorFactory.create(response));
+            org.greenrobot.eventbus.EventBus.getDefault().post(AppError.AppErrorFactory.create(response));
         }
     }
 
@@ -279,17 +279,17 @@ public final class StartupViewModel extends ViewModel {
         if (step != null) {
             switch (step) {
                 case LOGIN:
-                    this.navigationState.o(StartupStep.SERVER_SETUP);
+                    this.navigationState.setValue(StartupStep.SERVER_SETUP);
                     break;
                 case MULTI_FACTOR_SETUP:
-                    this.navigationState.o(StartupStep.LOGIN);
+                    this.navigationState.setValue(StartupStep.LOGIN);
                     break;
                 case MULTI_FACTOR_SETUP_SESSION_RENEW:
-                    this.navigationState.o(StartupStep.RELOGIN);
+                    this.navigationState.setValue(StartupStep.RELOGIN);
                     break;
             }
         }
-        this.loadingState.o(Boolean.FALSE);
+        this.loadingState.setValue(Boolean.FALSE);
     }
 
     public final void openHelp(Context context) {
@@ -303,9 +303,9 @@ public final class StartupViewModel extends ViewModel {
 
     public final void login(Credentials credentials) {
         this.uiState.setSubmitting(true);
-        this.loadingState.o(Boolean.TRUE);
+        this.loadingState.setValue(Boolean.TRUE);
         ensureServerUrl();
-        F9.a_2.a.i("Attempting to log in to \"%s\"", credentials.getServerUrl());
+        timber.log.Timber.Forest.i("Attempting to log in to \"%s\"", credentials.getServerUrl());
         ExportQueue.login(credentials, new LoginResponseCallback(credentials, this));
     }
 
@@ -319,11 +319,11 @@ public final class StartupViewModel extends ViewModel {
      */
     public final void submitMfaCode(String code) {
         this.uiState.setSubmitting(true);
-        this.loadingState.o(Boolean.TRUE);
+        this.loadingState.setValue(Boolean.TRUE);
         MfaSession mfaSession = (MfaSession) this.mfaSessionState.getValue();
         MfaInfo mfaInfo = mfaSession != null ? mfaSession.getMfaInfo() : null;
         if (mfaInfo != null) {
-            F9.a_2.a.i("Perform multi factor authentication");
+            timber.log.Timber.Forest.i("Perform multi factor authentication");
             String token = mfaInfo.getToken();
             Objects.requireNonNull(token);
             String sessionId = mfaInfo.getSessionId();
@@ -342,7 +342,7 @@ public final class StartupViewModel extends ViewModel {
 
     public final void setServerUrl(String urlString) {
         this.uiState.setSubmitting(true);
-        this.loadingState.o(Boolean.TRUE);
+        this.loadingState.setValue(Boolean.TRUE);
         // The URL is normalized and stored before the clients are rebuilt, because initClients
         // reads it. If that fails, the error is reported as an unknown host.
         AppSettings.put$default(AppSettings.INSTANCE, "com.calralia.drive.model.Settings.mServerBaseUrl", UrlUtils.normalize(urlString), null, 4, null);
@@ -362,8 +362,8 @@ public final class StartupViewModel extends ViewModel {
     }
 
     public final void requestMfaCode() {
-        this.loadingState.o(Boolean.TRUE);
-        F9.a_2.a.i("Prepare multi factor authentication");
+        this.loadingState.setValue(Boolean.TRUE);
+        timber.log.Timber.Forest.i("Prepare multi factor authentication");
         ExportQueue.prepareMfa(new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse responseWrapper) {
@@ -387,7 +387,7 @@ public final class StartupViewModel extends ViewModel {
     }
 
     public final void clearResult() {
-        this.resultState.o(null);
+        this.resultState.setValue(null);
     }
 
     /**
@@ -432,10 +432,10 @@ public final class StartupViewModel extends ViewModel {
                 nextStep = StartupStep.LOGIN;
                 break;
             default:
-                throw new c8.q_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
-        stateLiveData.o(nextStep);
-        this.loadingState.o(Boolean.FALSE);
+        stateLiveData.setValue(nextStep);
+        this.loadingState.setValue(Boolean.FALSE);
     }
 
     public final String getPendingToken() {
@@ -486,7 +486,7 @@ public final class StartupViewModel extends ViewModel {
         private Companion() {
         }
 
-        public Companion(r8.j_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -41,6 +41,16 @@ class ApiResponse(val result: Any?, val error: FileOperationEvent?, val httpResp
         val error: String? = null,
         val url: String? = null
     ) {
+        /** The default-argument form the Java callers use: a set bit of [mask] leaves that argument null. */
+        constructor(
+            httpCode: Int?, code: String?, exception: Throwable?, categories: String?, message: String?,
+            error: String?, url: String?, mask: Int, marker: Any?
+        ) : this(
+            httpCode.takeIf { mask and 1 == 0 }, code.takeIf { mask and 2 == 0 }, exception.takeIf { mask and 4 == 0 },
+            categories.takeIf { mask and 8 == 0 }, message.takeIf { mask and 16 == 0 }, error.takeIf { mask and 32 == 0 },
+            url.takeIf { mask and 64 == 0 }
+        )
+
         /** No answer, or the server is busy or down: the same call may work later. */
         val isTransient: Boolean
             get() = exception is IOException || httpCode == 429 || (httpCode != null && httpCode >= 500)

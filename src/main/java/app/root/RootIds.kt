@@ -10,6 +10,9 @@ object RootIds {
     @JvmStatic
     fun idFor(type: RootType): String = AppSettings.getString(keyOf(type))
 
+    @JvmStatic
+    fun getRootId(type: RootType): String = idFor(type)
+
     fun store(type: RootType, id: String) = AppSettings.setString(keyOf(type), id)
 
     fun clear() = RootType.entries.forEach { AppSettings.put(keyOf(it), null) }

@@ -1,0 +1,11 @@
+package app.sync2
+
+import android.content.Context
+import com.calralia.drive.OXDrive
+
+object AnimationUtils {
+    /** Whether the user has made the automatic-upload choice of the first start (on or off). */
+    @JvmStatic
+    fun isAutomaticUploadSetup(context: Context): Boolean =
+        OXDrive.getInstance().preferences.contains("com.calralia.drive.model.Settings.mAutomaticUploadEnabled")
+}
