@@ -380,7 +380,7 @@ public abstract class BaseActivity extends ResetAwareActivity implements
 	}
 
 	/**
-	 * Applies the window theme again on each start. If a dialog state is current and DialogManager
+	 * Secures the window against tap-jacking again on each start. If a dialog state is current and DialogManager
 	 * allows it, it is shown and kept. If no state is current, any dialog this activity still
 	 * holds is dismissed. A current state that should not show leaves an existing dialog in place.
 	 */
@@ -390,7 +390,7 @@ public abstract class BaseActivity extends ResetAwareActivity implements
 
 		final Window currentWindow = getWindow();
 		if (currentWindow != null) {
-			ColorUtils.applyWindowTheme(currentWindow);
+			ColorUtils.secureWindow(currentWindow);
 		}
 
 		final DialogState currentDialog = (DialogState) DialogManager.getCurrent().getValue();
@@ -416,7 +416,7 @@ public abstract class BaseActivity extends ResetAwareActivity implements
 	public void onSyncEvent(@NonNull SyncEvent event) {
 		Intrinsics.checkNotNullParameter(event, "event");
 
-		final VersionErrorDialogActivity.VersionError err = VersionErrorDialogActivity.VersionError.Companion.fromEvent(event);
+		final VersionErrorDialogActivity.VersionError err = VersionErrorDialogActivity.VersionError.Companion.fromError(event);
 
 		if (err != null) {
 			VersionErrorDialogActivity.Companion.show(this, err);

@@ -8,4 +8,8 @@ object AnimationUtils {
     @JvmStatic
     fun isAutomaticUploadSetup(context: Context): Boolean =
         OXDrive.getInstance().preferences.contains("com.calralia.drive.model.Settings.mAutomaticUploadEnabled")
+
+    /** A screen at least 600 dp wide in both directions. */
+    @JvmStatic
+    fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
 }

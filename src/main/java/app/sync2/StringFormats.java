@@ -263,6 +263,33 @@ public abstract class StringFormats {
         return message + " (" + errorCode + ")";
     }
 
+    /** The text of an error stored while no screen could show it: one of the persisted ids, or the stored text itself. */
+    public static final String errorMessage(String persistedError, Context context) {
+        if (Intrinsics.areEqual(persistedError, persistedErrorId1) || Intrinsics.areEqual(persistedError, persistedErrorId2)) {
+            return persistedErrorMessage(persistedError, context);
+        }
+        return persistedError;
+    }
+
+    /** The persisted error of an ended session or a failed login. */
+    public static final String sessionOrLoginError() {
+        return persistedErrorId1;
+    }
+
+    /** The persisted error of a second factor asked for again. */
+    public static final String multiFactorRequiredError() {
+        return persistedErrorId2;
+    }
+
+    /** At most maxLength characters: a longer text is cut and ends with an ellipsis. */
+    public static final String ellipsize(String text, int maxLength) {
+        Intrinsics.checkNotNullParameter(text, "<this>");
+        if (text.length() <= maxLength) {
+            return text;
+        }
+        return text.substring(0, Math.max(0, maxLength - 1)) + "\u2026";
+    }
+
     static {
         // The ids are fixed at class load as "PER-1" and "PER-2". persistedErrorMessage compares
         // against exactly these strings.

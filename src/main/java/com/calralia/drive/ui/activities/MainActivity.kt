@@ -6,16 +6,17 @@ import androidx.activity.OnBackPressedCallback
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.base.ResetAwareActivity
+import app.base.BaseActivity
 import com.calralia.drive.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
  * The main screen: the screens of the bottom bar in one container, the toolbar with the action mode of a
  * selection, and back: an open action mode, a back action set by the screen, the screen itself
- * ([BackHandler]), the screens opened on the item, then the start item, then leaving.
+ * ([BackHandler]), the screens opened on the item, then the start item, then leaving as every screen does
+ * (BackNavigator).
  */
-open class MainActivity : ResetAwareActivity(), MainNavigation, MainToolbar {
+open class MainActivity : BaseActivity(), MainNavigation, MainToolbar {
 
     /** A screen that handles back itself first (e.g. a folder up); true when it did. */
     interface BackHandler {
@@ -41,11 +42,13 @@ open class MainActivity : ResetAwareActivity(), MainNavigation, MainToolbar {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        setSupportActionBar(findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar))
+        clearNavigationIcon()
         bottomNavigation = findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
-        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() = onBack()
-        })
+        onBackPressedDispatcher.addCallback(this, backCallback)
+    }
+
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = onBack()
     }
 
     private fun currentFragment(): Fragment? = supportFragmentManager.findFragmentById(R.id.main_container)
@@ -60,7 +63,11 @@ open class MainActivity : ResetAwareActivity(), MainNavigation, MainToolbar {
             supportFragmentManager.backStackEntryCount > 0 -> supportFragmentManager.popBackStack()
             startItemId != 0 && bottomNavigation.selectedItemId != startItemId
                     && !(fragment is Dismissible && fragment.isPinned()) -> bottomNavigation.selectedItemId = startItemId
-            else -> finish()
+            else -> {
+                backCallback.isEnabled = false
+                onBackPressedDispatcher.onBackPressed()
+                backCallback.isEnabled = true
+            }
         }
     }
 

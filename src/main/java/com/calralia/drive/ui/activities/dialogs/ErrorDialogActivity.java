@@ -33,6 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ErrorDialogActivity extends BaseDialogActivity {
 
     public static final Companion companion = new Companion(null);
+    public static final Companion Companion = companion;
     private boolean cancelable;
 
     public static final class Companion {
@@ -124,7 +125,7 @@ public final class ErrorDialogActivity extends BaseDialogActivity {
         public final void showAppError(Context context, AppError errorEvent, ActivityResultLauncher<Intent> launcher) {
             Intrinsics.checkNotNullParameter(context, "<this>");
             Intrinsics.checkNotNullParameter(errorEvent, "errorEvent");
-            ErrorMessageFormatter formatter = errorEvent.getFormatter();
+            ErrorMessageFormatter formatter = new ErrorMessageFormatter(errorEvent.getError());
             Intent intent = createIntent(context, formatter.getMessage(context), formatter.isSessionOrLoginError(), formatter.isMultiFactorRequired());
             if (launcher != null) {
                 launcher.launch(intent);
@@ -149,6 +150,16 @@ public final class ErrorDialogActivity extends BaseDialogActivity {
             return intent;
         }
 
+        /** Shows the error stored while no screen could show it. */
+        public final void launch(Context context, String persistedError) {
+            startFromPersisted(context, persistedError);
+        }
+
+        /** Default-argument bridge of showAppError, as the Kotlin callers' show(error) compiles. */
+        public static void show(Companion companion, Context context, AppError appError, ActivityResultLauncher<Intent> launcher, int mask, Object marker) {
+            showAppErrorWithDefaults$default(companion, context, appError, launcher, mask, marker);
+        }
+
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
@@ -171,7 +182,7 @@ public final class ErrorDialogActivity extends BaseDialogActivity {
         appSettings.clear();
         AppSettings.putInt$default(appSettings, "com.calralia.drive.model.Settings.mAppStartState", 4, null, 4, null);
         EventBus.post(new ResetEvent());
-        startActivity(FileIntents.homeIntent(this));
+        startActivity(FileIntents.launchIntent(this));
         finish();
     }
 

@@ -1,0 +1,23 @@
+package com.calralia.drive.ui.activities.dialogs
+
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
+/**
+ * A screen that is only a dialog: [buildDialog] makes it on a see-through activity, and the activity finishes
+ * when the dialog goes away.
+ */
+abstract class BaseDialogActivity : AppCompatActivity() {
+
+    open fun isCancelable(): Boolean = true
+
+    fun buildDialog(block: MaterialAlertDialogBuilder.() -> AlertDialog): AlertDialog {
+        val dialog = MaterialAlertDialogBuilder(this)
+            .setCancelable(isCancelable())
+            .setOnDismissListener { if (!isFinishing) finish() }
+            .block()
+        dialog.setCanceledOnTouchOutside(isCancelable())
+        return dialog
+    }
+}

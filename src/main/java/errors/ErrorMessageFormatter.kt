@@ -1,0 +1,38 @@
+package errors
+
+import android.content.Context
+import app.bottomsheet.AppError
+import app.network.ApiPaths
+import app.network.ApiResponse
+import events.SyncEvent
+
+/** Reads a failed call for the user: the text to show, and whether the session is gone or a second factor is asked. */
+class ErrorMessageFormatter(private val event: ApiResponse.FileOperationEvent) {
+
+    fun getEvent(): ApiResponse.FileOperationEvent = event
+
+    fun getMessage(context: Context): String = event.getText(context)
+
+    /** The session expired or is invalid, or the login failed: only a new login helps. */
+    fun isSessionOrLoginError(): Boolean = event.categories == ApiPaths.CATEGORY_SESSION
+            || event.code == ApiPaths.ERROR_SESSION_EXPIRED || event.code == ApiPaths.ERROR_INVALID_SESSION
+            || event.code == ApiPaths.ERROR_LOGIN_FAILED
+
+    /** The second factor was refused: the login starts again at its code. */
+    fun isMultiFactorRequired(): Boolean = event.code == ApiPaths.ERROR_MFA_FAILED
+
+    companion object {
+        /** The failure a sync ended with, or null when [event] is not a failure. */
+        @JvmStatic
+        fun format(event: SyncEvent): ErrorMessageFormatter? = from(event.state)
+
+        /** The formatter of a failure: an [AppError], a failed call or an exception; else null. */
+        @JvmStatic
+        fun from(failure: Any?): ErrorMessageFormatter? = when (failure) {
+            is AppError -> ErrorMessageFormatter(failure.error)
+            is ApiResponse.FileOperationEvent -> ErrorMessageFormatter(failure)
+            is Throwable -> ErrorMessageFormatter(AppError.from(failure).error)
+            else -> null
+        }
+    }
+}

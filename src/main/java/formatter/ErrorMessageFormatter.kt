@@ -1,0 +1,3 @@
+package formatter
+
+typealias ErrorMessageFormatter = errors.ErrorMessageFormatter

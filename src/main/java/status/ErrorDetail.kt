@@ -1,0 +1,4 @@
+package status
+
+/** The server's detail of a failed call: its message for the user. */
+class ErrorDetail(val message: String?)
