@@ -111,6 +111,15 @@ object AppSettings {
 
     fun clear() = preferences.edit().clear().apply()
 
+    /** The items of the bottom bar as the user placed them; the first four default items until then. */
+    fun getBottomNavigationItems(): List<app.drive.link.BottomNavigationItem> {
+        val json = get("com.calralia.drive.model.Settings.mBottomNavigationItems")
+            ?: return app.drive.link.BottomNavigationItem.getEnumItems()
+        @Suppress("UNCHECKED_CAST")
+        val serializer = app.drive.link.BottomNavigationItem.getSerializer() as kotlinx.serialization.KSerializer<List<app.drive.link.BottomNavigationItem>>
+        return kotlinx.serialization.json.Json.decodeFromString(serializer, json)
+    }
+
     fun commit() {
         preferences.edit().commit()
     }

@@ -367,6 +367,11 @@ public final class BottomNavigationItem {
         return defaultItems;
     }
 
+    /** The enum items, for Kotlin callers (which cannot reach the Companion field). */
+    public static final List<BottomNavigationItem> getEnumItems() {
+        return Companion.getEnumItems();
+    }
+
     public static final kotlinx.serialization.KSerializer getSerializer() {
         return serializerCache;
     }

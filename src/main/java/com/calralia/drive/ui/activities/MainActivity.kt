@@ -2,11 +2,14 @@ package com.calralia.drive.ui.activities
 
 import android.os.Bundle
 import android.view.ActionMode
+import android.view.Menu
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.base.BaseActivity
+import app.drive.link.BottomNavigationItem
+import app.settings.AppSettings
 import com.calralia.drive.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
@@ -30,6 +33,8 @@ open class MainActivity : BaseActivity(), MainNavigation, MainToolbar {
 
     private var actionMode: ActionMode? = null
 
+    private var items: List<BottomNavigationItem> = emptyList()
+
     private var backAction: (() -> Unit)? = null
 
     private val navigationActions = HashMap<Int, () -> Unit>()
@@ -45,6 +50,41 @@ open class MainActivity : BaseActivity(), MainNavigation, MainToolbar {
         clearNavigationIcon()
         bottomNavigation = findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
         onBackPressedDispatcher.addCallback(this, backCallback)
+        items = AppSettings.getBottomNavigationItems()
+        items.forEachIndexed { index, item ->
+            bottomNavigation.menu.add(Menu.NONE, item.viewId, index, item.titleRes).setIcon(item.iconRes)
+        }
+        bottomNavigation.setOnItemSelectedListener { openItem(it.itemId); true }
+        startItemId = items.firstOrNull()?.viewId ?: 0
+        if (savedInstanceState == null && startItemId != 0) bottomNavigation.selectedItemId = startItemId
+    }
+
+    /** Shows the first screen of the bottom-bar item [navigationId] under its title. */
+    private fun openItem(@IdRes navigationId: Int) {
+        val item = items.firstOrNull { it.viewId == navigationId } ?: return
+        setTitle(item.titleRes)
+        val fragment = createScreen(navigationId)
+        if (fragment != null) {
+            showRoot(navigationId, fragment)
+        } else {
+            finishActionMode()
+            backAction = null
+            supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            currentFragment()?.let { supportFragmentManager.beginTransaction().remove(it).commitNow() }
+        }
+    }
+
+    /**
+     * The first screen of the bottom-bar item [navigationId]: the fragment of the deep-link screen the item stands
+     * for ([SCREEN_CLASSES]), or null while that fragment is not part of the app.
+     */
+    protected open fun createScreen(@IdRes navigationId: Int): Fragment? {
+        val className = ITEM_SCREENS[navigationId]?.let { SCREEN_CLASSES[it] } ?: return null
+        return try {
+            supportFragmentManager.fragmentFactory.instantiate(classLoader, className)
+        } catch (e: Fragment.InstantiationException) {
+            null
+        }
     }
 
     private val backCallback = object : OnBackPressedCallback(true) {
@@ -151,4 +191,30 @@ open class MainActivity : BaseActivity(), MainNavigation, MainToolbar {
     }
 
     override fun isActionModeActive(): Boolean = actionMode != null
+
+    companion object {
+        /** The deep-link screen (DeepLink.Screen key) each bottom-bar item stands for. */
+        private val ITEM_SCREENS = mapOf(
+            R.id.navigation_home to "directoryPrivate",
+            R.id.navigation_taken to "images",
+            R.id.navigation_browsing to "recentlyOpened",
+            R.id.navigation_favorites to "favorites",
+            R.id.navigation_dashboard to "shared",
+            R.id.navigation_devices to "offline",
+            R.id.navigation_video to "timeline",
+            R.id.navigation_movies to "trash",
+        )
+
+        /** The fragment of each deep-link screen, as DeepLink.createScreen makes it. */
+        private val SCREEN_CLASSES = mapOf(
+            "directoryPrivate" to "app.drive.fragments.BrowseFilesFragment",
+            "images" to "app.drive.fragments.BrowseImagesFragment",
+            "recentlyOpened" to "app.drive.fragments.BrowseRecentlyOpenedFragment",
+            "favorites" to "app.drive.fragments.BrowseFavoritesFragment",
+            "shared" to "app.drive.fragments.MySharesFragment",
+            "offline" to "app.drive.fragments.OfflineFilesFragment",
+            "timeline" to "app.drive.fragments.TimelineFragment",
+            "trash" to "app.drive.fragments.TrashFragment",
+        )
+    }
 }

@@ -1,0 +1,47 @@
+package com.calralia.drive.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.Menu;
+
+import com.calralia.drive.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void bottomBarShowsTheDefaultItemsAndOpensTheChosenOne() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Menu menu = ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getMenu();
+        assertEquals(4, menu.size());
+        assertEquals(main.getString(R.string.tab_home_title), menu.getItem(0).getTitle().toString());
+        assertEquals(main.getString(R.string.tab_favorites_title), menu.getItem(3).getTitle().toString());
+
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_favorites);
+        assertEquals(main.getString(R.string.tab_favorites_title), main.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void backReturnsToTheStartItemThenLeaves() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView bar = main.findViewById(R.id.bottom_navigation);
+        bar.setSelectedItemId(R.id.navigation_browsing);
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(R.id.navigation_home, bar.getSelectedItemId());
+        assertFalse(main.isFinishing());
+
+        Shadows.shadowOf(main).setIsTaskRoot(false);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+}
