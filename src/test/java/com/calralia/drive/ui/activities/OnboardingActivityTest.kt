@@ -1,0 +1,107 @@
+package com.calralia.drive.ui.activities
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.TextView
+import app.network.NetworkClient
+import app.settings.AppSettings
+import com.calralia.drive.R
+import com.calralia.drive.stub.DriveStubServer
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OnboardingActivityTest {
+    private val server = DriveStubServer()
+    private lateinit var url: String
+
+    @Before
+    fun setUp() {
+        url = server.start()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun await(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertEquals(true, check())
+    }
+
+    private fun Activity.title() = findViewById<TextView>(R.id.onboarding_title)!!.text.toString()
+
+    private fun Activity.awaitScreen(titleId: Int) = await { title() == getString(titleId) }
+
+    private fun Activity.enter(first: String, second: String? = null, button: Int = R.id.onboarding_next) {
+        findViewById<TextInputLayout>(R.id.onboarding_first_layout)!!.editText!!.setText(first)
+        second?.let { findViewById<TextInputLayout>(R.id.onboarding_second_layout)!!.editText!!.setText(it) }
+        findViewById<TextView>(button)!!.performClick()
+    }
+
+    private fun launch() = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+
+    private fun startedActivity(activity: Activity) = shadowOf(activity).nextStartedActivity?.component?.className
+
+    /** A new user: server address, user and password, MFA code, automatic upload; then the main screen. */
+    private fun logIn(user: String, mfaCode: String?): Activity {
+        val activity = launch()
+        activity.awaitScreen(R.string.onboarding_server_title)
+        activity.enter(url)
+        activity.awaitScreen(R.string.onboarding_login_title)
+        activity.enter(user, "secret")
+        if (mfaCode != null) {
+            activity.awaitScreen(R.string.onboarding_mfa_title)
+            activity.enter(mfaCode)
+        }
+        activity.awaitScreen(R.string.onboarding_upload_title)
+        activity.enter("", button = R.id.onboarding_skip)
+        await { activity.isFinishing }
+        assertEquals("com.calralia.drive.ui.activities.MainActivity", startedActivity(activity))
+        return activity
+    }
+
+    @Test
+    fun newUserWithMfaReachesMainScreen() {
+        logIn("berta", "246810")
+    }
+
+    @Test
+    fun wrongPasswordShowsError() {
+        AppSettings.put("com.calralia.drive.model.Settings.mServerBaseUrl", url)
+        NetworkClient.initClients()
+        val activity = launch()
+        activity.awaitScreen(R.string.onboarding_login_title)
+        activity.enter("anton", "wrong")
+        val password = activity.findViewById<TextInputLayout>(R.id.onboarding_second_layout)!!
+        await { password.error?.toString() == activity.getString(R.string.login_error_invalid_credentials) }
+    }
+
+    @Test
+    fun restartGoesStraightToMainScreen() {
+        logIn("anton", null)
+        val restarted = launch()
+        await { restarted.isFinishing }
+        assertEquals("com.calralia.drive.ui.activities.MainActivity", startedActivity(restarted))
+    }
+
+    @Test
+    fun logoutReturnsToFirstScreen() {
+        val activity = logIn("anton", null)
+        LogoutActivity.start(activity)
+        val logout = Robolectric.buildActivity(LogoutActivity::class.java).setup().get()
+        await { logout.isFinishing }
+        assertEquals(OnboardingActivity::class.java.name, startedActivity(logout))
+        launch().awaitScreen(R.string.onboarding_server_title)
+    }
+}
