@@ -70,10 +70,10 @@ public class LoginActivity extends AccountAuthenticatorActivity implements TextV
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            if (o0() != null) {
-                o0().w("");
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle("");
                 if (shouldShowHomeUp()) {
-                    o0().s(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 }
             }
         }
@@ -314,7 +314,7 @@ public class LoginActivity extends AccountAuthenticatorActivity implements TextV
         usernameField.setEnabled(enabled);
         passwordField.setEnabled(enabled);
         loginButton.setProgressVisible(!enabled);
-        o0().s(enabled);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
     }
 
     /**

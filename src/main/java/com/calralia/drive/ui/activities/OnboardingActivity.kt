@@ -1,6 +1,7 @@
 package com.calralia.drive.ui.activities
 
 import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -55,7 +56,8 @@ class OnboardingActivity : AppCompatActivity() {
             }
         }
         if (model.navigationState.value == StartupStep.SPLASH) {
-            window.decorView.post { model.navigateTo(StartupStep.SPLASH) }
+            val restart = savedInstanceState == null && intent.getBooleanExtra(EXTRA_RESTART, false)
+            window.decorView.post { if (restart) model.restart() else model.navigateTo(StartupStep.SPLASH) }
         }
     }
 
@@ -207,9 +209,17 @@ class OnboardingActivity : AppCompatActivity() {
     }
 
     companion object {
+        private const val EXTRA_RESTART = "com.calralia.drive.intent.Extra.RESTART"
         private const val REQUEST_NOTIFICATIONS = 1
         private const val MAIN_ACTIVITY = "com.calralia.drive.ui.activities.MainActivity"
         private const val SERVER_URL = "com.calralia.drive.model.Settings.mServerBaseUrl"
         private const val AUTOMATIC_UPLOAD = "com.calralia.drive.model.Settings.mAutomaticUploadEnabled"
+
+        /** The start screens; [clearTask] closes the screens open before, [restart] begins the start anew. */
+        @JvmStatic
+        fun createIntent(context: Context, clearTask: Boolean, restart: Boolean): Intent =
+            Intent(context, OnboardingActivity::class.java).putExtra(EXTRA_RESTART, restart).apply {
+                if (clearTask) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            }
     }
 }
