@@ -7,7 +7,7 @@ import com.jaredrummler.android.device.DeviceName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.OkHttpClient;
-import logging.Logger2;
+import logging.Logger;
 import app.settings.AppSettings;
 
 import java.io.UnsupportedEncodingException;
@@ -38,7 +38,7 @@ public final class NetworkClient {
             initClients();
         } catch (Exception e) {
             ExceptionReporter.report(e);
-            Logger2.INSTANCE.error(e, "NetworkClient setup failed");
+            Logger.INSTANCE.error(e, "NetworkClient setup failed");
         }
     }
 
