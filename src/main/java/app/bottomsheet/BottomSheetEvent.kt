@@ -8,14 +8,14 @@ import android.view.View
 import app.actions.DialogAction
 import app.actions.GuardAction
 import app.crypt.CryptRequest
-import app.database.AppDatabase
+import app.db.AppDatabase
 import app.drive.fragments.FileCopyApi
 import app.export.FileExporter
 import app.files.FileInfo
 import logging.Logger
 import app.settings.AppSettings
 import app.sync.SyncPlanner
-import app.sync2.ActionLogger
+import logging.Logger as ActionLogger
 import app.sync2.FileIntents
 import app.sync2.NameUtils
 import com.calralia.drive.sync.SyncJob
