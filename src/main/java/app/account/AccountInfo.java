@@ -68,4 +68,8 @@ public abstract class AccountInfo {
     public final String getType() {
         return this.accountType;
     }
+
+    public final String getAuthTokenType() {
+        return this.authTokenType;
+    }
 }

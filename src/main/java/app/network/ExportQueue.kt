@@ -4,6 +4,7 @@ import app.account.Credentials
 import app.log.ExportStore
 import app.mfa.MfaInfo
 import app.requests.MfaCodeRequest
+import app.settings.AppSettings
 import com.calralia.drive.OXDrive
 import com.calralia.drive.net.responses.AuthToken
 import com.calralia.drive.net.responses.EmptyResponse
@@ -18,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
@@ -102,6 +104,19 @@ object ExportQueue {
     /** The reply body of a successful download is the content ([ApiResponse.result] is the [ResponseBody]). */
     suspend fun download(path: String, name: String, version: String?): ApiResponse =
         executeRaw { transfers.download(session, path, name, version) }
+
+    /** The address the content of [name] in folder [path] of root [rootId] downloads from, in this session. */
+    @JvmStatic
+    fun urlOf(rootId: String?, path: String, name: String): String =
+        AppSettings.getString("com.calralia.drive.model.Settings.mServerBaseUrl", "").toHttpUrl().newBuilder()
+            .addPathSegments("api/" + ApiPaths.MODULE_FILES)
+            .addQueryParameter(ApiPaths.ACTION, ApiPaths.ACTION_DOWNLOAD)
+            .addQueryParameter(ApiPaths.SESSION, session)
+            .addQueryParameter(ApiPaths.ROOT, rootId)
+            .addQueryParameter(ApiPaths.PATH_PARAM, path)
+            .addQueryParameter(ApiPaths.NAME, name)
+            .build()
+            .toString()
 
     @JvmStatic
     fun logout(callback: ResponseCallback) =

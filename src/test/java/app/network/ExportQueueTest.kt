@@ -101,5 +101,7 @@ class ExportQueueTest {
         val old = ExportQueue.download("/Docs", "a.txt", "1").ensureSuccess().result as ResponseBody
         assertEquals("one", old.string())
         assertEquals(404, ExportQueue.download("/", "a.txt", null).error!!.httpCode)
+        val link = java.net.URL(ExportQueue.urlOf(null, "/Docs", "a.txt")).readText()
+        assertEquals("two", link)
     }
 }

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.calralia.core.crypto.Crypto;
 import com.calralia.drive.OXDrive;
-import com.calralia.drive.client.model.ServerResponse;
+import com.calralia.drive.net.responses.AuthToken;
 import com.calralia.drive.ui.activities.LoginActivity;
 
 /**
@@ -156,10 +156,10 @@ public class Credentials implements Parcelable {
      *
      * @param response The server response
      */
-    void encryptToken(ServerResponse response) {
+    void encryptToken(AuthToken response) {
         // The account name is the encryption key, so it must be set before this call and unchanged
         // when decryptToken runs later.
-        this.authToken = Crypto.encrypt(response.serialize(), this.accountName);
+        this.authToken = Crypto.encrypt(response.toJson(), this.accountName);
     }
 
     /**
@@ -293,14 +293,14 @@ public class Credentials implements Parcelable {
     }
 
     /**
-     * Decrypts the token for further usage and gets it's contained data in a {@link ServerResponse} object.
+     * Decrypts the token for further usage and gets it's contained data in a {@link AuthToken} object.
      *
      * @return the decrypted token data
      */
-    ServerResponse decryptToken() {
+    AuthToken decryptToken() {
         // Uses the current account name as key; if the name changed after encryptToken, the token
         // is decrypted with the wrong key.
-        return ServerResponse.deserialize(Crypto.decrypt(this.authToken, this.accountName));
+        return AuthToken.fromJson(Crypto.decrypt(this.authToken, this.accountName));
     }
 
     /**

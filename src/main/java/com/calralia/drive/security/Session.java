@@ -13,9 +13,9 @@ import logging.Logger;
 import com.calralia.drive.AppPreferences;
 import com.calralia.drive.OXDrive;
 import com.calralia.drive.files.FileUtils;
-import com.calralia.drive.client.model.InfoStoreInfo;
-import com.calralia.drive.client.model.ModuleList;
-import com.calralia.drive.client.model.ServerResponse;
+import com.calralia.drive.net.responses.RootFolder;
+import com.calralia.drive.net.responses.AvailableModules;
+import com.calralia.drive.net.responses.AuthToken;
 import com.calralia.drive.model.module.Module;
 import com.calralia.core.crypto.Crypto;
 
@@ -240,13 +240,13 @@ public class Session implements Parcelable {
      *
      * @param response The server response to apply
      */
-    protected void applyResponse(ServerResponse response) {
+    protected void applyResponse(AuthToken response) {
         this.userId = response.userId;
         this.sessionId = response.sessionId;
         // The auth token is encrypted with the account name as key; without a name the previous
         // token is kept unchanged.
         if (false == TextUtils.isEmpty(this.accountName)) {
-            this.authToken = Crypto.encrypt(response.serialize(), this.accountName);
+            this.authToken = Crypto.encrypt(response.toJson(), this.accountName);
         }
     }
 
@@ -255,8 +255,8 @@ public class Session implements Parcelable {
      *
      * @param moduleList The module list to apply
      */
-    protected void applyModules(ModuleList moduleList) {
-        this.modules = moduleList.getModules();
+    protected void applyModules(AvailableModules moduleList) {
+        this.modules = moduleList.getAvailableModules();
     }
 
     /**
@@ -264,7 +264,7 @@ public class Session implements Parcelable {
      *
      * @param infoStoreInfo The infostore identifier to apply
      */
-    protected void applyInfoStoreId(InfoStoreInfo infoStoreInfo) {
+    protected void applyInfoStoreId(RootFolder infoStoreInfo) {
         this.infoStoreId = infoStoreInfo.getId();
     }
 
@@ -276,7 +276,7 @@ public class Session implements Parcelable {
     protected void applyCredentials(Credentials credentials) {
         // The token is decrypted with the credentials' own account name; its user and session ids
         // replace the current ones.
-        ServerResponse response = credentials.decryptToken();
+        AuthToken response = credentials.decryptToken();
         this.userId = response.userId;
         this.sessionId = response.sessionId;
         this.authToken = credentials.getAuthToken();
