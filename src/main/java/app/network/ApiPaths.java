@@ -66,6 +66,9 @@ public final class ApiPaths {
     public static final String ERROR_MFA_FAILED = "LGI-2";
     public static final String ERROR_QUOTA = "QTA-1";
 
+    /** The path of a root folder in the roots reply: "/" and its type, lower case (e.g. "/private"). */
+    public static final String ROOT_PATH = "/";
+
     /** Where a share link points: {@code s/<token>} under the base URL. */
     public static final String LINK_PREFIX = "s/";
 

@@ -1,6 +1,7 @@
 package app.root
 
 import app.settings.AppSettings
+import com.calralia.drive.net.responses.RootFolders
 
 /** The server's folder id of each root, kept in the settings store once the server told them. */
 object RootIds {
@@ -11,6 +12,11 @@ object RootIds {
     fun idFor(type: RootType): String = AppSettings.getString(keyOf(type))
 
     fun store(type: RootType, id: String) = AppSettings.setString(keyOf(type), id)
+
+    /** Stores the roots the server listed; a root folder's path names its type, e.g. "/private" (ApiPaths.ROOT_PATH). */
+    fun store(folders: RootFolders) = folders.folders?.forEach { folder ->
+        RootType.entries.firstOrNull { "/" + it.name.lowercase() == folder.path }?.let { store(it, folder.id) }
+    }
 
     fun clear() = RootType.entries.forEach { AppSettings.put(keyOf(it), null) }
 }

@@ -6,9 +6,14 @@ import app.account.Credentials
 import app.log.ExportStore
 import app.mfa.MfaInfo
 import app.requests.MfaCodeRequest
+import app.root.RootIds
+import app.root.RootType
 import app.settings.AppSettings
 import com.calralia.drive.net.responses.AuthToken
+import com.calralia.drive.config.AppConfig
 import com.calralia.drive.net.responses.Config
+import com.calralia.drive.net.responses.handlers.ConfigResponseWrapperHandler
+import com.calralia.drive.net.responses.handlers.RootFoldersResponseWrapperHandler
 import com.calralia.drive.stub.DriveStubServer
 import kotlinx.coroutines.runBlocking
 import network.ApiException
@@ -62,6 +67,12 @@ class ExportQueueTest {
         assertTrue(config.hasTrashFolder())
         assertEquals(4, config.maxConcurrentSyncFiles)
         assertEquals(DriveStubServer.QUOTA_LIMIT, config.getQuota("storage").limit)
+        settings.handle(ConfigResponseWrapperHandler())
+        assertEquals(DriveStubServer.QUOTA_LIMIT, AppConfig.SessionPrefs.quotaLimit)
+        assertTrue(AppConfig.SessionPrefs.trashFolderSupported)
+
+        await { ExportQueue.fetchPrivateData(ExportStore.queue.context, null, it) }.handle(RootFoldersResponseWrapperHandler())
+        assertEquals("3:private", RootIds.idFor(RootType.Private))
     }
 
     @Test

@@ -246,8 +246,8 @@ public final class DriveStubServer {
             case ApiPaths.MODULE_FOLDERS + "." + ApiPaths.ACTION_ROOTS:
                 JsonArray roots = new JsonArray();
                 JsonObject privateRoot = new JsonObject();
-                privateRoot.addProperty("id", a.userId + ":/");
-                privateRoot.addProperty("path", "/");
+                privateRoot.addProperty("id", a.userId + ":private");
+                privateRoot.addProperty("path", ApiPaths.ROOT_PATH + "private");
                 roots.add(privateRoot);
                 return roots;
             case ApiPaths.MODULE_FOLDERS + "." + ApiPaths.ACTION_LIST:

@@ -1,6 +1,6 @@
 package com.calralia.drive.net.responses.handlers
 
-import com.calralia.drive.folders.FolderIdentifiers
+import app.root.RootIds as FolderIdentifiers
 import com.calralia.drive.store.image.ImageStore
 import com.calralia.drive.network.ResponseWrapper
 import com.calralia.drive.net.responses.RootFolders
