@@ -2,10 +2,10 @@ package app.sync;
 
 import app.core.VersionInfo;
 
-import j8.EnumEntries;
-import j8.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import r8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum LockTimeout {
     /**
@@ -35,7 +35,7 @@ public enum LockTimeout {
         // The label is resolved on each call through the app context, so it follows the current
         // locale.
         String s = VersionInfo.getContext().getString(this.labelRes);
-        Intrinsics.e(s, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
         return s;
     }
 
