@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import androidx.preference.PreferenceManager
+import app.account.AccountStore
 import app.log.FileLogger
 import app.settings.AppSettings
 import app.sync2.createErrorChannel
@@ -32,8 +33,8 @@ class OXDrive : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        Timber.plant(FileLogger.INSTANCE)
-        AppUpgrades { AppSettings.isServerConfigured() }.start()
+        if (FileLogger.INSTANCE !in Timber.forest()) Timber.plant(FileLogger.INSTANCE)
+        AppUpgrades { AccountStore.isLoggedIn() }.start()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createProgressChannel()
             createSilentChannel()
