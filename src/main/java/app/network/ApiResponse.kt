@@ -41,6 +41,12 @@ class ApiResponse(val result: Any?, val error: FileOperationEvent?, val httpResp
         val error: String? = null,
         val url: String? = null
     ) {
+        /** The Java form of default arguments: a part left out (its bit set in [mask]) is null. */
+        constructor(
+            httpCode: Int?, code: String?, exception: Throwable?, categories: String?, message: String?, error: String?,
+            url: String?, mask: Int, marker: Any?
+        ) : this(httpCode, code, exception, categories, message, error, url)
+
         /** No answer, or the server is busy or down: the same call may work later. */
         val isTransient: Boolean
             get() = exception is IOException || httpCode == 429 || (httpCode != null && httpCode >= 500)

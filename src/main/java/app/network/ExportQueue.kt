@@ -79,8 +79,13 @@ object ExportQueue {
         enqueue(context, callback) { execute { api.user(session) } }
 
     @JvmStatic
-    fun fetchDevices(context: CoroutineContext, deviceId: String? = null, callback: ResponseCallback) =
+    fun fetchDevices(context: CoroutineContext, deviceId: String?, callback: ResponseCallback) =
         enqueue(context, callback) { execute { api.devices(session, deviceId) } }
+
+    /** The Java form of a default argument: bit 2 of [mask] leaves [deviceId] out (all devices). */
+    @JvmStatic
+    fun `fetchDevices$default`(context: CoroutineContext, deviceId: String?, callback: ResponseCallback, mask: Int, marker: Any?) =
+        fetchDevices(context, if (mask and 2 != 0) null else deviceId, callback)
 
     @JvmStatic
     fun fetchQuota(context: CoroutineContext, callback: ResponseCallback) =
