@@ -42,6 +42,15 @@ interface ApiEndpoints {
     @POST("api/" + ApiPaths.MODULE_SHARES + "?action=" + ApiPaths.ACTION_LINK)
     suspend fun shareLink(@Query(ApiPaths.SESSION) session: String?, @Query(ApiPaths.PATH_PARAM) path: String): Response<ShareLink>
 
+    /** list of folders, versions, trash, shares and timeline; contacts search. */
+    @GET(ApiPaths.PATH)
+    suspend fun read(
+        @Path("module") module: String,
+        @Query(ApiPaths.ACTION) action: String,
+        @Query(ApiPaths.SESSION) session: String?,
+        @QueryMap params: Map<String, String>
+    ): Response<JsonReply>
+
     /** create, rename, move, copy and delete of files and folders, restore and empty of the trash. */
     @POST(ApiPaths.PATH)
     suspend fun change(

@@ -99,6 +99,10 @@ object ExportQueue {
     fun createShareLink(context: CoroutineContext, path: String, callback: ResponseCallback) =
         enqueue(context, callback) { execute { api.shareLink(session, path) } }
 
+    /** Reads [module]'s [action] (see [ApiEndpoints.read]); the result is a [JsonReply]. */
+    suspend fun read(module: String, action: String, params: Map<String, String>): ApiResponse =
+        execute { api.read(module, action, session, params) }
+
     /** Changes a file or folder ([module] files or folders): rename, move, copy, delete, create. */
     suspend fun change(module: String, action: String, path: String, params: Map<String, String>): ApiResponse =
         execute { api.change(module, action, session, params + (ApiPaths.PATH_PARAM to path)) }

@@ -109,6 +109,9 @@ class ExportQueueTest {
         ExportQueue.upload("/", "a.txt", "two".toByteArray()).ensureSuccess()
         ExportQueue.change(ApiPaths.MODULE_FOLDERS, ApiPaths.ACTION_CREATE, "/", mapOf(ApiPaths.NAME to "Docs")).ensureSuccess()
         ExportQueue.change(ApiPaths.MODULE_FILES, ApiPaths.ACTION_MOVE, "/a.txt", mapOf(ApiPaths.NEW_PATH to "/Docs")).ensureSuccess()
+        val docs = ExportQueue.read(ApiPaths.MODULE_FOLDERS, ApiPaths.ACTION_LIST, mapOf(ApiPaths.PATH_PARAM to "/Docs"))
+        val file = (docs.result as JsonReply).data!!.asJsonObject.getAsJsonArray("files")[0].asJsonObject
+        assertEquals(2, file.get("number_of_versions").asInt)
         val old = ExportQueue.download("/Docs", "a.txt", "1").ensureSuccess().result as ResponseBody
         assertEquals("one", old.string())
         assertEquals(404, ExportQueue.download("/", "a.txt", null).error!!.httpCode)
