@@ -105,7 +105,7 @@ class OnboardingActivity : AppCompatActivity() {
                 next.setOnClickListener { setAutomaticUpload(true) }
             }
             StartupStep.DONE -> {
-                startActivity(Intent().setClassName(this, MAIN_ACTIVITY))
+                startActivity(Intent(this, MainActivity::class.java))
                 finish()
             }
         }
@@ -211,7 +211,6 @@ class OnboardingActivity : AppCompatActivity() {
     companion object {
         private const val EXTRA_RESTART = "com.calralia.drive.intent.Extra.RESTART"
         private const val REQUEST_NOTIFICATIONS = 1
-        private const val MAIN_ACTIVITY = "com.calralia.drive.ui.activities.MainActivity"
         private const val SERVER_URL = "com.calralia.drive.model.Settings.mServerBaseUrl"
         private const val AUTOMATIC_UPLOAD = "com.calralia.drive.model.Settings.mAutomaticUploadEnabled"
 

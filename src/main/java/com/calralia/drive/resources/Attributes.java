@@ -1,0 +1,17 @@
+package com.calralia.drive.resources;
+
+import com.calralia.drive.R;
+
+/** The attribute sets the app's own widgets read from their layout attributes. */
+public final class Attributes {
+    private Attributes() {
+    }
+
+    public static final class Styleable {
+        /** Index 0 the font style, index 1 the font weight. */
+        public static final int[] OXTextView = R.styleable.OXTextView;
+
+        private Styleable() {
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.calralia.drive.util
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.calralia.drive.OXDrive
+import com.calralia.drive.service.NetworkUtils
+
+object DeviceUtils {
+    @JvmStatic
+    fun isNetworkAvailable(): Boolean = NetworkUtils.isNetworkEnabled()
+
+    /** A network is up, but Android found no way to the internet through it: no host can be reached. */
+    @JvmStatic
+    fun isUnknownHost(): Boolean {
+        val connectivity = OXDrive.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = connectivity.getNetworkCapabilities(connectivity.activeNetwork) ?: return false
+        return isNetworkAvailable() && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
+            !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    }
+}
