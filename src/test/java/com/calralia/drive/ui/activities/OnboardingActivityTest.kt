@@ -88,6 +88,26 @@ class OnboardingActivityTest {
     }
 
     @Test
+    fun unknownServerShowsTheError() {
+        val activity = launch()
+        activity.awaitScreen(R.string.onboarding_server_title)
+        activity.enter("no-such-host.invalid")
+        val address = activity.findViewById<TextInputLayout>(R.id.onboarding_first_layout)!!
+        await { address.error?.toString() == activity.getString(R.string.onboarding_error_unknown_host) }
+    }
+
+    @Test
+    fun reloginAsksForThePasswordAgain() {
+        logIn("anton", null)
+        AppSettings.put("com.calralia.drive.model.Settings.mAppStartState", 1)
+        val activity = launch()
+        activity.awaitScreen(R.string.onboarding_login_title)
+        activity.enter("anton", "secret")
+        await { activity.isFinishing }
+        assertEquals("com.calralia.drive.ui.activities.MainActivity", startedActivity(activity))
+    }
+
+    @Test
     fun restartGoesStraightToMainScreen() {
         logIn("anton", null)
         val restarted = launch()
