@@ -47,8 +47,8 @@ import app.export.ExportHelper
 import app.files.FileInfo
 import app.guard.GuardHelper
 import app.main.galleryHost
-import app.main.requireMainActivity
-import app.main.requireNavigator
+import app.ui.helpers.requireMainActivity
+import app.ui.helpers.requireNavigator
 import app.model.FilterType
 import app.scan.ScanRouter
 import app.settings.RootIds

@@ -18,6 +18,7 @@ fun Fragment.findMainToolbar(): MainToolbar {
 /**
  * Unchecked cast: throws ClassCastException when hosted by any activity other than MainActivity.
  */
-private fun Fragment.requireMainActivity(): MainActivity = requireActivity() as MainActivity
+fun Fragment.requireMainActivity(): MainActivity = requireActivity() as MainActivity
 fun Fragment.asMainNavigation(): MainNavigation = requireMainActivity()
 fun Fragment.asMainToolbar(): MainToolbar = requireMainActivity()
+fun Fragment.requireNavigator(): MainNavigation = requireMainActivity()
