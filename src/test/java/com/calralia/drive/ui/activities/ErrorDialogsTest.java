@@ -32,7 +32,7 @@ public class ErrorDialogsTest {
     }
 
     private static AppError error(Integer httpCode, String code, String category) {
-        return new AppError(new ApiResponse.FileOperationEvent(httpCode, code, null, category, "failed", null, null));
+        return new AppError(new ApiResponse.FileOperationEvent(httpCode, null, null, category, "failed", code, null));
     }
 
     @Test
