@@ -8,6 +8,7 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.base.BaseActivity
+import app.drive.fragments.StartScreen
 import app.drive.link.BottomNavigationItem
 import app.settings.AppSettings
 import com.calralia.drive.R
@@ -55,8 +56,15 @@ open class MainActivity : BaseActivity(), MainNavigation, MainToolbar {
             bottomNavigation.menu.add(Menu.NONE, item.viewId, index, item.titleRes).setIcon(item.iconRes)
         }
         bottomNavigation.setOnItemSelectedListener { openItem(it.itemId); true }
-        startItemId = items.firstOrNull()?.viewId ?: 0
+        startItemId = startItem()?.viewId ?: 0
         if (savedInstanceState == null && startItemId != 0) bottomNavigation.selectedItemId = startItemId
+    }
+
+    /** The item of the start screen setting; the first item when the bar has none for it. */
+    private fun startItem(): BottomNavigationItem? {
+        val setting = AppSettings.get("com.calralia.drive.model.Settings.mStartScreen", "0")?.toIntOrNull()
+        val key = START_SCREENS[StartScreen.values().getOrNull(setting ?: 0)]
+        return items.firstOrNull { ITEM_SCREENS[it.viewId] == key } ?: items.firstOrNull()
     }
 
     /** Shows the first screen of the bottom-bar item [navigationId] under its title. */
@@ -203,6 +211,17 @@ open class MainActivity : BaseActivity(), MainNavigation, MainToolbar {
             R.id.navigation_devices to "offline",
             R.id.navigation_video to "timeline",
             R.id.navigation_movies to "trash",
+        )
+
+        /** The deep-link screen of each start screen, as DeepLink.fromStartScreen maps it. */
+        private val START_SCREENS = mapOf(
+            StartScreen.PRIVATE to "directoryPrivate",
+            StartScreen.PUBLIC to "directoryPublic",
+            StartScreen.SHARED to "directoryShared",
+            StartScreen.IMAGES to "images",
+            StartScreen.RECENT to "recentlyOpened",
+            StartScreen.FAVORITES to "favorites",
+            StartScreen.OFFLINE to "offline",
         )
 
         /** The fragment of each deep-link screen, as DeepLink.createScreen makes it. */

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.Menu;
 
+import app.drive.fragments.StartScreen;
+import app.settings.AppSettings;
 import com.calralia.drive.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -31,13 +33,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backReturnsToTheStartItemThenLeaves() {
+    public void backReturnsToTheStartItemOfTheSettingThenLeaves() {
+        AppSettings.INSTANCE.setString("com.calralia.drive.model.Settings.mStartScreen", String.valueOf(StartScreen.RECENT.ordinal()));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         BottomNavigationView bar = main.findViewById(R.id.bottom_navigation);
-        bar.setSelectedItemId(R.id.navigation_browsing);
+        assertEquals(R.id.navigation_browsing, bar.getSelectedItemId());
+        bar.setSelectedItemId(R.id.navigation_home);
 
         main.getOnBackPressedDispatcher().onBackPressed();
-        assertEquals(R.id.navigation_home, bar.getSelectedItemId());
+        assertEquals(R.id.navigation_browsing, bar.getSelectedItemId());
         assertFalse(main.isFinishing());
 
         Shadows.shadowOf(main).setIsTaskRoot(false);
