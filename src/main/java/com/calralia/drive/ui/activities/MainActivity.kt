@@ -1,5 +1,6 @@
 package com.calralia.drive.ui.activities
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.ActionMode
 import android.view.Menu
@@ -58,6 +59,20 @@ open class MainActivity : BaseActivity(), MainNavigation, MainToolbar {
         bottomNavigation.setOnItemSelectedListener { openItem(it.itemId); true }
         startItemId = startItem()?.viewId ?: 0
         if (savedInstanceState == null && startItemId != 0) bottomNavigation.selectedItemId = startItemId
+        if (savedInstanceState == null) openLink(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openLink(intent)
+    }
+
+    /** A deep link (drive-openxchange://drive/<screen key>) selects the bottom-bar item of its screen. */
+    private fun openLink(intent: Intent?) {
+        val uri = intent?.data ?: return
+        if (uri.scheme != "drive-openxchange" || uri.authority != "drive") return
+        val key = uri.path?.removePrefix("/")
+        items.firstOrNull { ITEM_SCREENS[it.viewId] == key }?.let { bottomNavigation.selectedItemId = it.viewId }
     }
 
     /** The item of the start screen setting; the first item when the bar has none for it. */

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.Menu;
 
 import app.drive.fragments.StartScreen;
@@ -30,6 +32,13 @@ public class MainActivityTest {
 
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_favorites);
         assertEquals(main.getString(R.string.tab_favorites_title), main.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void deepLinkIntentSelectsTheItemOfItsScreen() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("drive-openxchange://drive/favorites"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        assertEquals(R.id.navigation_favorites, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
     }
 
     @Test
