@@ -67,10 +67,10 @@ open class MainActivity : BaseActivity(), MainNavigation, MainToolbar {
         openLink(intent)
     }
 
-    /** A deep link (drive-openxchange://drive/<screen key>) selects the bottom-bar item of its screen. */
+    /** A deep link (the scheme of DeepLink, authority "drive", path the screen key) selects the bar item of its screen. */
     private fun openLink(intent: Intent?) {
         val uri = intent?.data ?: return
-        if (uri.scheme != "drive-openxchange" || uri.authority != "drive") return
+        if (uri.authority != "drive") return
         val key = uri.path?.removePrefix("/")
         items.firstOrNull { ITEM_SCREENS[it.viewId] == key }?.let { bottomNavigation.selectedItemId = it.viewId }
     }

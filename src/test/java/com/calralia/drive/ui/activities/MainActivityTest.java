@@ -36,7 +36,7 @@ public class MainActivityTest {
 
     @Test
     public void deepLinkIntentSelectsTheItemOfItsScreen() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("drive-openxchange://drive/favorites"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("//drive/favorites"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         assertEquals(R.id.navigation_favorites, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
     }
