@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentManager
 import app.base.BaseActivity
 import app.drive.fragments.StartScreen
 import app.drive.link.BottomNavigationItem
+import app.root.RootIds
+import app.root.RootType
 import app.settings.AppSettings
 import com.calralia.drive.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -18,7 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 /**
  * The main screen: the screens of the bottom bar in one container, the toolbar with the action mode of a
  * selection, and back: an open action mode, a back action set by the screen, the screen itself
- * ([BackHandler]), the screens opened on the item, then the start item, then leaving as every screen does
+ * (BackPressInterceptor, then [BackHandler]), the screens opened on the item, then the start item, then leaving as every screen does
  * (BackNavigator).
  */
 open class MainActivity : BaseActivity(), MainNavigation, MainToolbar {
@@ -122,6 +124,7 @@ open class MainActivity : BaseActivity(), MainNavigation, MainToolbar {
         when {
             actionMode != null -> finishActionMode()
             backAction != null -> backAction!!.invoke()
+            fragment is BaseActivity.BackPressInterceptor && fragment.shouldIntercept() -> Unit
             fragment is BackHandler && fragment.onNavigateUp() -> Unit
             supportFragmentManager.backStackEntryCount > 0 -> supportFragmentManager.popBackStack()
             startItemId != 0 && bottomNavigation.selectedItemId != startItemId
@@ -216,6 +219,23 @@ open class MainActivity : BaseActivity(), MainNavigation, MainToolbar {
     override fun isActionModeActive(): Boolean = actionMode != null
 
     companion object {
+        /** The bottom-bar item of the directory screen of the root [rootId]; 0 where the root has none. */
+        @JvmStatic
+        fun navigationIdFor(rootId: String?): Int {
+            val key = when (rootId) {
+                null, "" -> null
+                RootIds.idFor(RootType.Private) -> "directoryPrivate"
+                RootIds.idFor(RootType.Public) -> "directoryPublic"
+                RootIds.idFor(RootType.Shared) -> "directoryShared"
+                else -> null
+            }
+            return ITEM_SCREENS.entries.firstOrNull { it.value == key }?.key ?: 0
+        }
+
+        /** The tag of the screens of the root [rootId], as [navigate] takes it. */
+        @JvmStatic
+        fun fragmentTag(rootId: String?): String = navigationIdFor(rootId).toString()
+
         /** The deep-link screen (DeepLink.Screen key) each bottom-bar item stands for. */
         private val ITEM_SCREENS = mapOf(
             R.id.navigation_home to "directoryPrivate",
