@@ -6,8 +6,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.calralia.drive.R
 import com.calralia.drive.sync.launchTask
 import com.calralia.drive.sync.startTask
-import core.VersionInfo
-import events.ErrorEvent
+import app.core.VersionInfo
+import app.bottomsheet.AppError
 import events.GuardDecryptEvent
 import kotlinx.coroutines.Dispatchers
 import app.files.FileInfo
@@ -73,7 +73,7 @@ object SyncPlanner {
             block.invoke()
             exportRequest.invoke(null)
         } catch (tr : Throwable) {
-            postEvent(ErrorEvent.fromThrowable(tr))
+            postEvent(AppError.from(tr))
             exportRequest.invoke(tr)
         }
     }

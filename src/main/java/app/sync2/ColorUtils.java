@@ -26,9 +26,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import logging.Logger2;
+import logging.Logger;
 import screen.MenuHost;
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 public abstract class ColorUtils {
 
@@ -168,7 +168,7 @@ public abstract class ColorUtils {
                 View root = decor.getRootView();
                 if (root != null) {
                     root.setFilterTouchesWhenObscured(true);
-                    Logger2.INSTANCE.log(root + " was secured against tap-jacking");
+                    Logger.INSTANCE.log(root + " was secured against tap-jacking");
                     return Unit.INSTANCE;
                 }
             }

@@ -88,7 +88,7 @@ import composables.LocalDragTargetInfo
 import composables.PreferenceCategory
 import composables.PreferencesHeader
 import composables.SwitchPreference
-import database.AppDatabase
+import app.db.AppDatabase
 import events.SyncEvent
 import kotlinx.coroutines.launch
 import logging.LogFile
@@ -102,7 +102,7 @@ import security.AppLock
 import settings.RootFolders
 import settings.RootType
 import settings.SettingType
-import settings.Settings
+import app.settings.AppSettings as Settings
 import states.LoadResult
 import util.PermissionRequester
 import util.applyDialogStyle

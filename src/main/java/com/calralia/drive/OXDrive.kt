@@ -2,12 +2,30 @@ package com.calralia.drive
 
 import android.app.Application
 import android.content.Context
+import android.content.SharedPreferences
+import android.os.Build
+import androidx.preference.PreferenceManager
+import app.account.AccountStore
+import app.log.FileLogger
+import app.settings.AppSettings
+import app.sync2.createErrorChannel
+import app.sync2.createProgressChannel
+import app.sync2.createSilentChannel
+import app.upgrade.AppUpgrades
 import com.google.gson.Gson
+import timber.log.Timber
 
 /** The application. The code reaches its one instance as `OXDrive.getInstance()` and, in `app.*`, as `App.context`. */
 class OXDrive : Application() {
 
     val gson: Gson by lazy { Gson() }
+
+    /** The app's default preferences: the store behind [app.settings.AppSettings]. */
+    val preferences: SharedPreferences
+        get() = PreferenceManager.getDefaultSharedPreferences(this)
+
+    val preferencesEditor: SharedPreferences.Editor
+        get() = preferences.edit()
 
     val versionName: String
         get() = packageManager.getPackageInfo(packageName, 0).versionName!!
@@ -15,6 +33,13 @@ class OXDrive : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        Timber.plant(FileLogger.INSTANCE)
+        AppUpgrades { AccountStore.isLoggedIn() }.start()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createProgressChannel()
+            createSilentChannel()
+            createErrorChannel()
+        }
     }
 
     companion object {

@@ -13,13 +13,13 @@ import androidx.lifecycle.ViewModelLazy;
 
 import com.calralia.drive.automaticupload.AutomaticUpload;
 
-import core.VersionInfo;
+import app.core.VersionInfo;
 
 import query.SelectionBuilder;
 
 import results.ResultState;
 
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import network.NetworkState;
 
