@@ -5,17 +5,17 @@ import com.calralia.drive.model.entities.FileInfo;
 import com.calralia.drive.model.entities.GCMDeviceToken;
 import com.calralia.drive.model.entities.Image;
 
-import data.orm.DatabaseConfiguration;
-import data.orm.content.ModelContentProvider;
+import com.activeandroid.Configuration;
+import com.activeandroid.content.ContentProvider;
 
 /**
  * Content provider that sets up the ORM database with the app's model classes.
  */
-public class DatabaseContentProvider extends ModelContentProvider {
+public class DatabaseContentProvider extends ContentProvider {
 
     @Override
-    protected DatabaseConfiguration getConfiguration() {
-        DatabaseConfiguration.Builder builder = new DatabaseConfiguration.Builder(getContext());
+    protected Configuration getConfiguration() {
+        Configuration.Builder builder = new Configuration.Builder(getContext());
         builder.addModelClass(Entity.class);
         builder.addModelClass(FileInfo.class);
         builder.addModelClass(GCMDeviceToken.class);

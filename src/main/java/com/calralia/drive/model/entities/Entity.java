@@ -1,8 +1,8 @@
 package com.calralia.drive.model.entities;
 
-import d.a.e_2;
+import com.activeandroid.Model;
 
-public abstract class Entity extends e_2 {
+public abstract class Entity extends Model {
 	private volatile boolean mIsChanged;
 
 	Entity() {

@@ -19,8 +19,8 @@ import com.calralia.drive.location.FileNames;
 import com.calralia.drive.location.LocationType;
 import com.calralia.drive.util.format.DirectoryLabels;
 
-import d.a.h.a;
-import d.a.h.b_2;
+import com.activeandroid.annotation.Column;
+import com.activeandroid.annotation.Table;
 
 import java.io.File;
 import java.net.URLConnection;
@@ -32,52 +32,52 @@ import java.util.Locale;
  * Describes a file as it is located on the device. Contains information like hashcode and dirty-state.
  *
  */
-@b_2(name = "FileInfo")
+@Table(name = "FileInfo")
 public class FileInfo extends Entity implements FileInfoProvider {
   public static final String CONTENT_TYPE_FALLBACK = "application/octet-stream";
   public static final String DRIVE_META_NAME = ".drive-meta";
 
-  @a(indexGroups = "ParentId", name = "ParentId")
+  @Column(indexGroups = "ParentId", name = "ParentId")
   private Long mParentId;
-  @a(indexGroups = "RootId", name = "RootId")
+  @Column(indexGroups = "RootId", name = "RootId")
   private String mRootId;
-  @a(name = "UserId", indexGroups = "Get", notNull = true)
+  @Column(name = "UserId", indexGroups = "Get", notNull = true)
   private String mUserId;
-  @a(name = "Directory", indexGroups = "Get", notNull = true)
+  @Column(name = "Directory", indexGroups = "Get", notNull = true)
   private volatile String mDirectory;
-  @a(name = "FileName", indexGroups = "Get")
+  @Column(name = "FileName", indexGroups = "Get")
   private volatile String mFileName;
-  @a(name = "Path", notNull = true)
+  @Column(name = "Path", notNull = true)
   private String mPath;
-  @a(name = "FileSize", notNull = true)
+  @Column(name = "FileSize", notNull = true)
   private long mFileSize;
-  @a(name = "ReceivedBytes", notNull = true)
+  @Column(name = "ReceivedBytes", notNull = true)
   private volatile long mReceivedBytes;
-  @a(name = "Deleted", notNull = true)
+  @Column(name = "Deleted", notNull = true)
   private volatile boolean mIsDeleted;
-  @a(name = "ContentType")
+  @Column(name = "ContentType")
   private String mContentType;
-  @a(name = "Hashcode", length = 32)
+  @Column(name = "Hashcode", length = 32)
   private volatile String mHashcode;
-  @a(name = "LocalHashcode", length = 32)
+  @Column(name = "LocalHashcode", length = 32)
   private String mLocalHashcode;
-  @a(name = "SyncType", notNull = true)
+  @Column(name = "SyncType", notNull = true)
   private volatile int mSyncType;
-  @a(name = "SyncRule", notNull = true)
+  @Column(name = "SyncRule", notNull = true)
   private volatile int mSyncRule;
-  @a(name = "OfflineAvailability", notNull = true)
+  @Column(name = "OfflineAvailability", notNull = true)
   private int mOfflineAvailability;
-  @a(name = "CreationDate", notNull = true)
+  @Column(name = "CreationDate", notNull = true)
   private long mCreationDate;
-  @a(name = "LastModified", notNull = true)
+  @Column(name = "LastModified", notNull = true)
   private long mLastModified;
-  @a(name = "LastUsedDate", notNull = true)
+  @Column(name = "LastUsedDate", notNull = true)
   private long mLastUsedDate;
-  @a(name = "ThumbnailUrl")
+  @Column(name = "ThumbnailUrl")
   private String mThumbnailUrl;
-  @a(name = "PreviewUrl")
+  @Column(name = "PreviewUrl")
   private String mPreviewUrl;
-  @a(name = "AssetURI")
+  @Column(name = "AssetURI")
   private String mAssetURI;
 
   private File mFile;

@@ -2,8 +2,8 @@ package com.calralia.drive.model.entities;
 
 import com.calralia.drive.session.SessionManager;
 
-import lib.db.annotation.Column;
-import lib.db.annotation.Table;
+import com.activeandroid.annotation.Column;
+import com.activeandroid.annotation.Table;
 import lib.common.util.hash.HashUtil;
 
 import java.util.Locale;

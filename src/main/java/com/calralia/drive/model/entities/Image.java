@@ -4,8 +4,8 @@ import android.net.Uri;
 
 import com.calralia.drive.data.images.ImageStore;
 
-import lib.db.annotation.Column;
-import lib.db.annotation.Table;
+import com.activeandroid.annotation.Column;
+import com.activeandroid.annotation.Table;
 import lib.common.util.base.ObjectUtil;
 
 import java.io.File;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.calralia.drive.OXDrive;
-import com.calralia.drive.api.response.ErrorResponse;
+import com.calralia.drive.net.responses.IOXResponse;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,12 +77,12 @@ public class SyncError implements Parcelable {
         }
     }
 
-    private SyncError(final ErrorResponse response) {
+    private SyncError(final IOXResponse response) {
     	this.id = response.getErrorId();
     	this.code = response.getCode();
     	this.category = response.getCategory();
     	this.categories = response.getCategories();
-    	this.message = response.getMessage();
+    	this.message = response.getError();
     	// Error responses carry no parameters here, so the list is empty and immutable.
     	this.params = Collections.emptyList();
     }
@@ -101,7 +101,7 @@ public class SyncError implements Parcelable {
         return new SyncError(inParcel);
     }
 
-    public static SyncError fromResponse(ErrorResponse response) {
+    public static SyncError fromResponse(IOXResponse response) {
         return new SyncError(response);
     }
 
