@@ -1,13 +1,13 @@
 package com.calralia.drive.ui.activities;
 
-import J0.TextFieldValue;
+import androidx.compose.ui.text.input.TextFieldValue;
 
-import c8.Unit;
+import kotlin.Unit;
 
-import q8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import r8.Intrinsics;
-import r8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards every edit of the editor text field to the view model, which holds the text field
@@ -23,14 +23,14 @@ final class TextEditorActivity$E$a$a$a$a extends Lambda
 	}
 
 	public final void a(final TextFieldValue it) {
-		Intrinsics.f(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 
 		TextEditorActivity.getViewModelOf(activity).onTextChange(it);
 	}
 
 	@Override
-	public Object d(final Object $this$$receiver) {
+	public Object invoke(final Object $this$$receiver) {
 		a((TextFieldValue) $this$$receiver);
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

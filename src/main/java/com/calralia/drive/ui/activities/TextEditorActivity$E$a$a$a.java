@@ -1,18 +1,18 @@
 package com.calralia.drive.ui.activities;
 
-import D0.TextLayoutResult;
+import androidx.compose.ui.text.TextLayoutResult;
 
-import P.Composer;
-import P.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import c8.Unit;
+import kotlin.Unit;
 
-import q8.Function3;
+import kotlin.jvm.functions.Function3;
 
-import r8.Intrinsics;
-import r8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import z2.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * Nav destination content for the editor route: renders the editor screen from the view model's
@@ -30,10 +30,10 @@ final class TextEditorActivity$E$a$a$a extends Lambda
 	public final void a(final NavBackStackEntry it,
 						final Composer content,
 						final int i) {
-		Intrinsics.f(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 
-		if (ComposerKt.G()) {
-			ComposerKt.S(
+		if (ComposerKt.isTraceInProgress()) {
+			ComposerKt.traceEventStart(
 					-804256379,
 					i,
 					-1,
@@ -52,16 +52,16 @@ final class TextEditorActivity$E$a$a$a extends Lambda
 				new TextEditorActivity$E$a$a$a$a(activity),
 				new TextEditorActivity$E$a$a$a$b(activity),
 				content,
-				TextLayoutResult.g << 6 | 0x200008
+				TextLayoutResult.$stable << 6 | 0x200008
 		);
 
-		if (ComposerKt.G()) {
-			ComposerKt.R();
+		if (ComposerKt.isTraceInProgress()) {
+			ComposerKt.traceEventEnd();
 		}
 	}
 
 	@Override
-	public Object j(final Object $this$$receiver,
+	public Object invoke(final Object $this$$receiver,
 					Object o2,
 					Object o3) {
 		a(
@@ -70,6 +70,6 @@ final class TextEditorActivity$E$a$a$a extends Lambda
 				((Number) o3).intValue()
 		);
 
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }
