@@ -4,7 +4,7 @@
 1. copies src/main/java, less the files listed in excluded-sources.txt, to target/app-src (the compiled tree);
 2. unpacks each AAR that Maven copied to target/aar: its classes.jar into target/classes (target/test-aar-classes
    for target/aar/test), its res rewritten so that Debian's aapt (API 29) accepts it;
-3. links src/main/res with the libraries' res by aapt into target/resources.ap_ and R.java for the app and each
+3. links src/main/res with the libraries' res (and src/main/assets with theirs) by aapt into target/resources.ap_ and R.java for the app and each
    library package (target/generated-sources/r);
 4. writes the Robolectric test config that points at those binary resources.
 Usage: android_res.py PROJECT_DIR
@@ -140,8 +140,13 @@ def link(libs):
     for res, _ in libs:
         cmd += ['-S', res]
     cmd += ['--extra-packages', ':'.join(packages), '-I', framework, '-F', os.path.join(target, 'resources.ap_')]
-    if os.path.isdir(os.path.join(root, 'src/main/assets')):
-        cmd += ['-A', os.path.join(root, 'src/main/assets')]
+    assets = os.path.join(target, 'assets')
+    shutil.rmtree(assets, ignore_errors=True)
+    for d in glob.glob(aar_dir + '/*/assets') + [os.path.join(root, 'src/main/assets')]:
+        if os.path.isdir(d):
+            shutil.copytree(d, assets, dirs_exist_ok=True)
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode:
         sys.stderr.write(r.stdout + r.stderr)
