@@ -4,6 +4,7 @@ import app.account.Credentials
 import app.log.ExportStore
 import app.mfa.MfaInfo
 import app.requests.MfaCodeRequest
+import app.settings.AppSettings
 import com.calralia.drive.OXDrive
 import com.calralia.drive.net.responses.AuthToken
 import com.calralia.drive.net.responses.EmptyResponse
@@ -18,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
@@ -77,8 +79,13 @@ object ExportQueue {
         enqueue(context, callback) { execute { api.user(session) } }
 
     @JvmStatic
-    fun fetchDevices(context: CoroutineContext, deviceId: String? = null, callback: ResponseCallback) =
+    fun fetchDevices(context: CoroutineContext, deviceId: String?, callback: ResponseCallback) =
         enqueue(context, callback) { execute { api.devices(session, deviceId) } }
+
+    /** The Java form of a default argument: bit 2 of [mask] leaves [deviceId] out (all devices). */
+    @JvmStatic
+    fun `fetchDevices$default`(context: CoroutineContext, deviceId: String?, callback: ResponseCallback, mask: Int, marker: Any?) =
+        fetchDevices(context, if (mask and 2 != 0) null else deviceId, callback)
 
     @JvmStatic
     fun fetchQuota(context: CoroutineContext, callback: ResponseCallback) =
@@ -92,6 +99,10 @@ object ExportQueue {
     fun createShareLink(context: CoroutineContext, path: String, callback: ResponseCallback) =
         enqueue(context, callback) { execute { api.shareLink(session, path) } }
 
+    /** Reads [module]'s [action] (see [ApiEndpoints.read]); the result is a [JsonReply]. */
+    suspend fun read(module: String, action: String, params: Map<String, String>): ApiResponse =
+        execute { api.read(module, action, session, params) }
+
     /** Changes a file or folder ([module] files or folders): rename, move, copy, delete, create. */
     suspend fun change(module: String, action: String, path: String, params: Map<String, String>): ApiResponse =
         execute { api.change(module, action, session, params + (ApiPaths.PATH_PARAM to path)) }
@@ -102,6 +113,19 @@ object ExportQueue {
     /** The reply body of a successful download is the content ([ApiResponse.result] is the [ResponseBody]). */
     suspend fun download(path: String, name: String, version: String?): ApiResponse =
         executeRaw { transfers.download(session, path, name, version) }
+
+    /** The address the content of [name] in folder [path] of root [rootId] downloads from, in this session. */
+    @JvmStatic
+    fun urlOf(rootId: String?, path: String, name: String): String =
+        AppSettings.getString("com.calralia.drive.model.Settings.mServerBaseUrl", "").toHttpUrl().newBuilder()
+            .addPathSegments("api/" + ApiPaths.MODULE_FILES)
+            .addQueryParameter(ApiPaths.ACTION, ApiPaths.ACTION_DOWNLOAD)
+            .addQueryParameter(ApiPaths.SESSION, session)
+            .addQueryParameter(ApiPaths.ROOT, rootId)
+            .addQueryParameter(ApiPaths.PATH_PARAM, path)
+            .addQueryParameter(ApiPaths.NAME, name)
+            .build()
+            .toString()
 
     @JvmStatic
     fun logout(callback: ResponseCallback) =

@@ -6,9 +6,14 @@ import app.account.Credentials
 import app.log.ExportStore
 import app.mfa.MfaInfo
 import app.requests.MfaCodeRequest
+import app.root.RootIds
+import app.root.RootType
 import app.settings.AppSettings
 import com.calralia.drive.net.responses.AuthToken
+import com.calralia.drive.config.AppConfig
 import com.calralia.drive.net.responses.Config
+import com.calralia.drive.net.responses.handlers.ConfigResponseWrapperHandler
+import com.calralia.drive.net.responses.handlers.RootFoldersResponseWrapperHandler
 import com.calralia.drive.stub.DriveStubServer
 import kotlinx.coroutines.runBlocking
 import network.ApiException
@@ -62,6 +67,12 @@ class ExportQueueTest {
         assertTrue(config.hasTrashFolder())
         assertEquals(4, config.maxConcurrentSyncFiles)
         assertEquals(DriveStubServer.QUOTA_LIMIT, config.getQuota("storage").limit)
+        settings.handle(ConfigResponseWrapperHandler())
+        assertEquals(DriveStubServer.QUOTA_LIMIT, AppConfig.SessionPrefs.quotaLimit)
+        assertTrue(AppConfig.SessionPrefs.trashFolderSupported)
+
+        await { ExportQueue.fetchPrivateData(ExportStore.queue.context, null, it) }.handle(RootFoldersResponseWrapperHandler())
+        assertEquals("3:private", RootIds.idFor(RootType.Private))
     }
 
     @Test
@@ -98,8 +109,13 @@ class ExportQueueTest {
         ExportQueue.upload("/", "a.txt", "two".toByteArray()).ensureSuccess()
         ExportQueue.change(ApiPaths.MODULE_FOLDERS, ApiPaths.ACTION_CREATE, "/", mapOf(ApiPaths.NAME to "Docs")).ensureSuccess()
         ExportQueue.change(ApiPaths.MODULE_FILES, ApiPaths.ACTION_MOVE, "/a.txt", mapOf(ApiPaths.NEW_PATH to "/Docs")).ensureSuccess()
+        val docs = ExportQueue.read(ApiPaths.MODULE_FOLDERS, ApiPaths.ACTION_LIST, mapOf(ApiPaths.PATH_PARAM to "/Docs"))
+        val file = (docs.result as JsonReply).data!!.asJsonObject.getAsJsonArray("files")[0].asJsonObject
+        assertEquals(2, file.get("number_of_versions").asInt)
         val old = ExportQueue.download("/Docs", "a.txt", "1").ensureSuccess().result as ResponseBody
         assertEquals("one", old.string())
         assertEquals(404, ExportQueue.download("/", "a.txt", null).error!!.httpCode)
+        val link = java.net.URL(ExportQueue.urlOf(null, "/Docs", "a.txt")).readText()
+        assertEquals("two", link)
     }
 }
