@@ -35,6 +35,9 @@ class OnboardingActivity : AppCompatActivity() {
     private lateinit var next: Button
     private lateinit var skip: Button
 
+    /** The server the login goes to; a failed login clears the settings, the next try stores it again. */
+    private var serverUrl = ""
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_onboarding)
@@ -76,6 +79,7 @@ class OnboardingActivity : AppCompatActivity() {
             }
             StartupStep.LOGIN, StartupStep.RELOGIN -> {
                 val relogin = step == StartupStep.RELOGIN
+                serverUrl = AppSettings.getString(SERVER_URL)
                 screen(R.string.onboarding_login_title, if (relogin) R.string.onboarding_relogin_message else null,
                     R.string.onboarding_username_hint, R.string.onboarding_password_hint, R.string.login_button)
                 if (relogin) {
@@ -153,7 +157,12 @@ class OnboardingActivity : AppCompatActivity() {
         when {
             user.isEmpty() -> setError(firstLayout, R.string.login_error_empty_username)
             password.isEmpty() -> setError(secondLayout, R.string.login_error_empty_password)
-            else -> model.login(Credentials(AppSettings.getString(SERVER_URL), user, password))
+            else -> {
+                if (AppSettings.getString(SERVER_URL).isEmpty()) {
+                    AppSettings.put(SERVER_URL, serverUrl)
+                }
+                model.login(Credentials(serverUrl, user, password))
+            }
         }
     }
 

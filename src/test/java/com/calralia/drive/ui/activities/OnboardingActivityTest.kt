@@ -85,6 +85,9 @@ class OnboardingActivityTest {
         activity.enter("anton", "wrong")
         val password = activity.findViewById<TextInputLayout>(R.id.onboarding_second_layout)!!
         await { password.error?.toString() == activity.getString(R.string.login_error_invalid_credentials) }
+        activity.enter("anton", "secret")
+        activity.awaitScreen(R.string.onboarding_upload_title)
+        assertEquals(url, AppSettings.getString("com.calralia.drive.model.Settings.mServerBaseUrl"))
     }
 
     @Test
