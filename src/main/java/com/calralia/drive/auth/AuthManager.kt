@@ -8,6 +8,7 @@ import app.network.ApiPaths
 import app.network.ApiResponse
 import app.network.ExportQueue
 import com.calralia.drive.OXDrive
+import com.calralia.drive.R
 import com.calralia.drive.config.AppConfig
 import com.calralia.drive.data.events.SyncErrorEvent
 import com.calralia.drive.data.events.SyncErrorType
@@ -49,7 +50,8 @@ class AuthManager private constructor() {
                 // An account with a second factor logs in through the app's start screens.
                 else -> {
                     SessionManager.getInstance().clear()
-                    EventBus.getDefault().post(SyncErrorEvent(SyncErrorType.OTHER, ApiResponse.FileOperationEvent(error = ApiPaths.ERROR_MFA_FAILED)))
+                    EventBus.getDefault().post(SyncErrorEvent(SyncErrorType.OTHER, ApiResponse.FileOperationEvent(
+                        error = ApiPaths.ERROR_MFA_FAILED, message = OXDrive.getInstance().getString(R.string.login_shared_link_failed))))
                 }
             }
         }
