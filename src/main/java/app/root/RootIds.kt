@@ -11,6 +11,9 @@ object RootIds {
     @JvmStatic
     fun idFor(type: RootType): String = AppSettings.getString(keyOf(type))
 
+    @JvmStatic
+    fun getRootId(type: RootType): String = idFor(type)
+
     fun store(type: RootType, id: String) = AppSettings.setString(keyOf(type), id)
 
     /** Stores the roots the server listed; a root folder's path names its type, e.g. "/private" (ApiPaths.ROOT_PATH). */

@@ -1,0 +1,239 @@
+package com.calralia.drive.ui.activities
+
+import android.os.Bundle
+import android.view.ActionMode
+import android.view.Menu
+import androidx.activity.OnBackPressedCallback
+import androidx.annotation.IdRes
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.base.BaseActivity
+import app.drive.fragments.StartScreen
+import app.drive.link.BottomNavigationItem
+import app.settings.AppSettings
+import com.calralia.drive.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+
+/**
+ * The main screen: the screens of the bottom bar in one container, the toolbar with the action mode of a
+ * selection, and back: an open action mode, a back action set by the screen, the screen itself
+ * ([BackHandler]), the screens opened on the item, then the start item, then leaving as every screen does
+ * (BackNavigator).
+ */
+open class MainActivity : BaseActivity(), MainNavigation, MainToolbar {
+
+    /** A screen that handles back itself first (e.g. a folder up); true when it did. */
+    interface BackHandler {
+        fun onNavigateUp(): Boolean
+    }
+
+    /** A screen that may stay when back would return to the start item; pinned ones stay. */
+    interface Dismissible {
+        fun isPinned(): Boolean
+    }
+
+    private var actionMode: ActionMode? = null
+
+    private var items: List<BottomNavigationItem> = emptyList()
+
+    private var backAction: (() -> Unit)? = null
+
+    private val navigationActions = HashMap<Int, () -> Unit>()
+
+    protected lateinit var bottomNavigation: BottomNavigationView
+
+    @IdRes
+    private var startItemId = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        clearNavigationIcon()
+        bottomNavigation = findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        onBackPressedDispatcher.addCallback(this, backCallback)
+        items = AppSettings.getBottomNavigationItems()
+        items.forEachIndexed { index, item ->
+            bottomNavigation.menu.add(Menu.NONE, item.viewId, index, item.titleRes).setIcon(item.iconRes)
+        }
+        bottomNavigation.setOnItemSelectedListener { openItem(it.itemId); true }
+        startItemId = startItem()?.viewId ?: 0
+        if (savedInstanceState == null && startItemId != 0) bottomNavigation.selectedItemId = startItemId
+    }
+
+    /** The item of the start screen setting; the first item when the bar has none for it. */
+    private fun startItem(): BottomNavigationItem? {
+        val setting = AppSettings.get("com.calralia.drive.model.Settings.mStartScreen", "0")?.toIntOrNull()
+        val key = START_SCREENS[StartScreen.values().getOrNull(setting ?: 0)]
+        return items.firstOrNull { ITEM_SCREENS[it.viewId] == key } ?: items.firstOrNull()
+    }
+
+    /** Shows the first screen of the bottom-bar item [navigationId] under its title. */
+    private fun openItem(@IdRes navigationId: Int) {
+        val item = items.firstOrNull { it.viewId == navigationId } ?: return
+        setTitle(item.titleRes)
+        val fragment = createScreen(navigationId)
+        if (fragment != null) {
+            showRoot(navigationId, fragment)
+        } else {
+            finishActionMode()
+            backAction = null
+            supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            currentFragment()?.let { supportFragmentManager.beginTransaction().remove(it).commitNow() }
+        }
+    }
+
+    /**
+     * The first screen of the bottom-bar item [navigationId]: the fragment of the deep-link screen the item stands
+     * for ([SCREEN_CLASSES]), or null while that fragment is not part of the app.
+     */
+    protected open fun createScreen(@IdRes navigationId: Int): Fragment? {
+        val className = ITEM_SCREENS[navigationId]?.let { SCREEN_CLASSES[it] } ?: return null
+        return try {
+            supportFragmentManager.fragmentFactory.instantiate(classLoader, className)
+        } catch (e: Fragment.InstantiationException) {
+            null
+        }
+    }
+
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = onBack()
+    }
+
+    private fun currentFragment(): Fragment? = supportFragmentManager.findFragmentById(R.id.main_container)
+
+    /** Back as the class comment tells; leaves the activity when nothing is left to go back to. */
+    protected open fun onBack() {
+        val fragment = currentFragment()
+        when {
+            actionMode != null -> finishActionMode()
+            backAction != null -> backAction!!.invoke()
+            fragment is BackHandler && fragment.onNavigateUp() -> Unit
+            supportFragmentManager.backStackEntryCount > 0 -> supportFragmentManager.popBackStack()
+            startItemId != 0 && bottomNavigation.selectedItemId != startItemId
+                    && !(fragment is Dismissible && fragment.isPinned()) -> bottomNavigation.selectedItemId = startItemId
+            else -> {
+                backCallback.isEnabled = false
+                onBackPressedDispatcher.onBackPressed()
+                backCallback.isEnabled = true
+            }
+        }
+    }
+
+    /** The action run by back instead of the default, set by a screen with its own navigation; null clears it. */
+    fun setBackAction(action: (() -> Unit)?) {
+        backAction = action
+    }
+
+    /** The action of the toolbar menu item [menuId]; null clears it. */
+    fun setNavigationAction(@IdRes menuId: Int, action: (() -> Unit)?) {
+        if (action == null) navigationActions.remove(menuId) else navigationActions[menuId] = action
+    }
+
+    override fun onOptionsItemSelected(item: android.view.MenuItem): Boolean {
+        val action = navigationActions[item.itemId] ?: return super.onOptionsItemSelected(item)
+        action()
+        return true
+    }
+
+    /** The toolbar for [fragment]'s use, which must be the screen shown. */
+    fun ifCurrentFragment(fragment: Fragment): MainToolbar {
+        check(currentFragment() === fragment) { "$fragment is not the current screen" }
+        return this
+    }
+
+    /** Shows [fragment] as the first screen of the item [navigationId], dropping the screens opened on it. */
+    protected fun showRoot(navigationId: Int, fragment: Fragment) {
+        finishActionMode()
+        backAction = null
+        supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        supportFragmentManager.beginTransaction().replace(R.id.main_container, fragment, navigationId.toString()).commitNow()
+    }
+
+    override fun navigate(navigationId: Int, fragment: Fragment, arguments: Bundle?) {
+        if (bottomNavigation.selectedItemId != navigationId && bottomNavigation.menu.findItem(navigationId) != null) {
+            bottomNavigation.selectedItemId = navigationId
+        }
+        navigate(fragment, arguments)
+    }
+
+    override fun navigate(tag: String, fragment: Fragment, arguments: Bundle?) {
+        navigate(tag.toIntOrNull() ?: bottomNavigation.selectedItemId, fragment, arguments)
+    }
+
+    override fun navigate(fragment: Fragment, arguments: Bundle?) {
+        finishActionMode()
+        if (arguments != null) fragment.arguments = arguments
+        supportFragmentManager.beginTransaction().replace(R.id.main_container, fragment)
+            .addToBackStack(null).commit()
+    }
+
+    override fun replaceFragment(navigationId: Int, fragment: Fragment) {
+        showRoot(navigationId, fragment)
+    }
+
+    override fun switchRoot(navigationId: Int, fragment: Fragment) = replaceFragment(navigationId, fragment)
+
+    override fun reset() {
+        if (startItemId != 0) bottomNavigation.selectedItemId = startItemId
+    }
+
+    override fun hasSideNavigation(): Boolean = false
+
+    override fun startActionMode(callback: ActionMode.Callback): ActionMode? {
+        actionMode = super.startActionMode(callback)
+        return actionMode
+    }
+
+    override fun onActionModeFinished(mode: ActionMode?) {
+        super.onActionModeFinished(mode)
+        if (mode === actionMode) actionMode = null
+    }
+
+    override fun invalidateActionMode() {
+        actionMode?.invalidate()
+    }
+
+    override fun finishActionMode() {
+        actionMode?.finish()
+        actionMode = null
+    }
+
+    override fun isActionModeActive(): Boolean = actionMode != null
+
+    companion object {
+        /** The deep-link screen (DeepLink.Screen key) each bottom-bar item stands for. */
+        private val ITEM_SCREENS = mapOf(
+            R.id.navigation_home to "directoryPrivate",
+            R.id.navigation_taken to "images",
+            R.id.navigation_browsing to "recentlyOpened",
+            R.id.navigation_favorites to "favorites",
+            R.id.navigation_dashboard to "shared",
+            R.id.navigation_devices to "offline",
+            R.id.navigation_video to "timeline",
+            R.id.navigation_movies to "trash",
+        )
+
+        /** The deep-link screen of each start screen, as DeepLink.fromStartScreen maps it. */
+        private val START_SCREENS = mapOf(
+            StartScreen.PRIVATE to "directoryPrivate",
+            StartScreen.PUBLIC to "directoryPublic",
+            StartScreen.SHARED to "directoryShared",
+            StartScreen.IMAGES to "images",
+            StartScreen.RECENT to "recentlyOpened",
+            StartScreen.FAVORITES to "favorites",
+            StartScreen.OFFLINE to "offline",
+        )
+
+        /** The fragment of each deep-link screen, as DeepLink.createScreen makes it. */
+        private val SCREEN_CLASSES = mapOf(
+            "directoryPrivate" to "app.drive.fragments.BrowseFilesFragment",
+            "images" to "app.drive.fragments.BrowseImagesFragment",
+            "recentlyOpened" to "app.drive.fragments.BrowseRecentlyOpenedFragment",
+            "favorites" to "app.drive.fragments.BrowseFavoritesFragment",
+            "shared" to "app.drive.fragments.MySharesFragment",
+            "offline" to "app.drive.fragments.OfflineFilesFragment",
+            "timeline" to "app.drive.fragments.TimelineFragment",
+            "trash" to "app.drive.fragments.TrashFragment",
+        )
+    }
+}
