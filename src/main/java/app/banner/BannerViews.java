@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.sync2.ColorUtils;
 import app.sync2.ViewAnimator;
+import com.calralia.drive.R;
 
 import kotlin.Unit;
 
@@ -84,7 +85,7 @@ public abstract class BannerViews {
         // leaves the views as previously bound.
         switch (severity) {
             case INFO: {
-                int color = ColorUtils.resolveColor(context, 2130968930);
+                int color = ColorUtils.getAttrColor(context, R.attr.bannerContentColor);
                 bannerContainer.setBackgroundResource(2131230846);
                 label.setTextColor(color);
                 // Only INFO sets an icon image; WARNING and ERROR keep whatever image the layout
@@ -96,9 +97,9 @@ public abstract class BannerViews {
             }
             break;
             case WARNING: {
-                int color = ColorUtils.resolveColor(context, 2130968930);
+                int color = ColorUtils.getAttrColor(context, R.attr.bannerContentColor);
                 // WARNING tints its icon with a second colour, separate from the text colour.
-                int iconColor = ColorUtils.resolveColor(context, 2130968971);
+                int iconColor = ColorUtils.getAttrColor(context, R.attr.bannerWarningIconColor);
                 bannerContainer.setBackgroundResource(2131230846);
                 label.setTextColor(color);
                 bannerIcon.setColorFilter(iconColor);
@@ -107,7 +108,7 @@ public abstract class BannerViews {
             }
             break;
             case ERROR: {
-                int color = ColorUtils.resolveColor(context, 2130968920);
+                int color = ColorUtils.getAttrColor(context, R.attr.bannerErrorContentColor);
                 bannerContainer.setBackgroundResource(2131230843);
                 label.setTextColor(color);
                 bannerIcon.setColorFilter(color);
