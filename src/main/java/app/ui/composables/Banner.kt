@@ -23,6 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.banner.Notice
 import app.banner.Severity
+import com.calralia.drive.R
 
 @Composable
 fun Banner(data: Notice, modifier: Modifier = Modifier) {
@@ -92,14 +93,14 @@ fun Banner(data: Notice, modifier: Modifier = Modifier) {
 
 // Theme attribute ids used for the banner colors
 private fun getBannerBackgroundColor(severity: Severity): Int =
-    if (severity == Severity.ERROR) 2130968915 else 2130968959
+    if (severity == Severity.ERROR) R.attr.bannerErrorBackground else R.attr.bannerBackground
 
 /**
  * ERROR and INFO reuse the same two ids as getBannerIconColor, so icon and text share a color
  * except for WARNING.
  */
 private fun getBannerIconTint(severity: Severity): Int =
-    if (severity == Severity.ERROR) 2130968920 else 2130968930
+    if (severity == Severity.ERROR) R.attr.bannerErrorContentColor else R.attr.bannerContentColor
 
 /**
  * Only INFO gets its own icon; WARNING and ERROR share one.
@@ -109,9 +110,9 @@ private fun getBannerIconId(severity: Severity): Int =
 
 private fun getBannerIconColor(severity: Severity): Int =
     when (severity) {
-        Severity.WARNING -> 2130968971
-        Severity.ERROR -> 2130968920
-        Severity.INFO -> 2130968930
+        Severity.WARNING -> R.attr.bannerWarningIconColor
+        Severity.ERROR -> R.attr.bannerErrorContentColor
+        Severity.INFO -> R.attr.bannerContentColor
     }
 
 private fun getBannerDescriptionId(severity: Severity): Int =

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
+import com.calralia.drive.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -36,7 +37,7 @@ final class BannerLambda1 extends Lambda implements Function2 {
             }
             // The trailing 8 and 4 are Compose flag words; keep them in step if the argument list
             // of ComposeCalls.Icon changes.
-            ComposeCalls.Icon(PainterResources_androidKt.painterResource(2131231057, composer, 6), StringResources_androidKt.stringResource(2131951866, composer, 6), null, ColorResources.colorResource(null, 2130968930, composer, 48, 1), composer, 8, 4);
+            ComposeCalls.Icon(PainterResources_androidKt.painterResource(2131231057, composer, 6), StringResources_androidKt.stringResource(2131951866, composer, 6), null, ColorResources.colorResource(null, R.attr.bannerContentColor, composer, 48, 1), composer, 8, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
