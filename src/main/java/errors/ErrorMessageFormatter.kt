@@ -15,11 +15,11 @@ class ErrorMessageFormatter(private val event: ApiResponse.FileOperationEvent) {
 
     /** The session expired or is invalid, or the login failed: only a new login helps. */
     fun isSessionOrLoginError(): Boolean = event.categories == ApiPaths.CATEGORY_SESSION
-            || event.error == ApiPaths.ERROR_SESSION_EXPIRED || event.error == ApiPaths.ERROR_INVALID_SESSION
-            || event.error == ApiPaths.ERROR_LOGIN_FAILED
+            || event.code == ApiPaths.ERROR_SESSION_EXPIRED || event.code == ApiPaths.ERROR_INVALID_SESSION
+            || event.code == ApiPaths.ERROR_LOGIN_FAILED
 
     /** The second factor was refused: the login starts again at its code. */
-    fun isMultiFactorRequired(): Boolean = event.error == ApiPaths.ERROR_MFA_FAILED
+    fun isMultiFactorRequired(): Boolean = event.code == ApiPaths.ERROR_MFA_FAILED
 
     companion object {
         /** The failure a sync ended with, or null when [event] is not a failure. */

@@ -36,4 +36,4 @@ class VersionErrorDialogBuilder(
 }
 
 /** The server's error code of a failed call ("DRV-0028"). */
-internal fun ApiResponse.FileOperationEvent.getErrorCode(): String? = error
+internal fun ApiResponse.FileOperationEvent.getErrorCode(): String? = code
