@@ -21,6 +21,7 @@ public final class ApiPaths {
     public static final String MODULE_CONTACTS = "contacts";
     public static final String MODULE_TIMELINE = "timeline";
     public static final String MODULE_DEVICES = "devices";
+    public static final String MODULE_VERSIONS = "versions";
 
     public static final String ACTION_VERSION = "version";
     public static final String ACTION_LOGIN = "login";
@@ -40,6 +41,8 @@ public final class ApiPaths {
     public static final String ACTION_VERSIONS = "versions";
     public static final String ACTION_LINK = "link";
     public static final String ACTION_RESTORE = "restore";
+    public static final String ACTION_DELETE_OTHERS = "delete_others";
+    public static final String ACTION_UPDATE = "update";
     public static final String ACTION_EMPTY = "empty";
     public static final String ACTION_STATS = "stats";
     public static final String ACTION_SEARCH = "search";

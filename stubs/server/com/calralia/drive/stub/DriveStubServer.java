@@ -42,6 +42,7 @@ public final class DriveStubServer {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, String[]> links = new HashMap<>();
+    private final Map<String, JsonObject> linkOptions = new HashMap<>();
     private HttpServer server;
 
     static final class Account {
@@ -49,6 +50,7 @@ public final class DriveStubServer {
         final TreeMap<String, Node> files = new TreeMap<>();
         final List<Trashed> trash = new ArrayList<>();
         final List<JsonObject> timeline = new ArrayList<>();
+        final Map<String, JsonArray> permissions = new HashMap<>();
 
         Account(String name, String password, String mfaCode, String displayName, int userId) {
             this.name = name;
@@ -289,35 +291,56 @@ public final class DriveStubServer {
                 if (root.equals("/")) {
                     throw new Failure(403, "FLS-5", "PERMISSION_DENIED", "The root folder stays");
                 }
-                a.trash.add(new Trashed(root, take(a, root)));
+                Trashed trashed = new Trashed(root, take(a, root));
+                a.trash.add(trashed);
+                a.permissions.keySet().removeAll(trashed.nodes.keySet());
+                links.values().removeIf(t -> t[0].equals(a.name) && trashed.nodes.containsKey(t[1]));
                 return event(a, "delete", root, null);
             case ApiPaths.MODULE_TRASH + "." + ApiPaths.ACTION_STATS:
                 return trashStats(a);
             case ApiPaths.MODULE_TRASH + "." + ApiPaths.ACTION_LIST:
                 JsonArray trash = new JsonArray();
                 for (Trashed t : a.trash) {
-                    trash.add(entry(t.path, t.nodes.get(t.path)));
+                    trash.add(entry(a, t.path, t.nodes.get(t.path)));
                 }
                 return trash;
             case ApiPaths.MODULE_TRASH + "." + ApiPaths.ACTION_RESTORE:
                 return restore(a, root);
+            case ApiPaths.MODULE_TRASH + "." + ApiPaths.ACTION_DELETE:
+                if (!a.trash.removeIf(t -> t.path.equals(root))) {
+                    throw new Failure(404, "FLS-1", "USER_INPUT", "Not in the trash: " + root);
+                }
+                return event(a, "purge", root, null);
+            case ApiPaths.MODULE_VERSIONS + "." + ApiPaths.ACTION_LIST:
+                return versions(a, join(root, need(p, ApiPaths.NAME)));
+            case ApiPaths.MODULE_VERSIONS + "." + ApiPaths.ACTION_RESTORE:
+            case ApiPaths.MODULE_VERSIONS + "." + ApiPaths.ACTION_DELETE:
+            case ApiPaths.MODULE_VERSIONS + "." + ApiPaths.ACTION_DELETE_OTHERS:
+                return changeVersion(a, action, join(root, need(p, ApiPaths.NAME)), need(p, ApiPaths.VERSION));
+            case ApiPaths.MODULE_SHARES + "." + ApiPaths.ACTION_UPDATE:
+                return share(a, root, json);
             case ApiPaths.MODULE_TRASH + "." + ApiPaths.ACTION_EMPTY:
                 a.trash.clear();
                 return event(a, "emptyTrash", "/", null);
             case ApiPaths.MODULE_SHARES + "." + ApiPaths.ACTION_LINK:
-                return link(a, root);
+                return link(a, root, json);
             case ApiPaths.MODULE_SHARES + "." + ApiPaths.ACTION_LIST:
                 return shares(a);
             case ApiPaths.MODULE_SHARES + "." + ApiPaths.ACTION_DELETE:
                 links.values().removeIf(t -> t[0].equals(a.name) && t[1].equals(root));
+                a.permissions.remove(root);
                 return event(a, "unshare", root, null);
             case ApiPaths.MODULE_CONTACTS + "." + ApiPaths.ACTION_SEARCH:
                 String query = p.getOrDefault(ApiPaths.QUERY, "").toLowerCase();
                 JsonArray rows = new JsonArray();
                 for (Account other : accounts.values()) {
                     if (other != a && (other.displayName + " " + other.email).toLowerCase().contains(query)) {
+                        String[] names = other.displayName.split(" ", 2);
                         JsonArray row = new JsonArray();
+                        row.add("c" + other.userId);
                         row.add(other.userId);
+                        row.add(names[0]);
+                        row.add(names.length > 1 ? names[1] : "");
                         row.add(other.displayName);
                         row.add(other.email);
                         rows.add(row);
@@ -456,7 +479,7 @@ public final class DriveStubServer {
                 break;
             }
             if (parent(e.getKey()).equals(path)) {
-                (e.getValue().dir ? directories : files).add(entry(e.getKey(), e.getValue()));
+                (e.getValue().dir ? directories : files).add(entry(a, e.getKey(), e.getValue()));
             }
         }
         JsonObject listing = new JsonObject();
@@ -465,7 +488,7 @@ public final class DriveStubServer {
         return listing;
     }
 
-    private JsonObject entry(String path, Node n) {
+    private JsonObject entry(Account a, String path, Node n) {
         JsonObject o = new JsonObject();
         o.addProperty("id", path);
         o.addProperty("name", name(path));
@@ -483,6 +506,11 @@ public final class DriveStubServer {
         boolean shared = false;
         for (String[] t : links.values()) {
             shared |= t[1].equals(path);
+        }
+        JsonArray permissions = a.permissions.get(path);
+        if (permissions != null) {
+            o.add(n.dir ? "permissions" : "object_permissions", permissions);
+            shared = true;
         }
         o.addProperty("shared", shared);
         return o;
@@ -509,7 +537,7 @@ public final class DriveStubServer {
         node.versions.add(body);
         node.modified = System.currentTimeMillis();
         event(a, node.versions.size() == 1 ? "upload" : "update", target, null);
-        return entry(target, node);
+        return entry(a, target, node);
     }
 
     private JsonArray versions(Account a, String path) throws Failure {
@@ -540,6 +568,19 @@ public final class DriveStubServer {
             throw new Failure(409, "FLS-6", "USER_INPUT", "A folder cannot go into itself");
         }
         TreeMap<String, Node> nodes = copy ? subtree(a, from) : take(a, from);
+        if (!copy) {
+            for (String path : nodes.keySet()) {
+                JsonArray permissions = a.permissions.remove(path);
+                if (permissions != null) {
+                    a.permissions.put(to + path.substring(from.length()), permissions);
+                }
+                for (String[] t : links.values()) {
+                    if (t[0].equals(a.name) && t[1].equals(path)) {
+                        t[1] = to + path.substring(from.length());
+                    }
+                }
+            }
+        }
         for (Map.Entry<String, Node> e : nodes.entrySet()) {
             a.files.put(to + e.getKey().substring(from.length()), copy ? e.getValue().copy() : e.getValue());
         }
@@ -577,7 +618,7 @@ public final class DriveStubServer {
         return stats;
     }
 
-    private JsonObject link(Account a, String path) throws Failure {
+    private JsonObject link(Account a, String path, JsonObject options) throws Failure {
         if (!a.files.containsKey(path)) {
             throw new Failure(404, "FLS-1", "USER_INPUT", "Not found: " + path);
         }
@@ -593,7 +634,13 @@ public final class DriveStubServer {
             links.put(token, new String[]{a.name, path});
             event(a, "share", path, null);
         }
+        if (options != null) {
+            linkOptions.put(token, options);
+        }
         JsonObject link = new JsonObject();
+        for (Map.Entry<String, JsonElement> option : linkOptions.getOrDefault(token, new JsonObject()).entrySet()) {
+            link.add(option.getKey(), option.getValue());
+        }
         link.addProperty("url", getUrl() + ApiPaths.LINK_PREFIX + token);
         link.addProperty("is_new", isNew);
         link.addProperty("checksum", a.files.get(path).dir ? null : md5(a.files.get(path).content()));
@@ -602,16 +649,64 @@ public final class DriveStubServer {
 
     private JsonObject shares(Account a) {
         JsonArray files = new JsonArray(), directories = new JsonArray();
+        java.util.Set<String> paths = new java.util.TreeSet<>(a.permissions.keySet());
         for (String[] t : links.values()) {
-            Node n = t[0].equals(a.name) ? a.files.get(t[1]) : null;
+            if (t[0].equals(a.name)) {
+                paths.add(t[1]);
+            }
+        }
+        for (String path : paths) {
+            Node n = a.files.get(path);
             if (n != null) {
-                (n.dir ? directories : files).add(entry(t[1], n));
+                (n.dir ? directories : files).add(entry(a, path, n));
             }
         }
         JsonObject shared = new JsonObject();
         shared.add("files", files);
         shared.add("directories", directories);
         return shared;
+    }
+
+    /** Invites: the permissions of the "file" or "folder" of the update replace the item's permissions. */
+    private JsonObject share(Account a, String path, JsonObject update) throws Failure {
+        Node n = a.files.get(path);
+        if (n == null) {
+            throw new Failure(404, "FLS-1", "USER_INPUT", "Not found: " + path);
+        }
+        JsonObject item = update == null ? null : update.getAsJsonObject(n.dir ? "folder" : "file");
+        JsonArray permissions = item == null ? null : item.getAsJsonArray(n.dir ? "permissions" : "object_permissions");
+        if (permissions == null) {
+            throw new Failure(400, "SRV-4", "USER_INPUT", "No permissions in the update");
+        }
+        if (permissions.size() == 0) {
+            a.permissions.remove(path);
+        } else {
+            a.permissions.put(path, permissions);
+        }
+        event(a, "share", path, null);
+        return entry(a, path, n);
+    }
+
+    private JsonObject changeVersion(Account a, String action, String path, String version) throws Failure {
+        Node n = file(a, path);
+        int index = Integer.parseInt(version) - 1;
+        if (index < 0 || index >= n.versions.size()) {
+            throw new Failure(404, "FLS-4", "USER_INPUT", "No version " + version);
+        }
+        byte[] chosen = n.versions.get(index);
+        if (action.equals(ApiPaths.ACTION_RESTORE)) {
+            n.versions.add(chosen);
+        } else if (action.equals(ApiPaths.ACTION_DELETE_OTHERS)) {
+            n.versions.clear();
+            n.versions.add(chosen);
+        } else if (index == n.versions.size() - 1) {
+            throw new Failure(409, "FLS-7", "USER_INPUT", "The current version stays");
+        } else {
+            n.versions.remove(index);
+        }
+        n.modified = System.currentTimeMillis();
+        event(a, "version_" + action, path, version);
+        return entry(a, path, n);
     }
 
     private JsonObject event(Account a, String action, String path, String target) {
