@@ -22,6 +22,8 @@ public final class ApiPaths {
     public static final String MODULE_TIMELINE = "timeline";
     public static final String MODULE_DEVICES = "devices";
     public static final String MODULE_VERSIONS = "versions";
+    /** POST a JSON array of parts (each with "module", "action", its parameters and "data"); the reply is the array of their replies. */
+    public static final String MODULE_MULTIPLE = "multiple";
 
     public static final String ACTION_VERSION = "version";
     public static final String ACTION_LOGIN = "login";
@@ -47,6 +49,12 @@ public final class ApiPaths {
     public static final String ACTION_STATS = "stats";
     public static final String ACTION_SEARCH = "search";
     public static final String ACTION_SYNCFILES = "syncfiles";
+
+    /** What a syncfiles reply tells the client to do with a file of the folder ("actions" of its data). */
+    public static final String SYNC_DOWNLOAD = "download";
+    public static final String SYNC_UPLOAD = "upload";
+    public static final String SYNC_REMOVE = "remove";
+    public static final String SYNC_ACKNOWLEDGE = "acknowledge";
 
     public static final String ACTION = "action";
     public static final String SESSION = "session";

@@ -115,9 +115,9 @@ public final class DriveStubServer {
 
     /** A reply sent as it is, not as the "data" of the reply. */
     static final class Raw {
-        final JsonObject json;
+        final JsonElement json;
 
-        Raw(JsonObject json) {
+        Raw(JsonElement json) {
             this.json = json;
         }
     }
@@ -188,7 +188,11 @@ public final class DriveStubServer {
             }
             Object result;
             synchronized (this) {
-                result = call(path.substring(5), params, json, body);
+                if (path.equals("/api/" + ApiPaths.MODULE_MULTIPLE)) {
+                    result = multiple(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonArray());
+                } else {
+                    result = call(path.substring(5), params, json, body);
+                }
             }
             if (result instanceof byte[]) {
                 sendBytes(exchange, (byte[]) result, params.get(ApiPaths.NAME));
@@ -196,14 +200,7 @@ public final class DriveStubServer {
                 send(exchange, 200, result instanceof Raw ? ((Raw) result).json : data(result));
             }
         } catch (Failure f) {
-            JsonObject error = new JsonObject();
-            error.addProperty("error", f.getMessage());
-            error.addProperty("error_desc", f.getMessage());
-            error.addProperty("error_id", UUID.randomUUID().toString());
-            error.addProperty("code", f.code);
-            error.addProperty("categories", f.categories);
-            error.addProperty("category", f.status == 401 ? 4 : 1);
-            send(exchange, f.status, error);
+            send(exchange, f.status, error(f));
         } catch (RuntimeException e) {
             JsonObject error = new JsonObject();
             error.addProperty("error", String.valueOf(e));
@@ -211,6 +208,39 @@ public final class DriveStubServer {
             error.addProperty("code", "SRV-2");
             send(exchange, 500, error);
         }
+    }
+
+    private static JsonObject error(Failure f) {
+        JsonObject error = new JsonObject();
+        error.addProperty("error", f.getMessage());
+        error.addProperty("error_desc", f.getMessage());
+        error.addProperty("error_id", UUID.randomUUID().toString());
+        error.addProperty("code", f.code);
+        error.addProperty("categories", f.categories);
+        error.addProperty("category", f.status == 401 ? 4 : 1);
+        return error;
+    }
+
+    /** Each part's fields are its parameters, its "data" the JSON body; the reply of each, or its error, in order. */
+    private Raw multiple(JsonArray parts) {
+        JsonArray replies = new JsonArray();
+        for (JsonElement element : parts) {
+            JsonObject part = element.getAsJsonObject();
+            Map<String, String> params = new HashMap<>();
+            for (Map.Entry<String, JsonElement> field : part.entrySet()) {
+                if (field.getValue().isJsonPrimitive()) {
+                    params.put(field.getKey(), field.getValue().getAsString());
+                }
+            }
+            try {
+                Object result = call(params.getOrDefault("module", ""), params,
+                        part.has("data") && part.get("data").isJsonObject() ? part.getAsJsonObject("data") : null, new byte[0]);
+                replies.add(result instanceof Raw ? ((Raw) result).json : data(result));
+            } catch (Failure f) {
+                replies.add(error(f));
+            }
+        }
+        return new Raw(replies);
     }
 
     private Object call(String module, Map<String, String> p, JsonObject json, byte[] body) throws Failure {
@@ -232,6 +262,12 @@ public final class DriveStubServer {
         Account a = session.account;
         String root = p.getOrDefault(ApiPaths.PATH_PARAM, "/");
         switch (module + "." + action) {
+            case ApiPaths.MODULE_DRIVE + "." + ApiPaths.ACTION_SYNCFILES:
+                return syncFiles(a, root, json);
+            case ApiPaths.MODULE_DRIVE + "." + ApiPaths.ACTION_MOVE:
+            case ApiPaths.MODULE_DRIVE + "." + ApiPaths.ACTION_RENAME:
+                return move(a, join(root, need(p, ApiPaths.NAME)),
+                        join(p.getOrDefault(ApiPaths.NEW_PATH, root), p.getOrDefault(ApiPaths.NEW_NAME, p.get(ApiPaths.NAME))), false);
             case ApiPaths.MODULE_CONFIG + "." + ApiPaths.ACTION_GET:
                 return config(a);
             case ApiPaths.MODULE_QUOTA + "." + ApiPaths.ACTION_GET:
@@ -667,6 +703,68 @@ public final class DriveStubServer {
         return shared;
     }
 
+    /**
+     * Compares the client's files of folder [path] (clientVersions) and those it last had in sync (originalVersions)
+     * with the server's: the actions tell the client what to download, upload, remove or take as in sync. A file the
+     * client deleted goes to the trash; where both sides changed a file, the server's copy wins.
+     */
+    private JsonObject syncFiles(Account a, String path, JsonObject data) throws Failure {
+        folder(a, path);
+        Map<String, String> server = new TreeMap<>(), client = versionsOf(data, "clientVersions"),
+                original = versionsOf(data, "originalVersions");
+        for (Map.Entry<String, Node> e : a.files.entrySet()) {
+            if (!e.getValue().dir && parent(e.getKey()).equals(path)) {
+                server.put(name(e.getKey()), md5(e.getValue().content()));
+            }
+        }
+        java.util.Set<String> names = new java.util.TreeSet<>(server.keySet());
+        names.addAll(client.keySet());
+        names.addAll(original.keySet());
+        JsonArray actions = new JsonArray();
+        for (String name : names) {
+            String s = server.get(name), c = client.get(name), o = original.get(name);
+            if (java.util.Objects.equals(s, c)) {
+                if (!java.util.Objects.equals(c, o)) {
+                    actions.add(syncAction(ApiPaths.SYNC_ACKNOWLEDGE, path, name, s));
+                }
+            } else if (java.util.Objects.equals(c, o) || !java.util.Objects.equals(s, o) && s != null) {
+                actions.add(syncAction(s == null ? ApiPaths.SYNC_REMOVE : ApiPaths.SYNC_DOWNLOAD, path, name, s == null ? c : s));
+            } else if (c == null) {
+                String target = join(path, name);
+                a.trash.add(new Trashed(target, take(a, target)));
+                event(a, "delete", target, null);
+                actions.add(syncAction(ApiPaths.SYNC_ACKNOWLEDGE, path, name, null));
+            } else {
+                actions.add(syncAction(ApiPaths.SYNC_UPLOAD, path, name, c));
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("actions", actions);
+        return reply;
+    }
+
+    private static Map<String, String> versionsOf(JsonObject data, String key) {
+        Map<String, String> versions = new HashMap<>();
+        if (data != null && data.has(key)) {
+            for (JsonElement v : data.getAsJsonArray(key)) {
+                versions.put(v.getAsJsonObject().get("name").getAsString(), v.getAsJsonObject().get("checksum").getAsString());
+            }
+        }
+        return versions;
+    }
+
+    private static JsonObject syncAction(String action, String path, String name, String checksum) {
+        JsonObject version = new JsonObject();
+        version.addProperty("path", path);
+        version.addProperty("name", name);
+        version.addProperty("checksum", checksum);
+        JsonObject command = new JsonObject();
+        command.addProperty("action", action);
+        command.add("version", version);
+        command.addProperty("path", path);
+        return command;
+    }
+
     /** Invites: the permissions of the "file" or "folder" of the update replace the item's permissions. */
     private JsonObject share(Account a, String path, JsonObject update) throws Failure {
         Node n = a.files.get(path);
@@ -814,7 +912,7 @@ public final class DriveStubServer {
         return out.toByteArray();
     }
 
-    private static void send(HttpExchange exchange, int status, JsonObject json) throws IOException {
+    private static void send(HttpExchange exchange, int status, JsonElement json) throws IOException {
         byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
