@@ -11,6 +11,7 @@ import com.calralia.drive.net.responses.TrashValues
 import com.calralia.drive.net.responses.VersionResponse
 import retrofit2.Response
 import retrofit2.http.GET
+import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -21,42 +22,49 @@ interface ApiEndpoints {
     @GET("api/" + ApiPaths.MODULE_SERVER + "?action=" + ApiPaths.ACTION_VERSION)
     suspend fun version(): Response<VersionResponse>
 
+    @Headers(ApiPaths.SESSION_HEADER)
     @GET("api/" + ApiPaths.MODULE_CONFIG + "?action=" + ApiPaths.ACTION_GET)
-    suspend fun config(@Query(ApiPaths.SESSION) session: String?): Response<Config>
+    suspend fun config(): Response<Config>
 
+    @Headers(ApiPaths.SESSION_HEADER)
     @GET("api/" + ApiPaths.MODULE_QUOTA + "?action=" + ApiPaths.ACTION_GET)
-    suspend fun quota(@Query(ApiPaths.SESSION) session: String?): Response<Quotas>
+    suspend fun quota(): Response<Quotas>
 
+    @Headers(ApiPaths.SESSION_HEADER)
     @GET("api/" + ApiPaths.MODULE_USER + "?action=" + ApiPaths.ACTION_GET)
-    suspend fun user(@Query(ApiPaths.SESSION) session: String?): Response<ContactResponse>
+    suspend fun user(): Response<ContactResponse>
 
+    @Headers(ApiPaths.SESSION_HEADER)
     @GET("api/" + ApiPaths.MODULE_FOLDERS + "?action=" + ApiPaths.ACTION_ROOTS)
-    suspend fun rootFolders(@Query(ApiPaths.SESSION) session: String?, @Query(ApiPaths.ROOT) root: String?): Response<RootFolders>
+    suspend fun rootFolders(@Query(ApiPaths.ROOT) root: String?): Response<RootFolders>
 
+    @Headers(ApiPaths.SESSION_HEADER)
     @GET("api/" + ApiPaths.MODULE_DEVICES + "?action=" + ApiPaths.ACTION_LIST)
-    suspend fun devices(@Query(ApiPaths.SESSION) session: String?, @Query("id") deviceId: String?): Response<ServerList>
+    suspend fun devices(@Query("id") deviceId: String?): Response<ServerList>
 
+    @Headers(ApiPaths.SESSION_HEADER)
     @GET("api/" + ApiPaths.MODULE_TRASH + "?action=" + ApiPaths.ACTION_STATS)
-    suspend fun trashStats(@Query(ApiPaths.SESSION) session: String?): Response<TrashValues>
+    suspend fun trashStats(): Response<TrashValues>
 
+    @Headers(ApiPaths.SESSION_HEADER)
     @POST("api/" + ApiPaths.MODULE_SHARES + "?action=" + ApiPaths.ACTION_LINK)
-    suspend fun shareLink(@Query(ApiPaths.SESSION) session: String?, @Query(ApiPaths.PATH_PARAM) path: String): Response<ShareLink>
+    suspend fun shareLink(@Query(ApiPaths.PATH_PARAM) path: String): Response<ShareLink>
 
     /** list of folders, versions, trash, shares and timeline; contacts search. */
+    @Headers(ApiPaths.SESSION_HEADER)
     @GET(ApiPaths.PATH)
     suspend fun read(
         @Path("module") module: String,
         @Query(ApiPaths.ACTION) action: String,
-        @Query(ApiPaths.SESSION) session: String?,
         @QueryMap params: Map<String, String>
     ): Response<JsonReply>
 
     /** create, rename, move, copy and delete of files and folders, restore and empty of the trash. */
+    @Headers(ApiPaths.SESSION_HEADER)
     @POST(ApiPaths.PATH)
     suspend fun change(
         @Path("module") module: String,
         @Query(ApiPaths.ACTION) action: String,
-        @Query(ApiPaths.SESSION) session: String?,
         @QueryMap params: Map<String, String>
     ): Response<EmptyResponse>
 }

@@ -2,8 +2,9 @@ package app.network;
 
 /**
  * The drive server's calls as the client sends them and the stub server (stubs/server) answers them: every call is
- * {@code api/<module>?action=<action>}, signed-in calls carry the session id as parameter {@link #SESSION}, and every
- * reply is a JSON object with {@code data} or the error fields that OXResponse reads.
+ * {@code api/<module>?action=<action>}, signed-in calls carry the session id in header {@link #SESSION} (a download
+ * address as parameter {@link #SESSION}), and every reply is a JSON object with {@code data} or the error fields that
+ * OXResponse reads.
  */
 public final class ApiPaths {
     public static final String PATH = "api/{module}";
@@ -58,6 +59,9 @@ public final class ApiPaths {
 
     public static final String ACTION = "action";
     public static final String SESSION = "session";
+    /** The session header of a signed-in call as declared; the client puts the current session id in its place. */
+    public static final String SESSION_PLACEHOLDER = "placeholder_required";
+    public static final String SESSION_HEADER = SESSION + ": " + SESSION_PLACEHOLDER;
     public static final String NAME = "name";
     public static final String PASSWORD = "password";
     public static final String CLIENT = "client";

@@ -6,24 +6,25 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Headers
 import retrofit2.http.PUT
 import retrofit2.http.Query
 import retrofit2.http.Streaming
 
 /** File transfers: the content goes as the request body, or comes back as the reply body. */
 interface DownloadUploadEndpoints {
+    @Headers(ApiPaths.SESSION_HEADER)
     @PUT("api/" + ApiPaths.MODULE_FILES + "?action=" + ApiPaths.ACTION_UPLOAD)
     suspend fun upload(
-        @Query(ApiPaths.SESSION) session: String?,
         @Query(ApiPaths.PATH_PARAM) path: String,
         @Query(ApiPaths.NAME) name: String,
         @Body content: RequestBody
     ): Response<EmptyResponse>
 
     @Streaming
+    @Headers(ApiPaths.SESSION_HEADER)
     @GET("api/" + ApiPaths.MODULE_FILES + "?action=" + ApiPaths.ACTION_DOWNLOAD)
     suspend fun download(
-        @Query(ApiPaths.SESSION) session: String?,
         @Query(ApiPaths.PATH_PARAM) path: String,
         @Query(ApiPaths.NAME) name: String,
         @Query(ApiPaths.VERSION) version: String?

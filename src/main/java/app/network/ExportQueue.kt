@@ -29,12 +29,9 @@ import kotlin.coroutines.CoroutineContext
 /**
  * The server calls of the app. Each queued call runs in the given coroutine context (by default [ExportStore.queue])
  * and hands its [ApiResponse] to the callback on the main thread; the suspending calls return it.
- * Signed-in calls send the id of the current session.
+ * Signed-in calls carry the session header, which the client fills in with the id of the current session.
  */
 object ExportQueue {
-    private val session: String?
-        get() = SessionManager.getInstance().sessionId
-
     private val api: ApiEndpoints
         get() = NetworkClient.instance.endpoints
 
@@ -58,7 +55,7 @@ object ExportQueue {
 
     @JvmStatic
     fun prepareMfa(callback: ResponseCallback) =
-        enqueue(ExportStore.queue.context, callback) { execute { sessions.prepareMfa(session) } }
+        enqueue(ExportStore.queue.context, callback) { execute { sessions.prepareMfa() } }
 
     @JvmStatic
     fun submitMfa(token: String, sessionId: String, request: MfaCodeRequest, callback: ResponseCallback) =
@@ -68,19 +65,19 @@ object ExportQueue {
 
     @JvmStatic
     fun fetchServerSettings(context: CoroutineContext, callback: ResponseCallback) =
-        enqueue(context, callback) { execute { api.config(session) } }
+        enqueue(context, callback) { execute { api.config() } }
 
     @JvmStatic
     fun fetchPrivateData(context: CoroutineContext, rootId: String?, callback: ResponseCallback) =
-        enqueue(context, callback) { execute { api.rootFolders(session, rootId) } }
+        enqueue(context, callback) { execute { api.rootFolders(rootId) } }
 
     @JvmStatic
     fun fetchAccountInfo(context: CoroutineContext, callback: ResponseCallback) =
-        enqueue(context, callback) { execute { api.user(session) } }
+        enqueue(context, callback) { execute { api.user() } }
 
     @JvmStatic
     fun fetchDevices(context: CoroutineContext, deviceId: String?, callback: ResponseCallback) =
-        enqueue(context, callback) { execute { api.devices(session, deviceId) } }
+        enqueue(context, callback) { execute { api.devices(deviceId) } }
 
     /** The Java form of a default argument: bit 2 of [mask] leaves [deviceId] out (all devices). */
     @JvmStatic
@@ -89,30 +86,30 @@ object ExportQueue {
 
     @JvmStatic
     fun fetchQuota(context: CoroutineContext, callback: ResponseCallback) =
-        enqueue(context, callback) { execute { api.quota(session) } }
+        enqueue(context, callback) { execute { api.quota() } }
 
     @JvmStatic
     fun fetchTrashStats(context: CoroutineContext, callback: ResponseCallback) =
-        enqueue(context, callback) { execute { api.trashStats(session) } }
+        enqueue(context, callback) { execute { api.trashStats() } }
 
     @JvmStatic
     fun createShareLink(context: CoroutineContext, path: String, callback: ResponseCallback) =
-        enqueue(context, callback) { execute { api.shareLink(session, path) } }
+        enqueue(context, callback) { execute { api.shareLink(path) } }
 
     /** Reads [module]'s [action] (see [ApiEndpoints.read]); the result is a [JsonReply]. */
     suspend fun read(module: String, action: String, params: Map<String, String>): ApiResponse =
-        execute { api.read(module, action, session, params) }
+        execute { api.read(module, action, params) }
 
     /** Changes a file or folder ([module] files or folders): rename, move, copy, delete, create. */
     suspend fun change(module: String, action: String, path: String, params: Map<String, String>): ApiResponse =
-        execute { api.change(module, action, session, params + (ApiPaths.PATH_PARAM to path)) }
+        execute { api.change(module, action, params + (ApiPaths.PATH_PARAM to path)) }
 
     suspend fun upload(path: String, name: String, content: ByteArray): ApiResponse =
-        execute { transfers.upload(session, path, name, content.toRequestBody("application/octet-stream".toMediaTypeOrNull())) }
+        execute { transfers.upload(path, name, content.toRequestBody("application/octet-stream".toMediaTypeOrNull())) }
 
     /** The reply body of a successful download is the content ([ApiResponse.result] is the [ResponseBody]). */
     suspend fun download(path: String, name: String, version: String?): ApiResponse =
-        executeRaw { transfers.download(session, path, name, version) }
+        executeRaw { transfers.download(path, name, version) }
 
     /** The address the content of [name] in folder [path] of root [rootId] downloads from, in this session. */
     @JvmStatic
@@ -120,7 +117,7 @@ object ExportQueue {
         AppSettings.getString("com.calralia.drive.model.Settings.mServerBaseUrl", "").toHttpUrl().newBuilder()
             .addPathSegments("api/" + ApiPaths.MODULE_FILES)
             .addQueryParameter(ApiPaths.ACTION, ApiPaths.ACTION_DOWNLOAD)
-            .addQueryParameter(ApiPaths.SESSION, session)
+            .addQueryParameter(ApiPaths.SESSION, SessionManager.getInstance().sessionId)
             .addQueryParameter(ApiPaths.ROOT, rootId)
             .addQueryParameter(ApiPaths.PATH_PARAM, path)
             .addQueryParameter(ApiPaths.NAME, name)
@@ -130,7 +127,7 @@ object ExportQueue {
     @JvmStatic
     fun logout(callback: ResponseCallback) =
         enqueue(ExportStore.queue.context, callback) {
-            execute { sessions.logout(session) }.also { SessionManager.getInstance().clear() }
+            execute { sessions.logout() }.also { SessionManager.getInstance().clear() }
         }
 
     private fun enqueue(context: CoroutineContext, callback: ResponseCallback, call: suspend () -> ApiResponse) {

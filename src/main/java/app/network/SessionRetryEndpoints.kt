@@ -7,6 +7,8 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Header
+import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Query
 
@@ -21,16 +23,18 @@ interface SessionRetryEndpoints {
         @Field(ApiPaths.CLIENT) client: String
     ): Response<ResponseBody>
 
+    @Headers(ApiPaths.SESSION_HEADER)
     @POST("api/" + ApiPaths.MODULE_LOGIN + "?action=" + ApiPaths.ACTION_MFA_PREPARE)
-    suspend fun prepareMfa(@Query(ApiPaths.SESSION) session: String?): Response<EmptyResponse>
+    suspend fun prepareMfa(): Response<EmptyResponse>
 
     @POST("api/" + ApiPaths.MODULE_LOGIN + "?action=" + ApiPaths.ACTION_MFA_SUBMIT)
     suspend fun submitMfa(
-        @Query(ApiPaths.SESSION) session: String,
+        @Header(ApiPaths.SESSION) session: String,
         @Query(ApiPaths.TOKEN) token: String,
         @Body code: MfaCodeRequest
     ): Response<ResponseBody>
 
+    @Headers(ApiPaths.SESSION_HEADER)
     @POST("api/" + ApiPaths.MODULE_LOGIN + "?action=" + ApiPaths.ACTION_LOGOUT)
-    suspend fun logout(@Query(ApiPaths.SESSION) session: String?): Response<EmptyResponse>
+    suspend fun logout(): Response<EmptyResponse>
 }

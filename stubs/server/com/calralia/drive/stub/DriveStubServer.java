@@ -32,7 +32,7 @@ import java.util.UUID;
  * on a free loopback port and keeps everything in memory, but does the real work of each call the client makes
  * (app.network.ApiPaths names them): login with user and password (and the MFA code where the account has one),
  * sessions, server settings, user, quota, folders and files kept for real (list, upload, download, rename, move,
- * copy, delete), versions, share links, trash, contacts, devices and timeline events.
+ * copy, delete), versions, shares (links and invites), trash, contacts, devices, timeline events and folder sync.
  * Accounts: anton/secret, and berta/secret with MFA code 246810.
  */
 public final class DriveStubServer {
@@ -178,6 +178,10 @@ public final class DriveStubServer {
                 throw new Failure(404, "SRV-1", "USER_INPUT", "Unknown path " + path);
             }
             Map<String, String> params = params(exchange.getRequestURI().getRawQuery());
+            String session = exchange.getRequestHeaders().getFirst(ApiPaths.SESSION);
+            if (session != null) {
+                params.put(ApiPaths.SESSION, session);
+            }
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             JsonObject json = null;
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
