@@ -2,8 +2,9 @@ package app.network;
 
 /**
  * The drive server's calls as the client sends them and the stub server (stubs/server) answers them: every call is
- * {@code api/<module>?action=<action>}, signed-in calls carry the session id as parameter {@link #SESSION}, and every
- * reply is a JSON object with {@code data} or the error fields that OXResponse reads.
+ * {@code api/<module>?action=<action>}, signed-in calls carry the session id in header {@link #SESSION} (a download
+ * address as parameter {@link #SESSION}), and every reply is a JSON object with {@code data} or the error fields that
+ * OXResponse reads.
  */
 public final class ApiPaths {
     public static final String PATH = "api/{module}";
@@ -21,6 +22,9 @@ public final class ApiPaths {
     public static final String MODULE_CONTACTS = "contacts";
     public static final String MODULE_TIMELINE = "timeline";
     public static final String MODULE_DEVICES = "devices";
+    public static final String MODULE_VERSIONS = "versions";
+    /** POST a JSON array of parts (each with "module", "action", its parameters and "data"); the reply is the array of their replies. */
+    public static final String MODULE_MULTIPLE = "multiple";
 
     public static final String ACTION_VERSION = "version";
     public static final String ACTION_LOGIN = "login";
@@ -40,13 +44,24 @@ public final class ApiPaths {
     public static final String ACTION_VERSIONS = "versions";
     public static final String ACTION_LINK = "link";
     public static final String ACTION_RESTORE = "restore";
+    public static final String ACTION_DELETE_OTHERS = "delete_others";
+    public static final String ACTION_UPDATE = "update";
     public static final String ACTION_EMPTY = "empty";
     public static final String ACTION_STATS = "stats";
     public static final String ACTION_SEARCH = "search";
     public static final String ACTION_SYNCFILES = "syncfiles";
 
+    /** What a syncfiles reply tells the client to do with a file of the folder ("actions" of its data). */
+    public static final String SYNC_DOWNLOAD = "download";
+    public static final String SYNC_UPLOAD = "upload";
+    public static final String SYNC_REMOVE = "remove";
+    public static final String SYNC_ACKNOWLEDGE = "acknowledge";
+
     public static final String ACTION = "action";
     public static final String SESSION = "session";
+    /** The session header of a signed-in call as declared; the client puts the current session id in its place. */
+    public static final String SESSION_PLACEHOLDER = "placeholder_required";
+    public static final String SESSION_HEADER = SESSION + ": " + SESSION_PLACEHOLDER;
     public static final String NAME = "name";
     public static final String PASSWORD = "password";
     public static final String CLIENT = "client";

@@ -32,7 +32,7 @@ import java.util.UUID;
  * on a free loopback port and keeps everything in memory, but does the real work of each call the client makes
  * (app.network.ApiPaths names them): login with user and password (and the MFA code where the account has one),
  * sessions, server settings, user, quota, folders and files kept for real (list, upload, download, rename, move,
- * copy, delete), versions, share links, trash, contacts, devices and timeline events.
+ * copy, delete), versions, shares (links and invites), trash, contacts, devices, timeline events and folder sync.
  * Accounts: anton/secret, and berta/secret with MFA code 246810.
  */
 public final class DriveStubServer {
@@ -42,6 +42,7 @@ public final class DriveStubServer {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, String[]> links = new HashMap<>();
+    private final Map<String, JsonObject> linkOptions = new HashMap<>();
     private HttpServer server;
 
     static final class Account {
@@ -49,6 +50,7 @@ public final class DriveStubServer {
         final TreeMap<String, Node> files = new TreeMap<>();
         final List<Trashed> trash = new ArrayList<>();
         final List<JsonObject> timeline = new ArrayList<>();
+        final Map<String, JsonArray> permissions = new HashMap<>();
 
         Account(String name, String password, String mfaCode, String displayName, int userId) {
             this.name = name;
@@ -113,9 +115,9 @@ public final class DriveStubServer {
 
     /** A reply sent as it is, not as the "data" of the reply. */
     static final class Raw {
-        final JsonObject json;
+        final JsonElement json;
 
-        Raw(JsonObject json) {
+        Raw(JsonElement json) {
             this.json = json;
         }
     }
@@ -176,6 +178,10 @@ public final class DriveStubServer {
                 throw new Failure(404, "SRV-1", "USER_INPUT", "Unknown path " + path);
             }
             Map<String, String> params = params(exchange.getRequestURI().getRawQuery());
+            String session = exchange.getRequestHeaders().getFirst(ApiPaths.SESSION);
+            if (session != null) {
+                params.put(ApiPaths.SESSION, session);
+            }
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             JsonObject json = null;
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
@@ -186,7 +192,11 @@ public final class DriveStubServer {
             }
             Object result;
             synchronized (this) {
-                result = call(path.substring(5), params, json, body);
+                if (path.equals("/api/" + ApiPaths.MODULE_MULTIPLE)) {
+                    result = multiple(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonArray());
+                } else {
+                    result = call(path.substring(5), params, json, body);
+                }
             }
             if (result instanceof byte[]) {
                 sendBytes(exchange, (byte[]) result, params.get(ApiPaths.NAME));
@@ -194,14 +204,7 @@ public final class DriveStubServer {
                 send(exchange, 200, result instanceof Raw ? ((Raw) result).json : data(result));
             }
         } catch (Failure f) {
-            JsonObject error = new JsonObject();
-            error.addProperty("error", f.getMessage());
-            error.addProperty("error_desc", f.getMessage());
-            error.addProperty("error_id", UUID.randomUUID().toString());
-            error.addProperty("code", f.code);
-            error.addProperty("categories", f.categories);
-            error.addProperty("category", f.status == 401 ? 4 : 1);
-            send(exchange, f.status, error);
+            send(exchange, f.status, error(f));
         } catch (RuntimeException e) {
             JsonObject error = new JsonObject();
             error.addProperty("error", String.valueOf(e));
@@ -209,6 +212,39 @@ public final class DriveStubServer {
             error.addProperty("code", "SRV-2");
             send(exchange, 500, error);
         }
+    }
+
+    private static JsonObject error(Failure f) {
+        JsonObject error = new JsonObject();
+        error.addProperty("error", f.getMessage());
+        error.addProperty("error_desc", f.getMessage());
+        error.addProperty("error_id", UUID.randomUUID().toString());
+        error.addProperty("code", f.code);
+        error.addProperty("categories", f.categories);
+        error.addProperty("category", f.status == 401 ? 4 : 1);
+        return error;
+    }
+
+    /** Each part's fields are its parameters, its "data" the JSON body; the reply of each, or its error, in order. */
+    private Raw multiple(JsonArray parts) {
+        JsonArray replies = new JsonArray();
+        for (JsonElement element : parts) {
+            JsonObject part = element.getAsJsonObject();
+            Map<String, String> params = new HashMap<>();
+            for (Map.Entry<String, JsonElement> field : part.entrySet()) {
+                if (field.getValue().isJsonPrimitive()) {
+                    params.put(field.getKey(), field.getValue().getAsString());
+                }
+            }
+            try {
+                Object result = call(params.getOrDefault("module", ""), params,
+                        part.has("data") && part.get("data").isJsonObject() ? part.getAsJsonObject("data") : null, new byte[0]);
+                replies.add(result instanceof Raw ? ((Raw) result).json : data(result));
+            } catch (Failure f) {
+                replies.add(error(f));
+            }
+        }
+        return new Raw(replies);
     }
 
     private Object call(String module, Map<String, String> p, JsonObject json, byte[] body) throws Failure {
@@ -230,6 +266,12 @@ public final class DriveStubServer {
         Account a = session.account;
         String root = p.getOrDefault(ApiPaths.PATH_PARAM, "/");
         switch (module + "." + action) {
+            case ApiPaths.MODULE_DRIVE + "." + ApiPaths.ACTION_SYNCFILES:
+                return syncFiles(a, root, json);
+            case ApiPaths.MODULE_DRIVE + "." + ApiPaths.ACTION_MOVE:
+            case ApiPaths.MODULE_DRIVE + "." + ApiPaths.ACTION_RENAME:
+                return move(a, join(root, need(p, ApiPaths.NAME)),
+                        join(p.getOrDefault(ApiPaths.NEW_PATH, root), p.getOrDefault(ApiPaths.NEW_NAME, p.get(ApiPaths.NAME))), false);
             case ApiPaths.MODULE_CONFIG + "." + ApiPaths.ACTION_GET:
                 return config(a);
             case ApiPaths.MODULE_QUOTA + "." + ApiPaths.ACTION_GET:
@@ -289,35 +331,56 @@ public final class DriveStubServer {
                 if (root.equals("/")) {
                     throw new Failure(403, "FLS-5", "PERMISSION_DENIED", "The root folder stays");
                 }
-                a.trash.add(new Trashed(root, take(a, root)));
+                Trashed trashed = new Trashed(root, take(a, root));
+                a.trash.add(trashed);
+                a.permissions.keySet().removeAll(trashed.nodes.keySet());
+                links.values().removeIf(t -> t[0].equals(a.name) && trashed.nodes.containsKey(t[1]));
                 return event(a, "delete", root, null);
             case ApiPaths.MODULE_TRASH + "." + ApiPaths.ACTION_STATS:
                 return trashStats(a);
             case ApiPaths.MODULE_TRASH + "." + ApiPaths.ACTION_LIST:
                 JsonArray trash = new JsonArray();
                 for (Trashed t : a.trash) {
-                    trash.add(entry(t.path, t.nodes.get(t.path)));
+                    trash.add(entry(a, t.path, t.nodes.get(t.path)));
                 }
                 return trash;
             case ApiPaths.MODULE_TRASH + "." + ApiPaths.ACTION_RESTORE:
                 return restore(a, root);
+            case ApiPaths.MODULE_TRASH + "." + ApiPaths.ACTION_DELETE:
+                if (!a.trash.removeIf(t -> t.path.equals(root))) {
+                    throw new Failure(404, "FLS-1", "USER_INPUT", "Not in the trash: " + root);
+                }
+                return event(a, "purge", root, null);
+            case ApiPaths.MODULE_VERSIONS + "." + ApiPaths.ACTION_LIST:
+                return versions(a, join(root, need(p, ApiPaths.NAME)));
+            case ApiPaths.MODULE_VERSIONS + "." + ApiPaths.ACTION_RESTORE:
+            case ApiPaths.MODULE_VERSIONS + "." + ApiPaths.ACTION_DELETE:
+            case ApiPaths.MODULE_VERSIONS + "." + ApiPaths.ACTION_DELETE_OTHERS:
+                return changeVersion(a, action, join(root, need(p, ApiPaths.NAME)), need(p, ApiPaths.VERSION));
+            case ApiPaths.MODULE_SHARES + "." + ApiPaths.ACTION_UPDATE:
+                return share(a, root, json);
             case ApiPaths.MODULE_TRASH + "." + ApiPaths.ACTION_EMPTY:
                 a.trash.clear();
                 return event(a, "emptyTrash", "/", null);
             case ApiPaths.MODULE_SHARES + "." + ApiPaths.ACTION_LINK:
-                return link(a, root);
+                return link(a, root, json);
             case ApiPaths.MODULE_SHARES + "." + ApiPaths.ACTION_LIST:
                 return shares(a);
             case ApiPaths.MODULE_SHARES + "." + ApiPaths.ACTION_DELETE:
                 links.values().removeIf(t -> t[0].equals(a.name) && t[1].equals(root));
+                a.permissions.remove(root);
                 return event(a, "unshare", root, null);
             case ApiPaths.MODULE_CONTACTS + "." + ApiPaths.ACTION_SEARCH:
                 String query = p.getOrDefault(ApiPaths.QUERY, "").toLowerCase();
                 JsonArray rows = new JsonArray();
                 for (Account other : accounts.values()) {
                     if (other != a && (other.displayName + " " + other.email).toLowerCase().contains(query)) {
+                        String[] names = other.displayName.split(" ", 2);
                         JsonArray row = new JsonArray();
+                        row.add("c" + other.userId);
                         row.add(other.userId);
+                        row.add(names[0]);
+                        row.add(names.length > 1 ? names[1] : "");
                         row.add(other.displayName);
                         row.add(other.email);
                         rows.add(row);
@@ -456,7 +519,7 @@ public final class DriveStubServer {
                 break;
             }
             if (parent(e.getKey()).equals(path)) {
-                (e.getValue().dir ? directories : files).add(entry(e.getKey(), e.getValue()));
+                (e.getValue().dir ? directories : files).add(entry(a, e.getKey(), e.getValue()));
             }
         }
         JsonObject listing = new JsonObject();
@@ -465,7 +528,7 @@ public final class DriveStubServer {
         return listing;
     }
 
-    private JsonObject entry(String path, Node n) {
+    private JsonObject entry(Account a, String path, Node n) {
         JsonObject o = new JsonObject();
         o.addProperty("id", path);
         o.addProperty("name", name(path));
@@ -483,6 +546,11 @@ public final class DriveStubServer {
         boolean shared = false;
         for (String[] t : links.values()) {
             shared |= t[1].equals(path);
+        }
+        JsonArray permissions = a.permissions.get(path);
+        if (permissions != null) {
+            o.add(n.dir ? "permissions" : "object_permissions", permissions);
+            shared = true;
         }
         o.addProperty("shared", shared);
         return o;
@@ -509,7 +577,7 @@ public final class DriveStubServer {
         node.versions.add(body);
         node.modified = System.currentTimeMillis();
         event(a, node.versions.size() == 1 ? "upload" : "update", target, null);
-        return entry(target, node);
+        return entry(a, target, node);
     }
 
     private JsonArray versions(Account a, String path) throws Failure {
@@ -540,6 +608,19 @@ public final class DriveStubServer {
             throw new Failure(409, "FLS-6", "USER_INPUT", "A folder cannot go into itself");
         }
         TreeMap<String, Node> nodes = copy ? subtree(a, from) : take(a, from);
+        if (!copy) {
+            for (String path : nodes.keySet()) {
+                JsonArray permissions = a.permissions.remove(path);
+                if (permissions != null) {
+                    a.permissions.put(to + path.substring(from.length()), permissions);
+                }
+                for (String[] t : links.values()) {
+                    if (t[0].equals(a.name) && t[1].equals(path)) {
+                        t[1] = to + path.substring(from.length());
+                    }
+                }
+            }
+        }
         for (Map.Entry<String, Node> e : nodes.entrySet()) {
             a.files.put(to + e.getKey().substring(from.length()), copy ? e.getValue().copy() : e.getValue());
         }
@@ -577,7 +658,7 @@ public final class DriveStubServer {
         return stats;
     }
 
-    private JsonObject link(Account a, String path) throws Failure {
+    private JsonObject link(Account a, String path, JsonObject options) throws Failure {
         if (!a.files.containsKey(path)) {
             throw new Failure(404, "FLS-1", "USER_INPUT", "Not found: " + path);
         }
@@ -593,7 +674,13 @@ public final class DriveStubServer {
             links.put(token, new String[]{a.name, path});
             event(a, "share", path, null);
         }
+        if (options != null) {
+            linkOptions.put(token, options);
+        }
         JsonObject link = new JsonObject();
+        for (Map.Entry<String, JsonElement> option : linkOptions.getOrDefault(token, new JsonObject()).entrySet()) {
+            link.add(option.getKey(), option.getValue());
+        }
         link.addProperty("url", getUrl() + ApiPaths.LINK_PREFIX + token);
         link.addProperty("is_new", isNew);
         link.addProperty("checksum", a.files.get(path).dir ? null : md5(a.files.get(path).content()));
@@ -602,16 +689,126 @@ public final class DriveStubServer {
 
     private JsonObject shares(Account a) {
         JsonArray files = new JsonArray(), directories = new JsonArray();
+        java.util.Set<String> paths = new java.util.TreeSet<>(a.permissions.keySet());
         for (String[] t : links.values()) {
-            Node n = t[0].equals(a.name) ? a.files.get(t[1]) : null;
+            if (t[0].equals(a.name)) {
+                paths.add(t[1]);
+            }
+        }
+        for (String path : paths) {
+            Node n = a.files.get(path);
             if (n != null) {
-                (n.dir ? directories : files).add(entry(t[1], n));
+                (n.dir ? directories : files).add(entry(a, path, n));
             }
         }
         JsonObject shared = new JsonObject();
         shared.add("files", files);
         shared.add("directories", directories);
         return shared;
+    }
+
+    /**
+     * Compares the client's files of folder [path] (clientVersions) and those it last had in sync (originalVersions)
+     * with the server's: the actions tell the client what to download, upload, remove or take as in sync. A file the
+     * client deleted goes to the trash; where both sides changed a file, the server's copy wins.
+     */
+    private JsonObject syncFiles(Account a, String path, JsonObject data) throws Failure {
+        folder(a, path);
+        Map<String, String> server = new TreeMap<>(), client = versionsOf(data, "clientVersions"),
+                original = versionsOf(data, "originalVersions");
+        for (Map.Entry<String, Node> e : a.files.entrySet()) {
+            if (!e.getValue().dir && parent(e.getKey()).equals(path)) {
+                server.put(name(e.getKey()), md5(e.getValue().content()));
+            }
+        }
+        java.util.Set<String> names = new java.util.TreeSet<>(server.keySet());
+        names.addAll(client.keySet());
+        names.addAll(original.keySet());
+        JsonArray actions = new JsonArray();
+        for (String name : names) {
+            String s = server.get(name), c = client.get(name), o = original.get(name);
+            if (java.util.Objects.equals(s, c)) {
+                if (!java.util.Objects.equals(c, o)) {
+                    actions.add(syncAction(ApiPaths.SYNC_ACKNOWLEDGE, path, name, s));
+                }
+            } else if (java.util.Objects.equals(c, o) || !java.util.Objects.equals(s, o) && s != null) {
+                actions.add(syncAction(s == null ? ApiPaths.SYNC_REMOVE : ApiPaths.SYNC_DOWNLOAD, path, name, s == null ? c : s));
+            } else if (c == null) {
+                String target = join(path, name);
+                a.trash.add(new Trashed(target, take(a, target)));
+                event(a, "delete", target, null);
+                actions.add(syncAction(ApiPaths.SYNC_ACKNOWLEDGE, path, name, null));
+            } else {
+                actions.add(syncAction(ApiPaths.SYNC_UPLOAD, path, name, c));
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("actions", actions);
+        return reply;
+    }
+
+    private static Map<String, String> versionsOf(JsonObject data, String key) {
+        Map<String, String> versions = new HashMap<>();
+        if (data != null && data.has(key)) {
+            for (JsonElement v : data.getAsJsonArray(key)) {
+                versions.put(v.getAsJsonObject().get("name").getAsString(), v.getAsJsonObject().get("checksum").getAsString());
+            }
+        }
+        return versions;
+    }
+
+    private static JsonObject syncAction(String action, String path, String name, String checksum) {
+        JsonObject version = new JsonObject();
+        version.addProperty("path", path);
+        version.addProperty("name", name);
+        version.addProperty("checksum", checksum);
+        JsonObject command = new JsonObject();
+        command.addProperty("action", action);
+        command.add("version", version);
+        command.addProperty("path", path);
+        return command;
+    }
+
+    /** Invites: the permissions of the "file" or "folder" of the update replace the item's permissions. */
+    private JsonObject share(Account a, String path, JsonObject update) throws Failure {
+        Node n = a.files.get(path);
+        if (n == null) {
+            throw new Failure(404, "FLS-1", "USER_INPUT", "Not found: " + path);
+        }
+        JsonObject item = update == null ? null : update.getAsJsonObject(n.dir ? "folder" : "file");
+        JsonArray permissions = item == null ? null : item.getAsJsonArray(n.dir ? "permissions" : "object_permissions");
+        if (permissions == null) {
+            throw new Failure(400, "SRV-4", "USER_INPUT", "No permissions in the update");
+        }
+        if (permissions.size() == 0) {
+            a.permissions.remove(path);
+        } else {
+            a.permissions.put(path, permissions);
+        }
+        event(a, "share", path, null);
+        return entry(a, path, n);
+    }
+
+    private JsonObject changeVersion(Account a, String action, String path, String version) throws Failure {
+        Node n = file(a, path);
+        int index = Integer.parseInt(version) - 1;
+        if (index < 0 || index >= n.versions.size()) {
+            throw new Failure(404, "FLS-4", "USER_INPUT", "No version " + version);
+        }
+        byte[] chosen = n.versions.get(index);
+        if (action.equals(ApiPaths.ACTION_RESTORE)) {
+            n.versions.add(chosen);
+        } else if (action.equals(ApiPaths.ACTION_DELETE_OTHERS)) {
+            n.versions.clear();
+            n.versions.add(chosen);
+        } else if (index == n.versions.size() - 1) {
+            throw new Failure(409, "FLS-7", "USER_INPUT", "The current version stays");
+        } else {
+            n.versions.remove(index);
+        }
+        n.modified = System.currentTimeMillis();
+        event(a, "version_" + action, path, version);
+        return entry(a, path, n);
     }
 
     private JsonObject event(Account a, String action, String path, String target) {
@@ -719,7 +916,7 @@ public final class DriveStubServer {
         return out.toByteArray();
     }
 
-    private static void send(HttpExchange exchange, int status, JsonObject json) throws IOException {
+    private static void send(HttpExchange exchange, int status, JsonElement json) throws IOException {
         byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
