@@ -39,7 +39,7 @@ import app.drive.fragments.QuotaCheck
 import app.drive.fragments.SearchFragment
 import app.drive.fragments.SearchScope
 import app.bottomsheet.BottomSheetEvent
-import app.events.BottomSheetEventState
+import app.bottomsheet.BottomSheetEventState
 import app.events.GuardEvent
 import app.events.SyncBlockedEvent
 import events.SyncEvent
@@ -611,7 +611,7 @@ abstract class AbstractFileListFragment : FileInfoBaseFragment(), SwipeRefreshLa
             GuardLoginDialogActivity.show(requireContext(), GuardAction.Open, fileInfo)
             Unit.logAction("start decrypt for $fileInfo")
         } else {
-            FileActionDialogActivity.start(requireContext(), FileActionDialogActivity.Action.OPEN, fileInfo)
+            FileActionDialogActivity.launchForFile(requireContext(), FileActionDialogActivity.FileAction.OPEN, fileInfo)
             Unit.logAction("start open for $fileInfo")
         }
     }
@@ -1034,9 +1034,9 @@ abstract class AbstractFileListFragment : FileInfoBaseFragment(), SwipeRefreshLa
     fun onGuardDecryptEvent(event: GuardEvent) {
         when (event.action()) {
             GuardAction.Decrypt -> GuardHelper.decrypt(event, binding.root)
-            GuardAction.Open -> FileActionDialogActivity.startEncrypted(
+            GuardAction.Open -> FileActionDialogActivity.launch(
                 requireContext(),
-                FileActionDialogActivity.Action.OPEN_ENCRYPTED,
+                FileActionDialogActivity.FileAction.OPEN_ENCRYPTED,
                 EncryptedFileRequest.fromEvent(event)
             )
             else -> {}

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import presenters.BrowsePresenter
-import syncstate.ResultState
+import state.ResultState
 import util.darkTheme
 import util.dpToPx
 import util.showSnackbar

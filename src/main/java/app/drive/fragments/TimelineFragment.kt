@@ -85,7 +85,7 @@ import app.ui.extensions.withContent
 import app.ui.fileinfo.BaseFragment
 import app.ui.helpers.requireMainActivity
 import app.ui.helpers.requireNavigator
-import app.ui.state.ResultState
+import state.ResultState
 import app.sync2.FileTypes
 import app.util.FocusEffect
 import app.sync2.PathUtils
@@ -354,7 +354,7 @@ class TimelineFragment : BaseFragment(R.layout.fragment_timeline) {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun Timeline(
-        state: TimelineState?, loadState: ResultState, padding: PaddingValues
+        state: TimelineState?, loadState: ResultState<*>, padding: PaddingValues
     ) {
         // After the first load, with the filter bar hidden, nothing is composed while a reload is
         // running.

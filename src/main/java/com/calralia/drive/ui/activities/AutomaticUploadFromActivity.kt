@@ -367,7 +367,7 @@ class AutomaticUploadFromActivity : BaseActivity() {
             }
         }
 
-        val loadStateFlow: MutableLiveData<ResultState> get() = loadState
+        val loadStateFlow: MutableLiveData<ResultState<*>> get() = loadState
 
         val entriesFlow: MutableLiveData<List<Entry>> get() = entries
 
@@ -453,7 +453,7 @@ class AutomaticUploadFromActivity : BaseActivity() {
             infos.map { info -> Entry(selected = FileCopyApi.isSelected(info.path), name = PathUtils.name(info.path), path = info.path, count = info.count) }
                 .sortedBy { it.path }
 
-        private val loadState = MutableLiveData<ResultState>(ResultState.Idle())
+        private val loadState = MutableLiveData<ResultState<*>>(ResultState.Idle())
         private val entries = MutableLiveData<List<Entry>>(emptyList())
 
         private var automaticUploadEnabled = false

@@ -22,7 +22,7 @@ import imaging.CornerFactory
 import imaging.JpegWriter
 import link.LinkUtils
 import math.Point2D
-import model.ResultState
+import state.ResultState
 import transform.PerspectiveTransform
 import app.sync2.FileDescriptions
 import app.sync2.ViewAnimator
@@ -47,8 +47,8 @@ class ScanCropActivity : BaseActivity() {
 
         class SetupResult(val uri: Uri, val bitmap: Bitmap, val corners: Corners)
 
-        val setupState = MutableLiveData<ResultState>(ResultState.Idle())
-        val resultState = MutableLiveData<ResultState>(ResultState.Idle())
+        val setupState = MutableLiveData<ResultState<*>>(ResultState.Idle())
+        val resultState = MutableLiveData<ResultState<*>>(ResultState.Idle())
 
         lateinit var setupResult: SetupResult
         lateinit var result: Uri

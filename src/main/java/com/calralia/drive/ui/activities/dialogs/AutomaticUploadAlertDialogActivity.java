@@ -17,7 +17,7 @@ import app.core.VersionInfo;
 
 import query.SelectionBuilder;
 
-import results.ResultState;
+import state.ResultState;
 
 import app.settings.AppSettings;
 

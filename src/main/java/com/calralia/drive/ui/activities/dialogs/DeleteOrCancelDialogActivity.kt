@@ -205,8 +205,8 @@ class DeleteOrCancelDialogActivity : BaseDialogActivity() {
     }
 
     class DeleteOrCancelViewModel : ViewModel() {
-        val resultState = MutableLiveData<ResultState>(ResultState.Idle())
-        val progressState = MutableLiveData<ResultState>(ResultState.Idle())
+        val resultState = MutableLiveData<ResultState<*>>(ResultState.Idle())
+        val progressState = MutableLiveData<ResultState<*>>(ResultState.Idle())
 
         fun loadSetup(ids: List<Int>) {
             resultState.postValue(ResultState.Loading())

@@ -49,6 +49,23 @@ class FileActionDialogActivity : BaseDialogActivity() {
 
     companion object {
 
+        /** The companion, as Java callers reach it. */
+        @JvmField
+        val launcher: Companion = this
+
+        /**
+         * Starts this activity for the given file info, for callers outside a [Context].
+         */
+        @JvmName("launchForFileFrom")
+        fun launchForFile(context: Context, action: FileAction, fileInfo: FileInfo) =
+            context.launchForFile(action, fileInfo)
+
+        /**
+         * Starts this activity for the given infostore download, for callers outside a [Context].
+         */
+        fun launch(context: Context, action: FileAction, infoStoreDownload: InfostoreDownload) =
+            context.launchForInfostore(action, infoStoreDownload)
+
         /**
          * Starts this activity for the given file info.
          */

@@ -379,8 +379,8 @@ class ImportDialogActivity : BaseDialogActivity() {
 
 	class ImportViewModel : ViewModel() {
 
-		val state = MutableLiveData<ResultState>(ResultState.Idle())
-		val completion = MutableLiveData<ResultState>(ResultState.Idle())
+		val state = MutableLiveData<ResultState<*>>(ResultState.Idle())
+		val completion = MutableLiveData<ResultState<*>>(ResultState.Idle())
 
 		private var collectIds = false
 

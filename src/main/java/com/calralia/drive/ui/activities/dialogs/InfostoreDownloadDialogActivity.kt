@@ -100,7 +100,7 @@ class InfostoreDownloadDialogActivity : BaseDialogActivity() {
 
         val mutex = ProgressTracker()
         val progress = MutableLiveData(0L)
-        val resultState = MutableLiveData<ResultState>(ResultState.Idle())
+        val resultState = MutableLiveData<ResultState<*>>(ResultState.Idle())
         private lateinit var infoStoreDownload: InfostoreDownload
 
         private fun copyStream(stream: InputStream) {

@@ -159,7 +159,7 @@ class SetNameDialogActivity : BaseDialogActivity() {
     private fun confirmRename(descriptor: NameDescriptor, result: NameViewModel.RenameTarget, name: String) =
         viewModel.submit(descriptor, result, name)
 
-    private fun onProgress(state: ResultState) {
+    private fun onProgress(state: ResultState<*>) {
         when (state) {
             is ResultState.Success<*> -> with(Intent()) {
                 // The returned descriptor describes the renamed or created entry, using its dbId
@@ -249,8 +249,8 @@ class SetNameDialogActivity : BaseDialogActivity() {
 
     class NameViewModel : ViewModel() {
 
-        val status = MutableLiveData<ResultState>(ResultState.Idle())
-        val progress = MutableLiveData<ResultState>(ResultState.Idle())
+        val status = MutableLiveData<ResultState<*>>(ResultState.Idle())
+        val progress = MutableLiveData<ResultState<*>>(ResultState.Idle())
 
         var lastName: String? = null
 
