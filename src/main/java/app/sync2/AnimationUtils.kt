@@ -1,6 +1,7 @@
 package app.sync2
 
 import android.content.Context
+import android.os.PowerManager
 import com.calralia.drive.OXDrive
 
 object AnimationUtils {
@@ -12,4 +13,9 @@ object AnimationUtils {
     /** A screen at least 600 dp wide in both directions. */
     @JvmStatic
     fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
+    /** Whether the battery saver is on. */
+    @JvmStatic
+    fun isBatterySaver(context: Context): Boolean =
+        (context.getSystemService(Context.POWER_SERVICE) as PowerManager).isPowerSaveMode
 }

@@ -296,4 +296,9 @@ public abstract class StringFormats {
         persistedErrorId1 = formatErrorCode(1, "PER-");
         persistedErrorId2 = formatErrorCode(2, "PER-");
     }
+
+    /** Fills the placeholders of [format] with [args], in the default locale. */
+    public static String format(String format, Object... args) {
+        return String.format(format, args);
+    }
 }

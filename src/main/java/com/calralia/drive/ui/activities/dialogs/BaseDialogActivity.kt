@@ -3,6 +3,7 @@ package com.calralia.drive.ui.activities.dialogs
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import dialog.DialogBuilder
 
 /**
  * A screen that is only a dialog: [buildDialog] makes it on a see-through activity, and the activity finishes
@@ -20,4 +21,7 @@ abstract class BaseDialogActivity : AppCompatActivity() {
         dialog.setCanceledOnTouchOutside(isCancelable())
         return dialog
     }
+
+    /** [buildDialog] for a block that takes the builder as its argument. */
+    fun createDialog(block: (DialogBuilder) -> AlertDialog): AlertDialog = buildDialog { block(this) }
 }

@@ -1,0 +1,21 @@
+package network
+
+import android.content.Context
+import android.net.ConnectivityManager
+import com.calralia.drive.OXDrive
+import com.calralia.drive.service.NetworkUtils
+
+/** The device's network connection, as the file actions check it before a transfer. */
+object NetworkState {
+
+    @JvmStatic
+    fun isConnected(): Boolean = NetworkUtils.isNetworkEnabled()
+
+    /** Whether the connected network is a Wi-Fi one. */
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun isWifi(): Boolean {
+        val connectivity = OXDrive.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return connectivity.activeNetworkInfo?.let { it.isConnected && it.type == ConnectivityManager.TYPE_WIFI } == true
+    }
+}
