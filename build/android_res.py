@@ -33,6 +33,27 @@ def copy_sources():
         if rel not in excluded and os.path.isfile(path):
             os.makedirs(os.path.dirname(os.path.join(out, rel)), exist_ok=True)
             shutil.copy2(path, os.path.join(out, rel))
+    pending_screens(out)
+
+
+def pending_screens(out):
+    """Writes a stand-in into target/app-src for each fragment that DeepLink.kt imports and the build lacks.
+
+    DeepLink.createScreen names the fragment of every screen; those not in the build yet (left out, or not written)
+    get an empty app.drive.base.BaseFragment under their name, so that DeepLink compiles and its screens open; the
+    stand-in is written no more once a source of the build declares the class."""
+    link = os.path.join(out, 'app/drive/link/DeepLink.kt')
+    if not os.path.exists(link):
+        return
+    package = os.path.join(out, 'app/drive/fragments')
+    declared = ''.join(open(f, encoding='utf-8').read() for f in glob.glob(package + '/*.*'))
+    for name in re.findall(r'^import app\.drive\.fragments\.(\w+Fragment)$', open(link).read(), re.M):
+        if not re.search(r'\b(class|typealias|interface)\s+%s\b' % name, declared):
+            os.makedirs(package, exist_ok=True)
+            with open(os.path.join(package, name + '.kt'), 'w') as f:
+                f.write('// Stand-in written by build/android_res.py (pending_screens), not a source of the app: the\n'
+                        '// fragment of this DeepLink screen is not in the build yet; it shows nothing.\n'
+                        'package app.drive.fragments\n\nclass %s : app.drive.base.BaseFragment()\n' % name)
 
 
 def framework_attrs():
@@ -134,7 +155,7 @@ def link(libs):
     gen = os.path.join(target, 'generated-sources', 'r')
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
-    packages = sorted({'com.calralia.drive'} | {p for _, p in libs if p and p != app_package})
+    packages = sorted({'com.calralia.drive', 'app.drive'} | {p for _, p in libs if p and p != app_package})
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '-J', gen, '-M', manifest,
            '-S', os.path.join(root, 'src/main/res')]
     for res, _ in libs:

@@ -14,6 +14,8 @@ object RootIds {
     @JvmStatic
     fun getRootId(type: RootType): String = idFor(type)
 
+    fun forType(type: RootType): String = idFor(type)
+
     fun store(type: RootType, id: String) = AppSettings.setString(keyOf(type), id)
 
     /** Stores the roots the server listed; a root folder's path names its type, e.g. "/private" (ApiPaths.ROOT_PATH). */
