@@ -23,6 +23,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
+import requests.RenameRequest
 import retrofit2.Response
 import kotlin.coroutines.CoroutineContext
 
@@ -103,6 +104,14 @@ object ExportQueue {
     /** Changes a file or folder ([module] files or folders): rename, move, copy, delete, create. */
     suspend fun change(module: String, action: String, path: String, params: Map<String, String>): ApiResponse =
         execute { api.change(module, action, params + (ApiPaths.PATH_PARAM to path)) }
+
+    /** Renames the file of [request] on the server. */
+    suspend fun renameFile(request: RenameRequest): ApiResponse =
+        change(ApiPaths.MODULE_FILES, ApiPaths.ACTION_RENAME, request.path, mapOf(ApiPaths.NEW_NAME to request.name))
+
+    /** Renames the folder of [request] on the server. */
+    suspend fun renameFolder(request: RenameRequest): ApiResponse =
+        change(ApiPaths.MODULE_FOLDERS, ApiPaths.ACTION_RENAME, request.path, mapOf(ApiPaths.NEW_NAME to request.name))
 
     suspend fun upload(path: String, name: String, content: ByteArray): ApiResponse =
         execute { transfers.upload(path, name, content.toRequestBody("application/octet-stream".toMediaTypeOrNull())) }

@@ -3,6 +3,16 @@ package app.sync2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
+import androidx.core.content.FileProvider
+import app.db.AppDatabase
+import app.files.FileInfo
+import app.network.ExportQueue
+import com.calralia.drive.ui.activities.dialogs.InfostoreDownload
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody
+import java.io.File
 
 /** Intents into the app. */
 object FileIntents {
@@ -17,4 +27,65 @@ object FileIntents {
     @JvmStatic
     fun openUrl(context: Context, url: String) =
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+
+    /** The Int stored under [key], null when [extras] holds none. */
+    @JvmStatic
+    fun getIntegerOrNull(extras: Bundle, key: String): Int? =
+        if (extras.containsKey(key)) extras.getInt(key) else null
+
+    /**
+     * A chooser titled [title] that hands [file] to another app, to view it ([FileIntentType.OPEN])
+     * or to send it ([FileIntentType.SHARE]); null when there is no file or no app takes its type.
+     */
+    @JvmStatic
+    fun create(context: Context, title: String, type: FileIntentType, file: File?, fileInfo: FileInfo?,
+               download: InfostoreDownload?): Intent? {
+        if (file == null) {
+            return null
+        }
+        val name = fileInfo?.fileName ?: download?.fileId ?: file.name
+        val mimeType = fileInfo?.mimeType ?: MimeTypeUtils.guessMimeType(name) ?: "application/octet-stream"
+        val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
+        val intent = if (type == FileIntentType.OPEN) {
+            Intent(Intent.ACTION_VIEW).setDataAndType(uri, mimeType)
+        } else {
+            Intent(Intent.ACTION_SEND).setType(mimeType).putExtra(Intent.EXTRA_STREAM, uri)
+        }.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        if (context.packageManager.queryIntentActivities(intent, 0).isEmpty()) {
+            return null
+        }
+        return Intent.createChooser(intent, title)
+    }
+
+    /** Why a download failed. */
+    class DownloadError(val reason: String)
+
+    /**
+     * Makes sure the content of [fileInfo] is on the device, downloading it when it is missing
+     * (waits for it): into its local file, or with [autorelease] into its cache file, which the
+     * system may release again. True when the file is there; otherwise [onError] gets the reason.
+     */
+    @JvmStatic
+    fun ensureAvailable(context: Context, fileInfo: FileInfo, autorelease: Boolean, onError: (DownloadError) -> Unit): Boolean {
+        val target = if (autorelease) fileInfo.cacheFile else fileInfo.localFile
+        if (target.exists()) {
+            return true
+        }
+        val reply = runBlocking(Dispatchers.IO) {
+            ExportQueue.download(fileInfo.directory, fileInfo.fileName ?: "", null).also { response ->
+                (response.result as? ResponseBody)?.use { body ->
+                    target.outputStream().use { body.byteStream().copyTo(it) }
+                    if (!autorelease) {
+                        fileInfo.transferredBytes = target.length()
+                        AppDatabase.getInstance().fileInfoDao().update(fileInfo)
+                    }
+                }
+            }
+        }
+        if (reply.result !is ResponseBody) {
+            onError(DownloadError(reply.error?.error ?: reply.error?.message ?: "unknown"))
+            return false
+        }
+        return true
+    }
 }

@@ -17,4 +17,8 @@ object Handlers {
 
     @JvmStatic
     fun cancel(runnable: Runnable) = main.removeCallbacks(runnable)
+
+    /** Runs [block] on the main thread after [delayMillis]. */
+    @JvmStatic
+    fun runDelayed(delayMillis: Long, block: () -> Unit): Runnable = postDelayed(delayMillis, block)
 }

@@ -1,5 +1,6 @@
 package app.sync2
 
+import app.db.AppDatabase
 import app.files.FileInfo
 import java.util.concurrent.ConcurrentHashMap
 
@@ -23,4 +24,36 @@ object NameUtils {
     fun stopSyncing(fileInfo: FileInfo) = setSyncing(fileInfo, false)
 
     fun onDeleted(fileInfo: FileInfo) = stopSyncing(fileInfo)
+
+    /** [path], or the first indexed form of its last part ("a (2)", "a (3)"…) that [isFree] accepts. */
+    fun uniquePath(path: String, isFree: (String) -> Boolean): String {
+        if (isFree(path)) return path
+        val parent = path.substringBeforeLast('/')
+        val name = path.substringAfterLast('/')
+        var index = 2
+        while (!isFree("$parent/${indexedName(name, index)}")) index++
+        return "$parent/${indexedName(name, index)}"
+    }
+
+    /**
+     * Gives [fileInfo] the name [name] in the local database: a file its file name; a folder its
+     * path, and the entries below it their paths under the new one.
+     */
+    fun updateLocalName(fileInfo: FileInfo, name: String) {
+        val dao = AppDatabase.getInstance().fileInfoDao()
+        if (fileInfo.fileName != null) {
+            fileInfo.fileName = name
+            dao.update(fileInfo)
+            return
+        }
+        val old = fileInfo.directory
+        val renamed = old.substringBeforeLast('/') + "/" + name
+        val folders = listOf(fileInfo) + dao.directoriesUnder(fileInfo.rootId, old.trimEnd('/') + "/")
+        for (folder in folders) {
+            val moved = dao.fileChildren(folder.dbId)
+            folder.directory = renamed + folder.directory.removePrefix(old)
+            dao.update(folder)
+            moved.forEach { it.directory = folder.directory; dao.update(it) }
+        }
+    }
 }

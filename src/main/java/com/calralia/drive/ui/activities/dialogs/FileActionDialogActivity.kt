@@ -236,7 +236,7 @@ class FileActionDialogActivity : BaseDialogActivity() {
         action == FileAction.OPEN &&
                 infoStoreDownload == null &&
                 !AnimationUtils.isBatterySaver(this) &&
-                fileInfo?.isTextFile() == true &&
+                fileInfo?.isTextFile == true &&
                 fileInfo.size < 153600L
 
     /**

@@ -164,7 +164,7 @@ class SetNameDialogActivity : BaseDialogActivity() {
             is ResultState.Success<*> -> with(Intent()) {
                 // The returned descriptor describes the renamed or created entry, using its dbId
                 // and directory.
-                putExtra("Descriptor", NameDescriptor(state.value as NameViewModel.RenameTarget))
+                putExtra("Descriptor", NameDescriptor(state.value as FileInfo))
                 setResult(RESULT_OK, this)
                 finish()
             }
@@ -213,9 +213,9 @@ class SetNameDialogActivity : BaseDialogActivity() {
 
         constructor(revision: Int) : this(null, revision)
 
-        constructor(result: NameViewModel.RenameTarget) : this(result.target!!.dbId, result.target!!.directory!!)
+        constructor(result: NameViewModel.RenameTarget) : this(result.target!!.dbId, result.target!!.parentId!!)
 
-        constructor(fileInfo: FileInfo) : this(fileInfo.dbId, fileInfo.directory!!)
+        constructor(fileInfo: FileInfo) : this(fileInfo.dbId, fileInfo.parentId!!)
 
         override fun describeContents() = 0
 
