@@ -20,4 +20,12 @@ object VersionInfo {
 
     @JvmStatic
     fun getVersionName(): String = OXDrive.getInstance().versionName
+
+    /** Whether the running app is known yet; a content provider can start before the application. */
+    @JvmStatic
+    fun isInitialized(): Boolean = OXDrive.isInitialized()
+
+    /** Makes the application of [context] the running app. */
+    @JvmStatic
+    fun initialize(context: Context) = OXDrive.attach(context.applicationContext as OXDrive)
 }

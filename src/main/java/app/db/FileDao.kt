@@ -18,7 +18,8 @@ class FileDao internal constructor(private val database: AppDatabase) {
 
     fun get(id: Int): FileInfo? = query("id = ?", id.toString()).firstOrNull()
 
-    fun fileById(id: Int): FileInfo? = get(id)
+    /** The file entry [id]; throws when there is none (a documents provider's unknown document). */
+    fun fileById(id: Int): FileInfo = get(id) ?: throw java.io.FileNotFoundException("no file entry $id")
 
     fun getByIds(ids: List<Int>): List<FileInfo> = ids.mapNotNull { get(it) }
 

@@ -24,4 +24,7 @@ object RootIds {
     }
 
     fun clear() = RootType.entries.forEach { AppSettings.put(keyOf(it), null) }
+
+    /** The ids of the roots the server has told. */
+    fun rootIds(): List<String> = RootType.entries.map { idFor(it) }.filter { it.isNotEmpty() }
 }

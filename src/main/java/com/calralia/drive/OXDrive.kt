@@ -48,6 +48,16 @@ class OXDrive : Application() {
         @JvmStatic
         fun getInstance(): OXDrive = instance
 
+        /** Whether the instance is known: not yet while a content provider starts before [onCreate]. */
+        @JvmStatic
+        fun isInitialized(): Boolean = this::instance.isInitialized
+
+        /** Makes [application] the instance before its [onCreate] ran (a content provider starting first). */
+        @JvmStatic
+        fun attach(application: OXDrive) {
+            instance = application
+        }
+
         val context: Context
             get() = instance
     }

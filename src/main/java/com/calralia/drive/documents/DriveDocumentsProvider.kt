@@ -18,10 +18,10 @@ import db.runQuery
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import login.LoginState
+import app.account.AccountStore as LoginState
 import metadata.ItemMetadata
 import app.files.FileInfo
-import settings.RootIds
+import app.root.RootIds
 import app.log.ExportStore
 import util.rootTitle
 
