@@ -10,3 +10,10 @@ class LocalStorageException(cause: Throwable? = null) : IOException(cause)
 
 /** The connection broke off while data was moving. */
 class NetworkIoException(cause: Throwable? = null) : IOException(cause)
+
+/** An error whose [reason] describes itself to the user. */
+class DisplayableException(val reason: Reason) : Exception() {
+    fun interface Reason {
+        fun describe(context: android.content.Context): String
+    }
+}

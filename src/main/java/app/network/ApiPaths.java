@@ -25,6 +25,8 @@ public final class ApiPaths {
     public static final String MODULE_VERSIONS = "versions";
     /** POST a JSON array of parts (each with "module", "action", its parameters and "data"); the reply is the array of their replies. */
     public static final String MODULE_MULTIPLE = "multiple";
+    /** Guard: the password that reads encrypted files. */
+    public static final String MODULE_GUARD = "guard";
 
     public static final String ACTION_VERSION = "version";
     public static final String ACTION_LOGIN = "login";
@@ -50,6 +52,7 @@ public final class ApiPaths {
     public static final String ACTION_STATS = "stats";
     public static final String ACTION_SEARCH = "search";
     public static final String ACTION_SYNCFILES = "syncfiles";
+    public static final String ACTION_AUTH = "auth";
 
     /** What a syncfiles reply tells the client to do with a file of the folder ("actions" of its data). */
     public static final String SYNC_DOWNLOAD = "download";
@@ -80,6 +83,7 @@ public final class ApiPaths {
     public static final String ERROR_LOGIN_FAILED = "LGI-1";
     public static final String ERROR_MFA_FAILED = "LGI-2";
     public static final String ERROR_QUOTA = "QTA-1";
+    public static final String ERROR_GUARD_PASSWORD = "GRD-1";
 
     /** The path of a root folder in the roots reply: "/" and its type, lower case (e.g. "/private"). */
     public static final String ROOT_PATH = "/";

@@ -70,6 +70,7 @@ public final class DriveStubServer {
         final String client;
         final long created = System.currentTimeMillis();
         boolean mfaDone;
+        String guardToken;
 
         Session(Account account, String client) {
             this.account = account;
@@ -272,6 +273,15 @@ public final class DriveStubServer {
             case ApiPaths.MODULE_DRIVE + "." + ApiPaths.ACTION_RENAME:
                 return move(a, join(root, need(p, ApiPaths.NAME)),
                         join(p.getOrDefault(ApiPaths.NEW_PATH, root), p.getOrDefault(ApiPaths.NEW_NAME, p.get(ApiPaths.NAME))), false);
+            case ApiPaths.MODULE_GUARD + "." + ApiPaths.ACTION_AUTH:
+                // Guard's password is the account's; the token it gives reads the encrypted files in this session.
+                if (!a.password.equals(p.get(ApiPaths.PASSWORD))) {
+                    throw new Failure(403, ApiPaths.ERROR_GUARD_PASSWORD, "USER_INPUT", "The Guard password is wrong");
+                }
+                session.guardToken = UUID.randomUUID().toString();
+                JsonObject guard = new JsonObject();
+                guard.addProperty("auth", session.guardToken);
+                return guard;
             case ApiPaths.MODULE_CONFIG + "." + ApiPaths.ACTION_GET:
                 return config(a);
             case ApiPaths.MODULE_QUOTA + "." + ApiPaths.ACTION_GET:

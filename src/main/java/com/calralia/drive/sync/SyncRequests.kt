@@ -12,3 +12,6 @@ fun launchDetached(context: CoroutineContext, block: suspend CoroutineScope.() -
 
 /** Asks for a sync of the changed entry [fullPath] ([path]: its new path, for a file). */
 fun requestSync(fullPath: String, path: String? = null) = SyncService.start(fullPath)
+
+/** Runs [block] on [context] beyond the caller's lifetime (a view model's work that must finish). */
+fun runInBackground(context: CoroutineContext, block: suspend CoroutineScope.() -> Unit): Job = launchDetached(context, block)

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.calralia.drive.R
 import com.calralia.drive.sync.runInBackground
-import database.DriveDatabase
+import app.db.AppDatabase as DriveDatabase
 import databinding.ActivityGuardLoginBinding
 import databinding.DialogGuardLoginBinding
 import errors.DisplayableException
@@ -30,7 +30,7 @@ import intents.getFileInfoId
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.files.FileInfo
-import state.LoadState
+import state.ResultState as LoadState
 import validation.withInputValidation
 
 /**
@@ -284,6 +284,13 @@ class GuardLoginDialogActivity : BaseDialogActivity() {
 
     companion object {
 
+        /** [show] for callers outside a [Context]. */
+        @JvmName("showFor")
+        fun show(context: Context, action: FileAction, fileInfo: FileInfo) = context.show(action, fileInfo)
+
+        /** [show] under the name the file sheet calls. */
+        fun launch(context: Context, action: FileAction, fileInfo: FileInfo) = context.show(action, fileInfo)
+
         /**
          * Displays the authentication dialog for file management operations.
          *
@@ -308,8 +315,8 @@ class GuardLoginDialogActivity : BaseDialogActivity() {
 
     class LoginViewModel : ViewModel() {
 
-        val fileState = MutableLiveData<LoadState>(LoadState.Idle())
-        val loginState = MutableLiveData<LoadState>(LoadState.Idle())
+        val fileState = MutableLiveData<LoadState<*>>(LoadState.Idle())
+        val loginState = MutableLiveData<LoadState<*>>(LoadState.Idle())
 
         var password: String = ""
         var selectedPosition: Int = 0

@@ -35,6 +35,11 @@ public final class InsufficientQuotaDialogActivity extends BaseDialogActivity {
         }
     }
 
+    /** Shows how much storage [error] misses. */
+    public static void showDialog(Context context, QuotaResult.Error.InsufficientQuota error) {
+        companion.start(context, error);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -55,3 +55,10 @@ fun focusField(field: EditText) {
     (field.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
         .showSoftInput(field, InputMethodManager.SHOW_IMPLICIT)
 }
+
+/** The entry's database id. */
+val FileInfo.id: Int
+    get() = dbId
+
+/** The file entry [id], null when there is none. */
+fun app.db.FileDao.getFileInfo(id: Int): FileInfo? = get(id)
