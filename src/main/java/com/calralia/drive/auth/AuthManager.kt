@@ -13,6 +13,7 @@ import com.calralia.drive.config.AppConfig
 import com.calralia.drive.data.events.SyncErrorEvent
 import com.calralia.drive.data.events.SyncErrorType
 import com.calralia.drive.net.responses.AuthToken
+import com.calralia.drive.security.Credentials
 import com.calralia.drive.session.SessionManager
 import org.greenrobot.eventbus.EventBus
 

@@ -151,6 +151,15 @@ public class Credentials implements Parcelable {
         return accountName;
     }
 
+    /** The account name, under the name the login form uses. */
+    public String getUsername() {
+        return getAccountName();
+    }
+
+    public void setUsername(String username) {
+        setAccountName(username);
+    }
+
     /**
      * Encrypts the data of the supplied server response with the account name and stores it as auth token.
      *
@@ -205,7 +214,7 @@ public class Credentials implements Parcelable {
      *
      * @param password the password to set
      */
-    void setPassword(String password) {
+    public void setPassword(String password) {
         this.password = password;
     }
 
@@ -245,7 +254,7 @@ public class Credentials implements Parcelable {
      *
      * @return the encrypted password
      */
-    String getPassword() {
+    public String getPassword() {
         return this.password;
     }
 

@@ -23,7 +23,7 @@ import com.calralia.drive.data.BroadcastReceiverBase;
 import com.calralia.drive.data.events.SyncErrorEvent;
 import com.calralia.drive.data.events.SyncErrorType;
 import com.calralia.drive.auth.AuthManager;
-import com.calralia.drive.auth.Credentials;
+import com.calralia.drive.security.Credentials;
 import com.calralia.drive.session.SessionManager;
 import com.calralia.drive.config.AppConfig;
 import com.calralia.drive.view.common.errors.ErrorHandler;
