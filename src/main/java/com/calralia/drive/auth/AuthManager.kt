@@ -52,7 +52,7 @@ class AuthManager private constructor() {
                 else -> {
                     SessionManager.getInstance().clear()
                     EventBus.getDefault().post(SyncErrorEvent(SyncErrorType.OTHER, ApiResponse.FileOperationEvent(
-                        error = ApiPaths.ERROR_MFA_FAILED, message = OXDrive.getInstance().getString(R.string.login_shared_link_failed))))
+                        code = ApiPaths.ERROR_MFA_FAILED, message = OXDrive.getInstance().getString(R.string.login_shared_link_failed))))
                 }
             }
         }
@@ -66,7 +66,7 @@ class AuthManager private constructor() {
     }
 
     private fun typeOf(error: ApiResponse.FileOperationEvent) = when {
-        error.error == ApiPaths.ERROR_LOGIN_FAILED -> SyncErrorType.LOGIN
+        error.code == ApiPaths.ERROR_LOGIN_FAILED -> SyncErrorType.LOGIN
         error.isFatal -> SyncErrorType.SESSION
         else -> SyncErrorType.OTHER
     }

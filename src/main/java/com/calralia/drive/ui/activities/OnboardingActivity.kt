@@ -188,13 +188,13 @@ class OnboardingActivity : AppCompatActivity() {
                 else -> R.string.onboarding_error_no_server
             })
             StartupStep.LOGIN, StartupStep.RELOGIN ->
-                if (error.error == ApiPaths.ERROR_LOGIN_FAILED || error.httpCode == 401) {
+                if (error.code == ApiPaths.ERROR_LOGIN_FAILED || error.httpCode == 401) {
                     setError(secondLayout, R.string.login_error_invalid_credentials)
                 } else {
                     setError(secondLayout, error.getText(this))
                 }
             StartupStep.MULTI_FACTOR_SETUP, StartupStep.MULTI_FACTOR_SETUP_SESSION_RENEW ->
-                if (error.error == ApiPaths.ERROR_MFA_FAILED) {
+                if (error.code == ApiPaths.ERROR_MFA_FAILED) {
                     setError(firstLayout, R.string.onboarding_error_mfa_code)
                 } else {
                     setError(firstLayout, error.getText(this))

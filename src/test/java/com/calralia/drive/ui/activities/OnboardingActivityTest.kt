@@ -91,6 +91,19 @@ class OnboardingActivityTest {
     }
 
     @Test
+    fun wrongMfaCodeShowsError() {
+        AppSettings.put("com.calralia.drive.model.Settings.mServerBaseUrl", url)
+        NetworkClient.initClients()
+        val activity = launch()
+        activity.awaitScreen(R.string.onboarding_login_title)
+        activity.enter("berta", "secret")
+        activity.awaitScreen(R.string.onboarding_mfa_title)
+        activity.enter("000000")
+        val code = activity.findViewById<TextInputLayout>(R.id.onboarding_first_layout)!!
+        await { code.error?.toString() == activity.getString(R.string.onboarding_error_mfa_code) }
+    }
+
+    @Test
     fun unknownServerShowsTheError() {
         val activity = launch()
         activity.awaitScreen(R.string.onboarding_server_title)
