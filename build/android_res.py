@@ -134,7 +134,7 @@ def link(libs):
     gen = os.path.join(target, 'generated-sources', 'r')
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
-    packages = sorted({'com.calralia.drive'} | {p for _, p in libs if p and p != app_package})
+    packages = sorted({'com.calralia.drive', 'com.calralia.drive.resources'} | {p for _, p in libs if p and p != app_package})
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '-J', gen, '-M', manifest,
            '-S', os.path.join(root, 'src/main/res')]
     for res, _ in libs:

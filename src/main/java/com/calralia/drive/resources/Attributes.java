@@ -10,6 +10,11 @@ public final class Attributes {
     public static final class Styleable {
         /** Index 0 the font style, index 1 the font weight. */
         public static final int[] OXTextView = R.styleable.OXTextView;
+        public static final int[] OXEditText = R.styleable.OXEditText;
+        public static final int[] OXRadioButton = R.styleable.OXRadioButton;
+        public static final int[] OXSwitch = R.styleable.OXSwitch;
+        /** Indexes as OXNavigationItem reads them: active style and weight, drawables, style, weight, text... */
+        public static final int[] OXNavigationItem = R.styleable.OXNavigationItem;
 
         private Styleable() {
         }
