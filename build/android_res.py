@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Build step run by Maven (generate-sources): what the Android Gradle plugin would do, for Maven.
 
-1. copies src/main/java, less the files listed in excluded-sources.txt, to target/app-src (the compiled tree);
+1. copies src/main/java, less the files listed in excluded-sources.txt, to target/app-src (the compiled tree), and
+   src/main/AndroidManifest.xml with its placeholders filled in to target/AndroidManifest.xml;
 2. unpacks each AAR that Maven copied to target/aar: its classes.jar into target/classes (target/test-aar-classes
    for target/aar/test), its res rewritten so that Debian's aapt (API 29) accepts it;
 3. links src/main/res with the libraries' res (and src/main/assets with theirs) by aapt into target/resources.ap_ and R.java for the app and each
@@ -15,8 +16,18 @@ root = os.path.abspath(sys.argv[1])
 target = os.path.join(root, 'target')
 aar_dir = os.path.join(target, 'aar')
 framework = '/usr/share/android-framework-res/framework-res.apk'
-manifest = os.path.join(root, 'src/main/AndroidManifest.xml')
-app_package = re.search(r'package="([^"]+)"', open(manifest).read()).group(1)
+manifest = os.path.join(target, 'AndroidManifest.xml')
+app_package = re.search(r'package="([^"]+)"', open(os.path.join(root, 'src/main/AndroidManifest.xml')).read()).group(1)
+
+
+def write_manifest():
+    """Writes src/main/AndroidManifest.xml to target with its placeholders filled in: ${deepLinkScheme} is the scheme
+    that DeepLink.kt builds its links with (the deep-link intent filter of MainActivity)."""
+    text = open(os.path.join(root, 'src/main/AndroidManifest.xml'), encoding='utf-8').read()
+    link = open(os.path.join(root, 'src/main/java/app/drive/link/DeepLink.kt'), encoding='utf-8').read()
+    text = text.replace('${deepLinkScheme}', re.search(r'\.scheme\("([^"]+)"\)', link).group(1))
+    os.makedirs(target, exist_ok=True)
+    open(manifest, 'w', encoding='utf-8').write(text)
 
 
 def copy_sources():
@@ -183,5 +194,6 @@ def test_config():
 
 
 copy_sources()
+write_manifest()
 link(unpack_aars())
 test_config()

@@ -4,11 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 
 /** A fragment whose views come from the binding [createBinding] makes; [viewBinding] is set while the view exists. */
-abstract class BaseFragment : Fragment() {
+abstract class BaseFragment : app.drive.base.BaseFragment() {
 
     var viewBinding: ViewBinding? = null
         private set

@@ -6,11 +6,13 @@ import android.view.ActionMode
 import android.view.Menu
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.IdRes
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.base.BaseActivity
 import app.drive.fragments.StartScreen
 import app.drive.link.BottomNavigationItem
+import app.drive.link.DeepLink
 import app.root.RootIds
 import app.root.RootType
 import app.settings.AppSettings
@@ -69,19 +71,26 @@ open class MainActivity : BaseActivity(), MainNavigation, MainToolbar {
         openLink(intent)
     }
 
-    /** A deep link (the scheme of DeepLink, authority "drive", path the screen key) selects the bar item of its screen. */
+    /**
+     * A deep link (a [DeepLink] extra, or a VIEW intent of its URI) selects the bar item of its screen; a screen
+     * without an item opens over the current one, with the link's arguments.
+     */
     private fun openLink(intent: Intent?) {
-        val uri = intent?.data ?: return
-        if (uri.authority != "drive") return
-        val key = uri.path?.removePrefix("/")
-        items.firstOrNull { ITEM_SCREENS[it.viewId] == key }?.let { bottomNavigation.selectedItemId = it.viewId }
+        val link = DeepLink.takeFromIntent(intent) ?: DeepLink.fromUri(intent?.data) ?: return
+        val item = items.firstOrNull { ITEM_SCREENS[it.viewId] == link.getTarget() }
+        if (item != null) {
+            bottomNavigation.selectedItemId = item.viewId
+        } else {
+            setTitle(link.getTarget().titleRes)
+            navigate(link.createScreen(), link.getNavArguments()?.let { bundleOf(*it.toTypedArray()) })
+        }
     }
 
     /** The item of the start screen setting; the first item when the bar has none for it. */
     private fun startItem(): BottomNavigationItem? {
         val setting = AppSettings.get("com.calralia.drive.model.Settings.mStartScreen", "0")?.toIntOrNull()
-        val key = START_SCREENS[StartScreen.values().getOrNull(setting ?: 0)]
-        return items.firstOrNull { ITEM_SCREENS[it.viewId] == key } ?: items.firstOrNull()
+        val screen = DeepLink.fromStartScreen(StartScreen.values().getOrNull(setting ?: 0) ?: StartScreen.PRIVATE).getTarget()
+        return items.firstOrNull { ITEM_SCREENS[it.viewId] == screen } ?: items.firstOrNull()
     }
 
     /** Shows the first screen of the bottom-bar item [navigationId] under its title. */
@@ -99,18 +108,9 @@ open class MainActivity : BaseActivity(), MainNavigation, MainToolbar {
         }
     }
 
-    /**
-     * The first screen of the bottom-bar item [navigationId]: the fragment of the deep-link screen the item stands
-     * for ([SCREEN_CLASSES]), or null while that fragment is not part of the app.
-     */
-    protected open fun createScreen(@IdRes navigationId: Int): Fragment? {
-        val className = ITEM_SCREENS[navigationId]?.let { SCREEN_CLASSES[it] } ?: return null
-        return try {
-            supportFragmentManager.fragmentFactory.instantiate(classLoader, className)
-        } catch (e: Fragment.InstantiationException) {
-            null
-        }
-    }
+    /** The first screen of the bottom-bar item [navigationId]: the fragment of the deep-link screen it stands for. */
+    protected open fun createScreen(@IdRes navigationId: Int): Fragment? =
+        ITEM_SCREENS[navigationId]?.let { DeepLink(it).createScreen() }
 
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() = onBack()
@@ -222,53 +222,30 @@ open class MainActivity : BaseActivity(), MainNavigation, MainToolbar {
         /** The bottom-bar item of the directory screen of the root [rootId]; 0 where the root has none. */
         @JvmStatic
         fun navigationIdFor(rootId: String?): Int {
-            val key = when (rootId) {
+            val screen = when (rootId) {
                 null, "" -> null
-                RootIds.idFor(RootType.Private) -> "directoryPrivate"
-                RootIds.idFor(RootType.Public) -> "directoryPublic"
-                RootIds.idFor(RootType.Shared) -> "directoryShared"
+                RootIds.idFor(RootType.Private) -> DeepLink.Screen.DIRECTORY_PRIVATE
+                RootIds.idFor(RootType.Public) -> DeepLink.Screen.DIRECTORY_PUBLIC
+                RootIds.idFor(RootType.Shared) -> DeepLink.Screen.DIRECTORY_SHARED
                 else -> null
             }
-            return ITEM_SCREENS.entries.firstOrNull { it.value == key }?.key ?: 0
+            return ITEM_SCREENS.entries.firstOrNull { it.value == screen }?.key ?: 0
         }
 
         /** The tag of the screens of the root [rootId], as [navigate] takes it. */
         @JvmStatic
         fun fragmentTag(rootId: String?): String = navigationIdFor(rootId).toString()
 
-        /** The deep-link screen (DeepLink.Screen key) each bottom-bar item stands for. */
+        /** The deep-link screen each bottom-bar item stands for. */
         private val ITEM_SCREENS = mapOf(
-            R.id.navigation_home to "directoryPrivate",
-            R.id.navigation_taken to "images",
-            R.id.navigation_browsing to "recentlyOpened",
-            R.id.navigation_favorites to "favorites",
-            R.id.navigation_dashboard to "shared",
-            R.id.navigation_devices to "offline",
-            R.id.navigation_video to "timeline",
-            R.id.navigation_movies to "trash",
-        )
-
-        /** The deep-link screen of each start screen, as DeepLink.fromStartScreen maps it. */
-        private val START_SCREENS = mapOf(
-            StartScreen.PRIVATE to "directoryPrivate",
-            StartScreen.PUBLIC to "directoryPublic",
-            StartScreen.SHARED to "directoryShared",
-            StartScreen.IMAGES to "images",
-            StartScreen.RECENT to "recentlyOpened",
-            StartScreen.FAVORITES to "favorites",
-            StartScreen.OFFLINE to "offline",
-        )
-
-        /** The fragment of each deep-link screen, as DeepLink.createScreen makes it. */
-        private val SCREEN_CLASSES = mapOf(
-            "directoryPrivate" to "app.drive.fragments.BrowseFilesFragment",
-            "images" to "app.drive.fragments.BrowseImagesFragment",
-            "recentlyOpened" to "app.drive.fragments.BrowseRecentlyOpenedFragment",
-            "favorites" to "app.drive.fragments.BrowseFavoritesFragment",
-            "shared" to "app.drive.fragments.MySharesFragment",
-            "offline" to "app.drive.fragments.OfflineFilesFragment",
-            "timeline" to "app.drive.fragments.TimelineFragment",
-            "trash" to "app.drive.fragments.TrashFragment",
+            R.id.navigation_home to DeepLink.Screen.DIRECTORY_PRIVATE,
+            R.id.navigation_taken to DeepLink.Screen.IMAGES,
+            R.id.navigation_browsing to DeepLink.Screen.RECENTLY,
+            R.id.navigation_favorites to DeepLink.Screen.FAVORITES,
+            R.id.navigation_dashboard to DeepLink.Screen.SHARED,
+            R.id.navigation_devices to DeepLink.Screen.OFFLINE,
+            R.id.navigation_video to DeepLink.Screen.TIMELINE,
+            R.id.navigation_movies to DeepLink.Screen.TRASH,
         )
     }
 }

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.Menu;
 
 import app.drive.fragments.StartScreen;
+import app.drive.link.DeepLink;
 import app.settings.AppSettings;
 import com.calralia.drive.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +42,19 @@ public class MainActivityTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("//drive/favorites"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         assertEquals(R.id.navigation_favorites, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+    }
+
+    @Test
+    public void deepLinkOfAScreenWithoutItemResolvesToMainAndOpensItsScreen() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(new DeepLink(DeepLink.Screen.ABOUT, null).toString()));
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(MainActivity.class.getName(), target.activityInfo.name);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        Shadows.shadowOf(main.getMainLooper()).idle();
+        assertEquals("app.drive.fragments.AboutFragment",
+                main.getSupportFragmentManager().findFragmentById(R.id.main_container).getClass().getName());
+        assertEquals(main.getString(R.string.about_title_short), main.getSupportActionBar().getTitle().toString());
     }
 
     @Test
