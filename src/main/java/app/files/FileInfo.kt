@@ -85,6 +85,22 @@ class FileInfo constructor(
 
     private var normalizedCache: String? = null
 
+    /** [dbId] under the name the file extras use. */
+    val id: Int
+        get() = dbId
+
+    /** [pinned] under the name the bottom sheet uses. */
+    var isPinned: Boolean
+        get() = pinned
+        @JvmName("setIsPinned")
+        set(value) {
+            pinned = value
+        }
+
+    /** The colour behind the file's icon ([colorResource]), as the list rows read it. */
+    val iconColor: Int?
+        get() = colorResource
+
     constructor(rootId: String, _directory: String) : this(rootId) {
         // Blocks the calling thread on a database lookup, so this constructor must not run on the
         // main thread.
