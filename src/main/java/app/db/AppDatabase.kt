@@ -61,6 +61,17 @@ class AppDatabase private constructor(context: Context) : SQLiteOpenHelper(conte
 
         fun <T> blockingQuery(block: suspend () -> T): T = runBlocking(block)
 
+        /** The database, as [getInstance]. */
+        val database: AppDatabase
+            get() = getInstance()
+
+        /** Runs [block] over the file entries for a caller in [scope] and waits for its result, on the calling thread. */
+        fun <T> query(scope: CoroutineScope, block: suspend FileDao.() -> T): T =
+            runBlocking { getInstance().fileDao().block() }
+
+        /** Runs [block] over the file entries on the calling thread. */
+        fun <T> execute(block: FileDao.() -> T): T = getInstance().fileDao().block()
+
         /** Runs [block] in the background. */
         fun launch(block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
     }

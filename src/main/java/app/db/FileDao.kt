@@ -22,6 +22,22 @@ class FileDao internal constructor(private val database: AppDatabase) {
 
     fun getByIds(ids: List<Int>): List<FileInfo> = ids.mapNotNull { get(it) }
 
+    fun loadForId(id: Int): FileInfo? = get(id)
+
+    fun getFileInfo(id: Int): FileInfo? = get(id)
+
+    fun findById(id: Int): FileInfo? = get(id)
+
+    fun loadFileInfos(ids: List<Int>): List<FileInfo> = getByIds(ids)
+
+    fun deleteById(id: Int): Int = database.writableDatabase.delete("files", "id = ?", arrayOf(id.toString()))
+
+    /** The file named [name] in the directory entry [parentId]; null when there is none. */
+    fun getByName(parentId: Int, name: String): FileInfo? =
+        query("parent_id = ? AND file_name = ?", parentId.toString(), name).firstOrNull()
+
+    fun findByName(parent: FileInfo, name: String): FileInfo? = getByName(parent.dbId, name)
+
     /** The id of the directory entry of [directory] in the root [rootId], null when there is none. */
     fun findDirectoryId(rootId: String, directory: String): Int? = findDirectory(rootId, directory)?.dbId
 
