@@ -159,12 +159,12 @@ class SetNameDialogActivity : BaseDialogActivity() {
     private fun confirmRename(descriptor: NameDescriptor, result: NameViewModel.RenameTarget, name: String) =
         viewModel.submit(descriptor, result, name)
 
-    private fun onProgress(state: ResultState) {
+    private fun onProgress(state: ResultState<*>) {
         when (state) {
             is ResultState.Success<*> -> with(Intent()) {
                 // The returned descriptor describes the renamed or created entry, using its dbId
                 // and directory.
-                putExtra("Descriptor", NameDescriptor(state.value as NameViewModel.RenameTarget))
+                putExtra("Descriptor", NameDescriptor(state.value as FileInfo))
                 setResult(RESULT_OK, this)
                 finish()
             }
@@ -213,9 +213,9 @@ class SetNameDialogActivity : BaseDialogActivity() {
 
         constructor(revision: Int) : this(null, revision)
 
-        constructor(result: NameViewModel.RenameTarget) : this(result.target!!.dbId, result.target!!.directory!!)
+        constructor(result: NameViewModel.RenameTarget) : this(result.target!!.dbId, result.target!!.parentId!!)
 
-        constructor(fileInfo: FileInfo) : this(fileInfo.dbId, fileInfo.directory!!)
+        constructor(fileInfo: FileInfo) : this(fileInfo.dbId, fileInfo.parentId!!)
 
         override fun describeContents() = 0
 
@@ -249,8 +249,8 @@ class SetNameDialogActivity : BaseDialogActivity() {
 
     class NameViewModel : ViewModel() {
 
-        val status = MutableLiveData<ResultState>(ResultState.Idle())
-        val progress = MutableLiveData<ResultState>(ResultState.Idle())
+        val status = MutableLiveData<ResultState<*>>(ResultState.Idle())
+        val progress = MutableLiveData<ResultState<*>>(ResultState.Idle())
 
         var lastName: String? = null
 
