@@ -18,7 +18,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import composables.ContactItemKt;
 import app.ui.composables.ItemShape;
 import app.ui.composables.ItemsKt;
-import composables.PermissionState;
+import app.ui.composables.PermissionState;
 
 import icons.ShareIcons;
 
