@@ -33,6 +33,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.style.TextOverflow;
+import com.calralia.drive.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -127,7 +128,7 @@ public abstract class ItemsKt {
                 if ((changed2 & 0x20) != 0) {
                     // The default colour needs the composer, so it is read here rather than in the
                     // parameter list.
-                    backgroundColor = ColorResources.colorResource(null, 2130968957, restartComposer, 48, 1);
+                    backgroundColor = ColorResources.colorResource(null, R.attr.listItemBackground, restartComposer, 48, 1);
                     // The slot drops to 0 because the value now comes from the default, not from
                     // the caller, so the earlier same mark no longer describes it.
                     dirty &= ~0x70000;
@@ -1066,7 +1067,7 @@ public abstract class ItemsKt {
                 if ((0x80 & changed3) != 0) {
                     // The default colour needs the composer, so it is read here. The slot is
                     // cleared just after.
-                    backgroundColor = ColorResources.colorResource(null, 2130968957, restartComposer, 48, 1);
+                    backgroundColor = ColorResources.colorResource(null, R.attr.listItemBackground, restartComposer, 48, 1);
                     dirty &= 0xfe3fffff;
                 }
                 if (onClickDefault != 0) {
@@ -1576,7 +1577,7 @@ public abstract class ItemsKt {
             // included, uses the theme's primaryContainer.
             if (state == unselected) {
                 restartComposer.startReplaceableGroup(-1403587428);
-                containerColor = ColorResources.colorResource(null, 2130968957, restartComposer, 48, 1);
+                containerColor = ColorResources.colorResource(null, R.attr.listItemBackground, restartComposer, 48, 1);
             } else {
                 restartComposer.startReplaceableGroup(-1403587349);
                 containerColor = ComposeCalls.getPrimaryContainer(MaterialTheme.INSTANCE.getColorScheme(restartComposer, MaterialTheme.$stable));
@@ -1873,7 +1874,7 @@ public abstract class ItemsKt {
             // The background uses a colour resource and shape. The caller's modifier is appended
             // after the clip, and the padding after that.
             Modifier container = ClipKt.clip(ComposeCalls.background(SizeKt.fillMaxWidth(modifierCompanion,
-                    1.0F), ColorResources.colorResource(null, 2130968957, restartComposer, 48, 1),
+                    1.0F), ColorResources.colorResource(null, R.attr.listItemBackground, restartComposer, 48, 1),
                     shape.getShape()), shape.getShape()).then(modifierToUse);
             float sixteen = 16;
             float horizontalPadding = sixteen;
