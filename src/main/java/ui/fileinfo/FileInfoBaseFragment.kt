@@ -6,7 +6,7 @@ import adapters.LoadingRecyclerAdapter
 import decoration.SpacingDecoration
 import errors.ErrorMessageFormatter
 import state.ResultState
-import presenter.BrowsePresenter
+import presenters.BrowsePresenter
 import app.settings.AppSettings
 import link.LinkPresenter
 import app.banner.BannerViews

@@ -1,7 +1,7 @@
 package app.drive.fragments
 
 import android.view.View
-import app.browse.BrowsePresenter
+import presenters.BrowsePresenter
 import app.drive.link.DeepLink
 import app.files.FileInfo
 import app.listitem.ListItemFactory
