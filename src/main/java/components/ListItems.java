@@ -5,7 +5,6 @@ import androidx.compose.ui.Modifier;
 
 import app.ui.composables.ItemShape;
 import app.ui.composables.ItemsKt;
-import app.ui.composables.PermissionState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -38,7 +37,6 @@ public final class ListItems {
     /** A row to choose an option, checked as {@code trailing} says: {@link ItemsKt#permissionItem}. */
     public static void OptionItem(String title, ItemTrailing trailing, ItemShape shape, Function0 onClick, Modifier modifier,
             boolean embedded, String subtitle, Integer icon, Composer composer, int changed, int defaults) {
-        PermissionState state = trailing.getChecked() ? PermissionState.Selected : PermissionState.Unselected;
-        ItemsKt.permissionItem(title, state, shape, onClick, modifier, embedded, subtitle, icon, composer, changed & ~0b1110000, defaults);
+        ItemsKt.permissionItem(title, trailing.getState(), shape, onClick, modifier, embedded, subtitle, icon, composer, changed & ~0b1110000, defaults);
     }
 }
