@@ -11,6 +11,9 @@ public final class Attributes {
         /** Index 0 the font style, index 1 the font weight. */
         public static final int[] OXTextView = R.styleable.OXTextView;
 
+        /** Index 0 the font style, index 1 the font weight. */
+        public static final int[] OXSwitch = R.styleable.OXSwitch;
+
         private Styleable() {
         }
     }
