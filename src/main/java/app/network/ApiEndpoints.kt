@@ -9,7 +9,10 @@ import com.calralia.drive.net.responses.ServerList
 import com.calralia.drive.net.responses.ShareLink
 import com.calralia.drive.net.responses.TrashValues
 import com.calralia.drive.net.responses.VersionResponse
+import com.calralia.drive.net.responses.Contacts
+import com.google.gson.JsonObject
 import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.POST
@@ -67,4 +70,18 @@ interface ApiEndpoints {
         @Query(ApiPaths.ACTION) action: String,
         @QueryMap params: Map<String, String>
     ): Response<EmptyResponse>
+
+    /** Changes of [module] that carry a JSON body: the permissions of a shared item, the options of a link. */
+    @Headers(ApiPaths.SESSION_HEADER)
+    @POST(ApiPaths.PATH)
+    suspend fun update(
+        @Path("module") module: String,
+        @Query(ApiPaths.ACTION) action: String,
+        @QueryMap params: Map<String, String>,
+        @Body body: JsonObject
+    ): Response<JsonReply>
+
+    @Headers(ApiPaths.SESSION_HEADER)
+    @GET("api/" + ApiPaths.MODULE_CONTACTS + "?action=" + ApiPaths.ACTION_SEARCH)
+    suspend fun contacts(@Query(ApiPaths.QUERY) query: String): Response<Contacts>
 }

@@ -7,6 +7,8 @@ import app.requests.MfaCodeRequest
 import app.settings.AppSettings
 import com.calralia.drive.OXDrive
 import com.calralia.drive.net.responses.AuthToken
+import com.calralia.drive.net.responses.Contacts
+import com.google.gson.JsonObject
 import com.calralia.drive.net.responses.EmptyResponse
 import com.calralia.drive.net.responses.IOXResponse
 import com.calralia.drive.net.responses.OXResponse
@@ -99,6 +101,13 @@ object ExportQueue {
     /** Reads [module]'s [action] (see [ApiEndpoints.read]); the result is a [JsonReply]. */
     suspend fun read(module: String, action: String, params: Map<String, String>): ApiResponse =
         execute { api.read(module, action, params) }
+
+    /** Sends [body] to [module]'s [action] for the item at [path] (see [ApiEndpoints.update]). */
+    suspend fun update(module: String, action: String, path: String, body: JsonObject): ApiResponse =
+        execute { api.update(module, action, mapOf(ApiPaths.PATH_PARAM to path), body) }
+
+    /** The contacts whose name or address contains [query]; the result is [Contacts]. */
+    suspend fun searchContacts(query: String): ApiResponse = execute { api.contacts(query) }
 
     /** Changes a file or folder ([module] files or folders): rename, move, copy, delete, create. */
     suspend fun change(module: String, action: String, path: String, params: Map<String, String>): ApiResponse =

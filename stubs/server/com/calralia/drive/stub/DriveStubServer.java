@@ -366,6 +366,11 @@ public final class DriveStubServer {
                 return link(a, root, json);
             case ApiPaths.MODULE_SHARES + "." + ApiPaths.ACTION_LIST:
                 return shares(a);
+            case ApiPaths.MODULE_SHARES + "." + ApiPaths.ACTION_GET:
+                if (!a.files.containsKey(root)) {
+                    throw new Failure(404, "FLS-1", "USER_INPUT", "Not found: " + root);
+                }
+                return entry(a, root, a.files.get(root));
             case ApiPaths.MODULE_SHARES + "." + ApiPaths.ACTION_DELETE:
                 links.values().removeIf(t -> t[0].equals(a.name) && t[1].equals(root));
                 a.permissions.remove(root);

@@ -2,7 +2,7 @@ package com.calralia.drive.net.responses;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.calralia.drive.core.Contact;
+import com.calralia.drive.model.Contact;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,178 @@
+package com.calralia.drive.ui.activities
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.calralia.drive.R
+import invite.ShareInviteViewModel
+import roles.ShareRole
+
+/**
+ * Invites people to a file or folder and manages its recipients ("manageInvite": the recipients and their roles;
+ * "newInvite": search contacts, pick recipients, role and message, submit; "tabletPermissions": the role of one
+ * recipient, remove or update). Extra [EXTRA_PATH] names the item; leaving with unsaved changes asks first.
+ */
+class ShareInviteActivity : ComponentActivity() {
+    private val viewModel: ShareInviteViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val path = intent.getStringExtra(EXTRA_PATH)
+        if (viewModel.path == null && path != null) {
+            viewModel.load(path)
+        }
+        setContent { MaterialTheme { Screen() } }
+    }
+
+    @Composable
+    private fun Screen() {
+        val navController = rememberNavController()
+        viewModel.navigator.controller = navController
+        BackHandler(viewModel.hasUnsavedChanges) { confirmDiscard() }
+        Column(Modifier.padding(16.dp)) {
+            viewModel.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+            NavHost(navController, "manageInvite") {
+                composable("manageInvite") { ManageInviteScreen() }
+                composable("newInvite") { NewInviteScreen() }
+                composable("tabletPermissions") { TabletPermissionScreen() }
+            }
+        }
+        viewModel.dialog?.let {
+            AlertDialog(
+                onDismissRequest = { viewModel.dismissDialog() },
+                title = { Text(it.title) },
+                text = { Text(it.message) },
+                confirmButton = { TextButton(it.onConfirm) { Text(it.button) } },
+                dismissButton = { TextButton({ viewModel.dismissDialog() }) { Text(stringResource(android.R.string.cancel)) } },
+            )
+        }
+    }
+
+    private fun confirmDiscard() {
+        viewModel.showConfirmDialog(
+            getString(R.string.share_invite_discard_title), getString(R.string.share_invite_discard_message),
+            getString(R.string.share_invite_discard_button),
+        ) {
+            if (viewModel.editedContact != null) viewModel.discardChanges(true) else finish()
+        }
+    }
+
+    @Composable
+    private fun ManageInviteScreen() {
+        LazyColumn {
+            item { Text(stringResource(R.string.share_invite_recipients, viewModel.recipients.size)) }
+            items(viewModel.recipients) { contact ->
+                Row(Modifier.fillMaxWidth().clickable {
+                    viewModel.editContact(contact)
+                    viewModel.navigator.navigate("tabletPermissions")
+                }.padding(vertical = 8.dp)) {
+                    Text(contact.name() + " · " + stringResource(roleLabel(contact.role)))
+                }
+            }
+            item { Button(NewInviteAction(this@ShareInviteActivity)::invoke) { Text(stringResource(R.string.share_invite_new)) } }
+        }
+    }
+
+    @Composable
+    private fun NewInviteScreen() {
+        val message = FocusRequester()
+        viewModel.focusManager.requesters["message"] = message
+        LazyColumn {
+            item {
+                OutlinedTextField(viewModel.searchQuery, NewInviteQueryHandler(this@ShareInviteActivity)::invoke,
+                    Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.share_invite_search)) })
+            }
+            items(viewModel.contactSuggestions) { contact ->
+                Text(contact.name + " <" + contact.email + ">", Modifier.fillMaxWidth()
+                    .clickable { NewInviteContactClickHandler(this@ShareInviteActivity).invoke(contact) }.padding(8.dp))
+            }
+            item {
+                Text(stringResource(R.string.share_invite_selected, viewModel.selectedRecipients.joinToString { it.name }))
+            }
+            items(ROLES) { role -> RoleRow(role, viewModel.inviteRole == role) { viewModel.inviteRole = role } }
+            item {
+                Text(stringResource(R.string.share_invite_message),
+                    Modifier.clickable { NewInviteMessageHandler(this@ShareInviteActivity).invoke() })
+                OutlinedTextField(viewModel.inviteMessage, { viewModel.inviteMessage = it },
+                    Modifier.fillMaxWidth().focusRequester(message))
+                Button(NewInviteSubmitHandler(this@ShareInviteActivity)::invoke, enabled = viewModel.selectedRecipients.isNotEmpty()) {
+                    Text(stringResource(R.string.share_invite_submit))
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun TabletPermissionScreen() {
+        val contact = viewModel.editedContact ?: return
+        val entry = viewModel.editedEntry ?: return
+        Column {
+            Text(contact.name())
+            RoleRow(ShareRole.VIEWER, entry.role == ShareRole.VIEWER, ViewerRoleSetter(this@ShareInviteActivity, entry)::invoke)
+            RoleRow(ShareRole.REVIEWER, entry.role == ShareRole.REVIEWER, ReviewerRoleSetter(this@ShareInviteActivity, entry)::invoke)
+            if (!contact.isGroup()) {
+                RoleRow(ShareRole.AUTHOR, entry.role == ShareRole.AUTHOR, AuthorRoleSetter(this@ShareInviteActivity, entry)::invoke)
+                RoleRow(ShareRole.ADMIN, entry.role == ShareRole.ADMIN, AdminRoleSetter(this@ShareInviteActivity, entry)::invoke)
+            }
+            if (entry.isEditable) {
+                TextButton(ContactRemover(this@ShareInviteActivity, contact)::invoke) { Text(stringResource(R.string.share_invite_remove)) }
+            }
+            Button(ShareUpdater(this@ShareInviteActivity, entry, contact)::invoke, enabled = contact.isEnabled()) {
+                Text(stringResource(R.string.share_invite_update))
+            }
+        }
+    }
+
+    @Composable
+    private fun RoleRow(role: ShareRole, selected: Boolean, onClick: () -> Unit) {
+        Row(Modifier.fillMaxWidth().clickable(onClick = onClick)) {
+            RadioButton(selected, onClick)
+            Text(stringResource(roleLabel(role)), Modifier.padding(top = 12.dp))
+        }
+    }
+
+    companion object {
+        const val EXTRA_PATH = "com.calralia.drive.intent.Extra.PATH"
+
+        private val ROLES = listOf(ShareRole.VIEWER, ShareRole.REVIEWER, ShareRole.AUTHOR, ShareRole.ADMIN)
+
+        private fun roleLabel(role: ShareRole) = when (role) {
+            ShareRole.VIEWER -> R.string.share_role_viewer
+            ShareRole.REVIEWER -> R.string.share_role_reviewer
+            ShareRole.AUTHOR -> R.string.share_role_author
+            ShareRole.ADMIN -> R.string.share_role_admin
+            ShareRole.CUSTOM -> R.string.share_role_custom
+        }
+
+        @JvmStatic
+        fun getViewModel(activity: ShareInviteActivity): ShareInviteViewModel = activity.viewModel
+
+        @JvmStatic
+        fun viewModel(activity: ShareInviteActivity): ShareInviteViewModel = activity.viewModel
+    }
+}

@@ -1,0 +1,193 @@
+package invite
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.focus.FocusRequester
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import app.network.ApiPaths
+import app.network.ExportQueue
+import app.network.JsonReply
+import com.calralia.drive.OXDrive
+import com.calralia.drive.model.Contact
+import com.calralia.drive.model.entities.ItemPermission
+import com.calralia.drive.net.responses.Contacts
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import kotlinx.coroutines.launch
+import roles.ShareRole
+import share.ShareContact
+import share.ShareEntry
+
+/**
+ * The invite screen of one shared item (file or folder at [path] on the server): its recipients as the server holds
+ * them, the contacts found for the search, the recipients picked for a new invite with their role and message, and
+ * the permission being edited for one recipient. Every change of the recipients goes to the server as the item's
+ * whole permission list.
+ */
+class ShareInviteViewModel : ViewModel() {
+    var path: String? = null
+        private set
+    var isFolder by mutableStateOf(true)
+        private set
+    var recipients by mutableStateOf(emptyList<ShareContact>())
+        private set
+    var contactSuggestions by mutableStateOf(emptyList<Contact>())
+        private set
+    var selectedRecipients by mutableStateOf(emptyList<Contact>())
+        private set
+    private var query by mutableStateOf("")
+    val searchQuery get() = query
+    var inviteRole by mutableStateOf(ShareRole.VIEWER)
+    var inviteMessage by mutableStateOf("")
+    var isLoading by mutableStateOf(false)
+        private set
+    var error by mutableStateOf<String?>(null)
+        private set
+
+    /** The recipient whose permission is being edited and the permission chosen so far. */
+    var editedContact by mutableStateOf<ShareContact?>(null)
+        private set
+    var editedEntry by mutableStateOf<ShareEntry?>(null)
+        internal set
+
+    /** The confirm dialog on screen: title, message, button and what the button does. */
+    var dialog by mutableStateOf<ConfirmDialog?>(null)
+        private set
+
+    val navigator = Navigator()
+    val navigation get() = navigator
+    val focusManager = FocusManager()
+
+    /** Whether leaving now loses changes: a picked recipient, or a permission chosen but not applied. */
+    val hasUnsavedChanges: Boolean
+        get() = selectedRecipients.isNotEmpty() || editedEntry.let { it != null && it.bits != editedContact?.bits }
+
+    fun load(path: String) {
+        this.path = path
+        call { ExportQueue.read(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_GET, mapOf(ApiPaths.PATH_PARAM to path)) }
+    }
+
+    fun setSearchQuery(query: String) {
+        this.query = query
+        viewModelScope.launch {
+            val response = ExportQueue.searchContacts(query)
+            val found = (response.result as? Contacts)?.contacts ?: emptyList()
+            if (query == this@ShareInviteViewModel.query) {
+                contactSuggestions = found.filter { c -> recipients.none { it.id() == c.entityId } }
+            }
+        }
+    }
+
+    fun selectContact(contact: Contact) {
+        if (selectedRecipients.none { it.entityId == contact.entityId }) {
+            selectedRecipients = selectedRecipients + contact
+        }
+    }
+
+    /** Invites the picked recipients with the invite role. */
+    fun submitInvite() {
+        val added = selectedRecipients.map { ShareContact(it.entityId, it.name, it.email, bits = inviteRole.bits) }
+        send(recipients.filter { r -> added.none { it.id() == r.id() } } + added) {
+            selectedRecipients = emptyList()
+            inviteMessage = ""
+            navigator.popBackStack()
+        }
+    }
+
+    /** Starts editing the permission of [contact]. */
+    fun editContact(contact: ShareContact) {
+        editedContact = contact
+        editedEntry = ShareEntry(contact.role, contact.bits, recipients.any { it.id() == contact.id() })
+    }
+
+    /** Gives recipient [id] the permission of [entry]. */
+    fun updateShare(entry: ShareEntry, id: Int) {
+        send(recipients.map { if (it.id() == id) it.copy(bits = entry.bits) else it }) { discardChanges(true) }
+    }
+
+    fun removeContact(id: Int) {
+        send(recipients.filter { it.id() != id }) { discardChanges(true) }
+    }
+
+    /** Drops the permission being edited; [close] leaves its screen too. */
+    fun discardChanges(close: Boolean) {
+        editedEntry = editedContact?.let { ShareEntry(it.role, it.bits, true) }
+        if (close) {
+            editedContact = null
+            editedEntry = null
+            navigator.popBackStack()
+        }
+    }
+
+    fun showConfirmDialog(title: String, message: String, button: String, onConfirm: () -> Unit) {
+        dialog = ConfirmDialog(title, message, button) { dialog = null; onConfirm() }
+    }
+
+    fun dismissDialog() {
+        dialog = null
+    }
+
+    private fun send(contacts: List<ShareContact>, done: () -> Unit) {
+        val permissions = JsonArray()
+        contacts.forEach {
+            permissions.add(OXDrive.getInstance().gson.toJsonTree(ItemPermission(it.id(), it.name(), it.email(), it.bits)))
+        }
+        val item = JsonObject()
+        item.add(if (isFolder) "permissions" else "object_permissions", permissions)
+        val update = JsonObject()
+        update.add(if (isFolder) "folder" else "file", item)
+        call(done) { ExportQueue.update(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_UPDATE, path!!, update) }
+    }
+
+    private fun call(done: () -> Unit = {}, request: suspend () -> app.network.ApiResponse) {
+        isLoading = true
+        viewModelScope.launch {
+            val response = request()
+            isLoading = false
+            val data = (response.result as? JsonReply)?.data?.asJsonObject
+            if (data == null) {
+                error = response.error?.let { it.error ?: it.message ?: it.code } ?: ""
+                return@launch
+            }
+            error = null
+            read(data)
+            done()
+        }
+    }
+
+    /** Takes the recipients of an item as the server sends it. */
+    private fun read(item: JsonObject) {
+        isFolder = !item.has("size")
+        val permissions = item.getAsJsonArray(if (isFolder) "permissions" else "object_permissions") ?: JsonArray()
+        recipients = permissions.map { OXDrive.getInstance().gson.fromJson(it, ItemPermission::class.java) }
+            .filter { it.hasEntity() }
+            .map { ShareContact(it.entity, it.displayName ?: it.emailAddress ?: "", it.emailAddress, group = it.isGroup, bits = it.bits) }
+    }
+
+    class ConfirmDialog(val title: String, val message: String, val button: String, val onConfirm: () -> Unit)
+
+    /** Moves between the screens of the invite flow (routes "manageInvite", "newInvite", "tabletPermissions"…). */
+    class Navigator {
+        var controller: NavController? = null
+
+        fun navigate(route: String) {
+            controller?.navigate(route)
+        }
+
+        fun popBackStack() {
+            controller?.popBackStack()
+        }
+    }
+
+    /** The focus targets of the screen by key ("message"…). */
+    class FocusManager {
+        val requesters = mutableMapOf<String, FocusRequester>()
+
+        fun requestFocus(key: String) {
+            requesters[key]?.requestFocus()
+        }
+    }
+}
