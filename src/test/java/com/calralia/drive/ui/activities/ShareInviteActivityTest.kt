@@ -1,0 +1,109 @@
+package com.calralia.drive.ui.activities
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.account.Credentials
+import app.network.ApiPaths
+import app.network.ExportQueue
+import app.network.JsonReply
+import app.network.NetworkClient
+import app.network.ResponseCallback
+import app.settings.AppSettings
+import com.google.gson.JsonArray
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.calralia.drive.stub.DriveStubServer
+
+@RunWith(RobolectricTestRunner::class)
+class ShareInviteActivityTest {
+    private val server = DriveStubServer()
+
+    @Before
+    fun setUp() {
+        val url = server.start()
+        AppSettings.put("com.calralia.drive.model.Settings.mServerBaseUrl", url)
+        NetworkClient.initClients()
+        var done = false
+        ExportQueue.login(Credentials(url, "anton", "secret"), ResponseCallback { done = true })
+        await { done }
+        runBlocking {
+            ExportQueue.change(ApiPaths.MODULE_FOLDERS, ApiPaths.ACTION_CREATE, "/", mapOf(ApiPaths.NAME to "Team")).ensureSuccess()
+        }
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun await(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue(check())
+    }
+
+    private fun serverPermissions(): JsonArray = runBlocking {
+        val item = ExportQueue.read(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_GET, mapOf(ApiPaths.PATH_PARAM to "/Team"))
+        (item.result as JsonReply).data!!.asJsonObject.getAsJsonArray("permissions") ?: JsonArray()
+    }
+
+    private fun ShareInviteActivity.nodes(): List<SemanticsNode> {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return views(window.decorView).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: ""
+
+    private fun ShareInviteActivity.find(text: String): SemanticsNode? = nodes().firstOrNull { it.text().contains(text) }
+
+    private fun ShareInviteActivity.click(text: String) {
+        await { find(text) != null }
+        var node = find(text)
+        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun ShareInviteActivity.type(label: String, text: String) {
+        await { find(label) != null }
+        var node = find(label)
+        while (node!!.config.getOrNull(SemanticsActions.SetText) == null) node = node.parent
+        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun open() = Robolectric.buildActivity(ShareInviteActivity::class.java,
+        Intent().putExtra(ShareInviteActivity.EXTRA_PATH, "/Team")).setup().get()
+
+    @Test
+    fun invitedContactGetsTheRoleOnTheServer() {
+        val activity = open()
+        activity.click(activity.getString(com.calralia.drive.R.string.share_invite_new))
+        activity.type(activity.getString(com.calralia.drive.R.string.share_invite_search), "berta")
+        activity.click("Berta Stub <")
+        activity.click(activity.getString(com.calralia.drive.R.string.share_role_reviewer))
+        activity.click(activity.getString(com.calralia.drive.R.string.share_invite_submit))
+        await { serverPermissions().size() == 1 }
+        val permission = serverPermissions()[0].asJsonObject
+        assertEquals(4, permission.get("entity").asInt)
+        assertEquals(roles.ShareRole.REVIEWER.bits, permission.get("bits").asInt)
+    }
+}
