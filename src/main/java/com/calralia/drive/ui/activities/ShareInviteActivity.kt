@@ -53,7 +53,6 @@ class ShareInviteActivity : ComponentActivity() {
     private fun Screen() {
         val navController = rememberNavController()
         viewModel.navigator.controller = navController
-        BackHandler(viewModel.hasUnsavedChanges) { confirmDiscard() }
         Column(Modifier.padding(16.dp)) {
             viewModel.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
             NavHost(navController, "manageInvite") {
@@ -62,6 +61,8 @@ class ShareInviteActivity : ComponentActivity() {
                 composable("tabletPermissions") { TabletPermissionScreen() }
             }
         }
+        // After the NavHost, so that it comes before the NavHost's own back handling.
+        BackHandler(viewModel.hasUnsavedChanges) { confirmDiscard() }
         viewModel.dialog?.let {
             AlertDialog(
                 onDismissRequest = { viewModel.dismissDialog() },

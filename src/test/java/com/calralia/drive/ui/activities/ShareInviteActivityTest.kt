@@ -67,12 +67,14 @@ class ShareInviteActivityTest {
     private fun ShareInviteActivity.nodes(): List<SemanticsNode> {
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return views(window.decorView).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val roots = listOf(window.decorView) + org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        return roots.flatMap { views(it) }.filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: ""
 
-    private fun ShareInviteActivity.find(text: String): SemanticsNode? = nodes().firstOrNull { it.text().contains(text) }
+    private fun ShareInviteActivity.find(text: String): SemanticsNode? =
+        nodes().let { all -> all.firstOrNull { it.text() == text } ?: all.firstOrNull { it.text().contains(text) } }
 
     private fun ShareInviteActivity.click(text: String) {
         await { find(text) != null }
@@ -105,5 +107,35 @@ class ShareInviteActivityTest {
         val permission = serverPermissions()[0].asJsonObject
         assertEquals(4, permission.get("entity").asInt)
         assertEquals(roles.ShareRole.REVIEWER.bits, permission.get("bits").asInt)
+    }
+
+    @Test
+    fun roleOfARecipientChangesThenTheRecipientIsRemoved() {
+        val update = com.google.gson.JsonParser.parseString(
+            """{"folder":{"permissions":[{"entity":4,"bits":${roles.ShareRole.VIEWER.bits},"display_name":"Berta Stub"}]}}""")
+        runBlocking { ExportQueue.update(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_UPDATE, "/Team", update.asJsonObject).ensureSuccess() }
+        val activity = open()
+        activity.click("Berta Stub · " + activity.getString(com.calralia.drive.R.string.share_role_viewer))
+        activity.click(activity.getString(com.calralia.drive.R.string.share_role_author))
+        activity.click(activity.getString(com.calralia.drive.R.string.share_invite_update))
+        await { serverPermissions()[0].asJsonObject.get("bits").asInt == roles.ShareRole.AUTHOR.bits }
+
+        activity.click("Berta Stub · " + activity.getString(com.calralia.drive.R.string.share_role_author))
+        activity.click(activity.getString(com.calralia.drive.R.string.share_invite_remove))
+        await { serverPermissions().size() == 0 }
+    }
+
+    @Test
+    fun leavingWithUnsavedChangesAsksFirst() {
+        val activity = open()
+        activity.click(activity.getString(com.calralia.drive.R.string.share_invite_new))
+        activity.type(activity.getString(com.calralia.drive.R.string.share_invite_search), "berta")
+        activity.click("Berta Stub <")
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!activity.isFinishing)
+        activity.click(activity.getString(com.calralia.drive.R.string.share_invite_discard_button))
+        assertTrue(activity.isFinishing)
+        assertEquals(0, serverPermissions().size())
     }
 }
