@@ -12,6 +12,8 @@ import app.sync2.createErrorChannel
 import app.sync2.createProgressChannel
 import app.sync2.createSilentChannel
 import app.upgrade.AppUpgrades
+import com.calralia.core.task.TaskQueue
+import com.calralia.drive.services.DispatcherService
 import com.google.gson.Gson
 import timber.log.Timber
 
@@ -26,6 +28,12 @@ class OXDrive : Application() {
 
     val preferencesEditor: SharedPreferences.Editor
         get() = preferences.edit()
+
+    /** Runs the dispatcher's sync tasks one after another. */
+    val taskQueue: TaskQueue by lazy { TaskQueue() }
+
+    /** Starts the automatic sync: the dispatcher syncs now and then schedules the next one. */
+    fun startAutoSync() = DispatcherService.requestSync(this)
 
     val versionName: String
         get() = packageManager.getPackageInfo(packageName, 0).versionName!!

@@ -10,22 +10,22 @@ import android.os.Looper;
 import android.os.Message;
 
 import logging.Logger;
-import com.calralia.core.k.Result;
-import com.calralia.core.k.Task;
-import com.calralia.core.k.TaskQueue;
-import com.calralia.core.l.ItemConverter;
+import com.calralia.core.task.Result;
+import com.calralia.core.task.Task;
+import com.calralia.core.task.TaskQueue;
+import com.calralia.core.util.ItemConverter;
 import com.calralia.drive.OXDrive;
-import com.calralia.drive.b.DriveHelper;
-import com.calralia.drive.b.SyncCounters;
-import com.calralia.drive.c.b.CommandBatch;
-import com.calralia.drive.c.b.CommandBatchList;
-import com.calralia.drive.model.b.SyncEvents;
+import com.calralia.drive.helpers.DriveHelper;
+import com.calralia.drive.helpers.SyncCounters;
+import com.calralia.drive.net.responses.Commands;
+import com.calralia.drive.net.responses.SyncFilesCommandList;
+import com.calralia.drive.sync.SyncEvents;
 import com.calralia.drive.model.entities.Command;
 import com.calralia.drive.model.entities.ICommand;
 import com.calralia.drive.model.entities.SyncFilesCommand;
-import com.calralia.drive.model.f.BatchTask;
-import com.calralia.drive.model.f.CommandsTask;
-import com.calralia.drive.model.f.SyncTask;
+import com.calralia.drive.sync.BatchTask;
+import com.calralia.drive.sync.CommandsTask;
+import com.calralia.drive.sync.SyncTask;
 import com.calralia.drive.security.Session;
 
 import java.util.ArrayList;
@@ -280,15 +280,15 @@ public class DispatcherService extends Service implements Task.Listener {
     public void onTaskSucceeded(final Task<?> task, final Result<?> result) {
         // The result of a CommandsTask is always processed with force set.
         if (task instanceof CommandsTask) {
-            final CommandBatch batch = ItemConverter.convert(CommandBatch.class, result.getValue());
+            final Commands batch = ItemConverter.convert(Commands.class, result.getValue());
             if (batch != null) {
                 processResult(batch, true);
             }
         } else if (task instanceof BatchTask) {
-            final CommandBatchList batches = ItemConverter.convert(CommandBatchList.class, result.getValue());
+            final SyncFilesCommandList batches = ItemConverter.convert(SyncFilesCommandList.class, result.getValue());
             if (batches != null && batches.size() > 0) {
                 int i = 0;
-                for (final CommandBatch currentBatch : batches) {
+                for (final Commands currentBatch : batches) {
                     i++;
                     if (currentBatch.getCommands() != null && currentBatch.getCommands().size() > 0) {
                         // Only the last batch in the list may force a follow-up sync. Empty
@@ -318,7 +318,7 @@ public class DispatcherService extends Service implements Task.Listener {
         }
     }
 
-    private void processResult(final CommandBatch batch, final boolean force) {
+    private void processResult(final Commands batch, final boolean force) {
         if (batch == null || batch.count() == 0) {
             return;
         }

@@ -1,5 +1,7 @@
 package com.calralia.drive.model.entities;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;
@@ -252,6 +254,32 @@ public class Command implements ICommand {
 	public static Command syncFolder(String directory) {
 		return new Command("sync_folder", directory);
 	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	/** A command travels in an intent as its JSON and its force flag. */
+	@Override
+	public void writeToParcel(final Parcel dest, final int flags) {
+		dest.writeString(toJson());
+		dest.writeInt(force ? 1 : 0);
+	}
+
+	public static final Parcelable.Creator<Command> CREATOR = new Parcelable.Creator<Command>() {
+		@Override
+		public Command createFromParcel(final Parcel source) {
+			final Command command = OXDrive.getInstance().getGson().fromJson(source.readString(), Command.class);
+			command.force = source.readInt() == 1;
+			return command;
+		}
+
+		@Override
+		public Command[] newArray(final int size) {
+			return new Command[size];
+		}
+	};
 
 	public static final ICommand SYNCHRONIZE = new Command("sync");
 	/**

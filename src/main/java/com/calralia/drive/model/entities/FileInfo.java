@@ -6,11 +6,11 @@ import android.webkit.MimeTypeMap;
 
 import com.calralia.drive.transfer.FileChanges;
 import com.calralia.drive.transfer.TransferScheduler;
-import com.calralia.drive.files.FileInfoProvider;
+import com.calralia.drive.data.FileInfoProvider;
 import com.calralia.drive.files.FileInfos;
 import com.calralia.drive.files.FileStatus;
 import com.calralia.drive.files.state.FileStates;
-import com.calralia.drive.files.images.ImageStore;
+import com.calralia.drive.store.image.ImageStore;
 import com.calralia.drive.folders.FolderIdentifiers;
 import com.calralia.drive.folders.FolderKind;
 import com.calralia.drive.session.SessionManager;
@@ -295,7 +295,7 @@ public class FileInfo extends Entity implements FileInfoProvider {
 
     File file = getFile();
     if (file.exists()) {
-      k.a.a.b.c_2.h(file);
+      org.apache.commons.io.FileUtils.deleteQuietly(file);
     }
 
     super.delete();
@@ -312,7 +312,7 @@ public class FileInfo extends Entity implements FileInfoProvider {
     setSyncRule(-2);
     setReceivedBytes(0);
 
-    k.a.a.b.c_2.h(getFile());
+    org.apache.commons.io.FileUtils.deleteQuietly(getFile());
   }
 
   @Override
@@ -721,7 +721,7 @@ public class FileInfo extends Entity implements FileInfoProvider {
   @Override
   public String toString() {
     return getFile().getPath() + " [" + mLocalHashcode + "|" + mHashcode + "]  (" + (mIsDeleted ? 1 : 0) + ")" + "\n" + FileNames.join(mDirectory, mFileName) + "\n"
-        + d.c.a.g.b_2.e(getFileSize());
+        + org.apache.commons.io.FileUtils.byteCountToDisplaySize(getFileSize());
   }
 
   /**
@@ -740,8 +740,8 @@ public class FileInfo extends Entity implements FileInfoProvider {
     // A meta file that really changes location is not renamed on disk here. FileChanges handles
     // its move, and then only the reference is swapped. A regular file, or a meta file whose
     // location is unchanged, is renamed only when the two files differ by d.c.a.j.c_2.a.
-    if (false == isMetaFile() || d.c.a.j.c_2.a(oldFile, newFile)) {
-      if (false == d.c.a.j.c_2.a(oldFile, newFile)) {
+    if (false == isMetaFile() || java.util.Objects.equals(oldFile, newFile)) {
+      if (false == java.util.Objects.equals(oldFile, newFile)) {
         // mFile is renamed and not oldFile. They are the same object, because getFile() above has
         // initialised mFile. The rename result is ignored, so mPath is updated even if the rename
         // fails.
@@ -1018,7 +1018,7 @@ public class FileInfo extends Entity implements FileInfoProvider {
 
       // The result is reduced to -1, 0 or 1 rather than narrowed from long to int, because a cast
       // of a large long difference could lose the sign.
-      long result = d.c.a.j.a.a(lhsValue, rhsValue);
+      long result = Long.compare(lhsValue, rhsValue);
       int intResult = 0;
       if (result > 0) {
         intResult = 1;

@@ -3,7 +3,7 @@ package com.calralia.drive.model.entities;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import lib.common.util.collection.MapFactory;
+import com.google.common.collect.Maps;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class FolderMetaData extends ItemMetaData implements ReadOnlyFolderMetada
 			return null;
 		}
 		if (null == this.fileMap) {
-			this.fileMap = MapFactory.newWithExpectedSize(this.files.size());
+			this.fileMap = Maps.newHashMapWithExpectedSize(this.files.size());
 			for (FileMetaData metaData : this.files) {
 				this.fileMap.put(metaData.getName(), metaData);
 			}

@@ -1,9 +1,11 @@
 package com.calralia.drive.model.entities;
 
+import android.os.Parcelable;
+
 /**
  * Read-only view of a sync command and its flags.
  */
-public interface ICommand {
+public interface ICommand extends Parcelable {
 	
 	/**
 	 * @return The command 'ack' flag as boolean value

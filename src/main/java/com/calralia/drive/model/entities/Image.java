@@ -2,11 +2,11 @@ package com.calralia.drive.model.entities;
 
 import android.net.Uri;
 
-import com.calralia.drive.data.images.ImageStore;
+import com.calralia.drive.store.image.ImageStore;
 
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
-import lib.common.util.base.ObjectUtil;
+import com.google.common.base.Objects;
 
 import java.io.File;
 import java.util.Comparator;
@@ -154,7 +154,7 @@ public class Image extends Entity {
 	public void setFileInfo(FileInfo fileInfo) {
 		// A null fileInfo clears the link; the row is marked changed only on a real change.
 		Long fileInfoId = fileInfo != null ? fileInfo.getId() : null;
-		if (ObjectUtil.equal(fileInfoId, mFileInfoId) == false) {
+		if (Objects.equal(fileInfoId, mFileInfoId) == false) {
 			mFileInfoId = fileInfoId;
 			markAsChanged();
 		}

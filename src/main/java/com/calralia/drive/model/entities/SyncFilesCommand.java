@@ -1,5 +1,8 @@
 package com.calralia.drive.model.entities;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -9,10 +12,35 @@ import java.util.Collection;
  */
 public class SyncFilesCommand extends ArrayList<Command> implements ICommand {
 
+    public SyncFilesCommand() {
+    }
+
     public SyncFilesCommand(Collection<Command> commands) {
         // Copies the given commands in once. A null collection throws here.
         addAll(commands);
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeTypedList(this);
+    }
+
+    public static final Parcelable.Creator<SyncFilesCommand> CREATOR = new Parcelable.Creator<SyncFilesCommand>() {
+        @Override
+        public SyncFilesCommand createFromParcel(Parcel source) {
+            return new SyncFilesCommand(source.createTypedArrayList(Command.CREATOR));
+        }
+
+        @Override
+        public SyncFilesCommand[] newArray(int size) {
+            return new SyncFilesCommand[size];
+        }
+    };
 
     @Override
     public String getAction() {

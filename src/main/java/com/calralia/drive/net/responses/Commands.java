@@ -39,6 +39,15 @@ public class Commands extends OXResponse implements Iterable<Command> {
         return data.commands;
     }
 
+    /** The number of commands, as the dispatcher counts a batch. */
+    public int count() {
+        return size();
+    }
+
+    public List<Command> getCommands() {
+        return data.commands;
+    }
+
     private static class Data {
 
         @Expose

@@ -1,6 +1,6 @@
 package com.calralia.drive.net.responses;
 
-import com.calralia.drive.api.errors.ErrorMatcher;
+import com.calralia.drive.core.errors.ErrorMatcher;
 
 import java.util.ArrayList;
 

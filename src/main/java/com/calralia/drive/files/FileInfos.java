@@ -1,0 +1,47 @@
+package com.calralia.drive.files;
+
+import com.activeandroid.query.From;
+import com.activeandroid.query.Select;
+import com.calralia.drive.location.FileLocations;
+import com.calralia.drive.model.entities.FileInfo;
+
+import java.util.List;
+
+/** Queries of the stored file records. */
+public final class FileInfos {
+  private FileInfos() {
+  }
+
+  /** The records whose parent is [directory]; records marked deleted only if [includeDeleted]. */
+  public static List<FileInfo> getChildren(FileInfo directory, boolean includeDeleted) {
+    From query = new Select().from(FileInfo.class).where("ParentId = ?", directory.getId());
+    if (!includeDeleted) {
+      query.and("Deleted = ?", false);
+    }
+    return query.execute();
+  }
+
+  public static List<FileInfo> findChildren(FileInfo directory, boolean includeDeleted) {
+    return getChildren(directory, includeDeleted);
+  }
+
+  /** The record of the directory that holds the file [fileInfo], or null. */
+  public static FileInfo getDirectoryInfo(FileInfo fileInfo) {
+    Long parentId = fileInfo.getParentId();
+    if (parentId == null) {
+      parentId = FileLocations.getParentId(fileInfo.getRootId(), fileInfo.getDirectory(), fileInfo.getFileName());
+    }
+    return parentId == null ? null : new Select().from(FileInfo.class).where("Id = ?", parentId).<FileInfo>executeSingle();
+  }
+
+  /** The stored record of the local file at [path], or null. */
+  public static FileInfo findByPath(String path) {
+    return new Select().from(FileInfo.class).where("Path = ?", path).executeSingle();
+  }
+
+  /** The stored files of drive directory [directory] of root [rootId]. */
+  public static List<FileInfo> getFiles(String rootId, String directory) {
+    return new Select().from(FileInfo.class).where("Directory = ?", directory).and("FileName IS NOT NULL")
+        .and("RootId = ?", rootId).execute();
+  }
+}

@@ -1,0 +1,63 @@
+package com.calralia.drive.transfer;
+
+import com.calralia.drive.location.FileNames;
+import com.calralia.drive.location.LocationType;
+import com.calralia.drive.model.entities.FileInfo;
+import com.calralia.drive.model.entities.ICommand;
+import com.calralia.drive.model.entities.Version;
+
+import com.google.common.hash.Hashing;
+import com.google.common.io.Files;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Local places and checksums of drive files: a drive directory maps into the base directory of its
+ * root, and a file's checksum is the MD5 of its content, as the server computes it.
+ */
+public final class TransferScheduler {
+  private TransferScheduler() {
+  }
+
+  /** The drive directory of a local [file]: its own for a directory, else its parent's ("/" at the base). */
+  public static String getDirectory(File file) {
+    File directory = file.isDirectory() ? file : file.getParentFile();
+    String base = FileNames.getBaseDirectory(LocationType.Files, FileNames.getRootId(file)).getAbsolutePath();
+    String path = directory.getAbsolutePath();
+    if (!path.startsWith(base) || path.length() == base.length()) {
+      return "/";
+    }
+    return path.substring(base.length());
+  }
+
+  public static String computeHashcode(FileInfo fileInfo) {
+    return computeLocalHashcode(fileInfo.getFile());
+  }
+
+  public static String computeLocalHashcode(File file) {
+    if (!file.isFile()) {
+      return null;
+    }
+    try {
+      return Files.asByteSource(file).hash(Hashing.md5()).toString();
+    } catch (IOException e) {
+      return null;
+    }
+  }
+
+  /** The local file a command's target version (its new version, else its version) names. */
+  public static File resolveCommandFile(String rootId, ICommand command) {
+    Version version = command.getNewVersion() != null ? command.getNewVersion() : command.getVersion();
+    if (version == null) {
+      return null;
+    }
+    String dir = version.directory != null ? version.directory : command.getDirectory();
+    return resolveFile(rootId, version, dir != null ? dir : "/");
+  }
+
+  public static File resolveFile(String rootId, Version version, String dir) {
+    File base = FileNames.getBaseDirectory(LocationType.Files, rootId);
+    return new File(base, FileNames.join(dir, version.fileName));
+  }
+}
