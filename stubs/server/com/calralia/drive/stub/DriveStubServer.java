@@ -160,6 +160,21 @@ public final class DriveStubServer {
         server.stop(0);
     }
 
+    /** Puts a file as another client of [user] would: [path] is the file's full path, e.g. "/a.txt". */
+    public synchronized void putFile(String user, String path, byte[] content) {
+        try {
+            upload(accounts.get(user), parent(path), name(path), content);
+        } catch (Failure f) {
+            throw new IllegalStateException(f.getMessage(), f);
+        }
+    }
+
+    /** The current content of [user]'s file [path], or null where there is none. */
+    public synchronized byte[] fileContent(String user, String path) {
+        Node n = accounts.get(user).files.get(path);
+        return n == null || n.dir ? null : n.content();
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         byte[] body = readAll(exchange.getRequestBody());
         try {

@@ -1,15 +1,18 @@
 package com.calralia.drive.folders;
 
-import com.calralia.drive.security.Session;
+import app.root.RootIds;
+import app.root.RootType;
 
 /**
- * The root folder ids of the drive: the private root is the session's infostore folder.
+ * The root folder ids of the drive, as {@link RootIds} keeps them (by the {@link RootType} of the
+ * same name); null while a root is unknown.
  */
 public final class FolderIdentifiers {
   private FolderIdentifiers() {
   }
 
   public static String getRootId(FolderKind kind) {
-    return kind == FolderKind.Private ? Session.getInstance().getInfoStoreId() : null;
+    String id = RootIds.idFor(RootType.valueOf(kind.name()));
+    return id.isEmpty() ? null : id;
   }
 }

@@ -1,12 +1,16 @@
 package com.calralia.drive.security;
 
 import com.calralia.drive.net.responses.AuthToken;
+import com.calralia.drive.net.responses.RootFolder;
+import com.calralia.drive.net.responses.RootFolders;
 import com.calralia.drive.session.SessionManager;
 
 import org.greenrobot.eventbus.EventBus;
 
 import app.log.ExportStore;
 import app.mfa.MfaInfo;
+import app.root.RootIds;
+import app.root.RootType;
 import app.network.ApiResponse;
 import app.network.ExportQueue;
 import app.network.NetworkClient;
@@ -50,8 +54,19 @@ public final class Connector {
             if (response.getResult() instanceof AuthToken) {
                 Session session = new Session(credentials);
                 session.applyResponse((AuthToken) response.getResult());
-                Session.setInstance(session);
-                callback.onConnected(session);
+                // The root folders name the drive's private folder, the session's infostore id.
+                ExportQueue.fetchPrivateData(ExportStore.queue.getContext(), null, roots -> {
+                    if (roots.getResult() instanceof RootFolders) {
+                        RootIds.INSTANCE.store((RootFolders) roots.getResult());
+                        for (RootFolder folder : ((RootFolders) roots.getResult()).getFolders()) {
+                            if (folder.getId().equals(RootIds.idFor(RootType.Private))) {
+                                session.applyInfoStoreId(folder);
+                            }
+                        }
+                    }
+                    Session.setInstance(session);
+                    callback.onConnected(session);
+                });
             } else {
                 if (response.getResult() instanceof MfaInfo) {
                     EventBus.getDefault().post(new MultiFactorEvent());
