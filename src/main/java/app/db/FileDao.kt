@@ -44,6 +44,8 @@ class FileDao internal constructor(private val database: AppDatabase) {
     fun findDirectory(rootId: String, directory: String): FileInfo? =
         query("root_id = ? AND directory = ? AND file_name IS NULL", rootId, directory).firstOrNull()
 
+    fun lookupName(rootId: String, directory: String): FileInfo? = findDirectory(rootId, directory)
+
     fun getRootDirectory(rootId: String): FileInfo? = findDirectory(rootId, "/")
 
     fun findByPendingPath(pendingPath: String?): List<FileInfo> =
