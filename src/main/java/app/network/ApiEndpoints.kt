@@ -53,6 +53,11 @@ interface ApiEndpoints {
     @POST("api/" + ApiPaths.MODULE_SHARES + "?action=" + ApiPaths.ACTION_LINK)
     suspend fun shareLink(@Query(ApiPaths.PATH_PARAM) path: String): Response<ShareLink>
 
+    /** The link of [path] with the [options] it takes ("password", "expiry_date"). */
+    @Headers(ApiPaths.SESSION_HEADER)
+    @POST("api/" + ApiPaths.MODULE_SHARES + "?action=" + ApiPaths.ACTION_LINK)
+    suspend fun shareLink(@Query(ApiPaths.PATH_PARAM) path: String, @Body options: JsonObject): Response<ShareLink>
+
     /** list of folders, versions, trash, shares and timeline; contacts search. */
     @Headers(ApiPaths.SESSION_HEADER)
     @GET(ApiPaths.PATH)

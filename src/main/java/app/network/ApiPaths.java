@@ -72,6 +72,8 @@ public final class ApiPaths {
     public static final String NEW_NAME = "newName";
     public static final String VERSION = "version";
     public static final String QUERY = "query";
+    /** Parameter of shares delete: "true" removes only the link of the item, its invites stay. */
+    public static final String LINK_ONLY = "link";
 
     /** Error codes and the session category of error replies ("code", "categories"). */
     public static final String CATEGORY_SESSION = "SESSION";

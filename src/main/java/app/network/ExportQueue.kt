@@ -98,6 +98,10 @@ object ExportQueue {
     fun createShareLink(context: CoroutineContext, path: String, callback: ResponseCallback) =
         enqueue(context, callback) { execute { api.shareLink(path) } }
 
+    /** Creates or reads the link of [path] and sets its [options] (null: keeps them); the result is a [com.calralia.drive.net.responses.ShareLink]. */
+    suspend fun shareLink(path: String, options: JsonObject?): ApiResponse =
+        execute { if (options == null) api.shareLink(path) else api.shareLink(path, options) }
+
     /** Reads [module]'s [action] (see [ApiEndpoints.read]); the result is a [JsonReply]. */
     suspend fun read(module: String, action: String, params: Map<String, String>): ApiResponse =
         execute { api.read(module, action, params) }

@@ -17,4 +17,18 @@ object FileIntents {
     @JvmStatic
     fun openUrl(context: Context, url: String) =
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+
+    /** Opens the invite screen of the file or folder with local id [id]. */
+    @JvmStatic
+    fun shareInvite(context: Context, id: Int) = context.startActivity(
+        Intent(context, com.calralia.drive.ui.activities.ShareInviteActivity::class.java)
+            .putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", id).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    )
+
+    /** Opens the link screen of the file or folder with local id [id]. */
+    @JvmStatic
+    fun shareLink(context: Context, id: Int) = context.startActivity(
+        Intent(context, com.calralia.drive.ui.activities.ShareLinkActivity::class.java)
+            .putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", id).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    )
 }

@@ -373,7 +373,9 @@ public final class DriveStubServer {
                 return entry(a, root, a.files.get(root));
             case ApiPaths.MODULE_SHARES + "." + ApiPaths.ACTION_DELETE:
                 links.values().removeIf(t -> t[0].equals(a.name) && t[1].equals(root));
-                a.permissions.remove(root);
+                if (!Boolean.parseBoolean(p.get(ApiPaths.LINK_ONLY))) {
+                    a.permissions.remove(root);
+                }
                 return event(a, "unshare", root, null);
             case ApiPaths.MODULE_CONTACTS + "." + ApiPaths.ACTION_SEARCH:
                 String query = p.getOrDefault(ApiPaths.QUERY, "").toLowerCase();

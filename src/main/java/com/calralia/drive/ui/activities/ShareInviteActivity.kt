@@ -29,22 +29,25 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.calralia.drive.R
+import app.files.FileInfo
+import db.runQuery
 import invite.ShareInviteViewModel
 import roles.ShareRole
 
 /**
  * Invites people to a file or folder and manages its recipients ("manageInvite": the recipients and their roles;
  * "newInvite": search contacts, pick recipients, role and message, submit; "tabletPermissions": the role of one
- * recipient, remove or update). Extra [EXTRA_PATH] names the item; leaving with unsaved changes asks first.
+ * recipient, remove or update). Extra FILE_INFO_ID is the local id of the item; leaving with unsaved changes asks
+ * first.
  */
 class ShareInviteActivity : ComponentActivity() {
     private val viewModel: ShareInviteViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val path = intent.getStringExtra(EXTRA_PATH)
-        if (viewModel.path == null && path != null) {
-            viewModel.load(path)
+        val item = runQuery { get(intent.getIntExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", -1)) }
+        if (viewModel.path == null && item != null) {
+            viewModel.load(serverPathOf(item))
         }
         setContent { MaterialTheme { Screen() } }
     }
@@ -158,8 +161,6 @@ class ShareInviteActivity : ComponentActivity() {
     }
 
     companion object {
-        const val EXTRA_PATH = "com.calralia.drive.intent.Extra.PATH"
-
         private val ROLES = listOf(ShareRole.VIEWER, ShareRole.REVIEWER, ShareRole.AUTHOR, ShareRole.ADMIN)
 
         private fun roleLabel(role: ShareRole) = when (role) {
@@ -169,6 +170,11 @@ class ShareInviteActivity : ComponentActivity() {
             ShareRole.ADMIN -> R.string.share_role_admin
             ShareRole.CUSTOM -> R.string.share_role_custom
         }
+
+        /** The path of [item] on the server: a directory entry's directory, else the file in its directory. */
+        @JvmStatic
+        fun serverPathOf(item: FileInfo): String =
+            item.fileName?.let { item.directory.trimEnd('/') + "/" + it } ?: item.directory
 
         @JvmStatic
         fun getViewModel(activity: ShareInviteActivity): ShareInviteViewModel = activity.viewModel

@@ -92,8 +92,12 @@ class ShareInviteActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun open() = Robolectric.buildActivity(ShareInviteActivity::class.java,
-        Intent().putExtra(ShareInviteActivity.EXTRA_PATH, "/Team")).setup().get()
+    private fun open(): ShareInviteActivity {
+        val folder = app.files.FileInfo().apply { directory = "/Team" }
+        val id = db.runQuery { insert(folder) }[0].toInt()
+        return Robolectric.buildActivity(ShareInviteActivity::class.java,
+            Intent().putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", id)).setup().get()
+    }
 
     @Test
     fun invitedContactGetsTheRoleOnTheServer() {

@@ -1,0 +1,98 @@
+package com.calralia.drive.ui.activities
+
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.account.Credentials
+import app.network.ApiPaths
+import app.network.ExportQueue
+import app.network.JsonReply
+import app.network.NetworkClient
+import app.network.ResponseCallback
+import app.settings.AppSettings
+import com.calralia.drive.R
+import com.calralia.drive.stub.DriveStubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ShareLinkActivityTest {
+    private val server = DriveStubServer()
+
+    @Before
+    fun setUp() {
+        val url = server.start()
+        AppSettings.put("com.calralia.drive.model.Settings.mServerBaseUrl", url)
+        NetworkClient.initClients()
+        var done = false
+        ExportQueue.login(Credentials(url, "anton", "secret"), ResponseCallback { done = true })
+        await { done }
+        runBlocking { ExportQueue.upload("/", "a.txt", "content".toByteArray()).ensureSuccess() }
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun await(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue(check())
+    }
+
+    private fun sharedFiles() = runBlocking {
+        (ExportQueue.read(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_LIST, emptyMap()).result as JsonReply).data!!.asJsonObject.getAsJsonArray("files")
+    }
+
+    private fun ShareLinkActivity.nodes(): List<SemanticsNode> {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        val compose = (findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as android.view.ViewGroup).getChildAt(0)
+        return all((compose as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun SemanticsNode.label() = (config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: "") +
+        (config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() ?: "")
+
+    private fun ShareLinkActivity.act(label: String, text: String? = null) {
+        await { nodes().any { it.label() == label } }
+        var node = nodes().first { it.label() == label }
+        val action = if (text == null) SemanticsActions.OnClick else SemanticsActions.SetText
+        while (node.config.getOrNull(action) == null) node = node.parent!!
+        if (text == null) node.config[SemanticsActions.OnClick].action!!.invoke()
+        else node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun linkIsCreatedChangedAndRevoked() {
+        val file = app.files.FileInfo().apply { directory = "/"; fileName = "a.txt" }
+        val id = db.runQuery { insert(file) }[0].toInt()
+        val activity = Robolectric.buildActivity(ShareLinkActivity::class.java,
+            Intent().putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", id)).setup().get()
+        await { activity.nodes().any { it.label().contains("/s/") } }
+        assertEquals("/a.txt", sharedFiles()[0].asJsonObject.get("name").asString.let { "/$it" })
+
+        activity.act(activity.getString(R.string.share_link_settings))
+        activity.act(activity.getString(R.string.share_link_password), "secret1")
+        activity.act(activity.getString(R.string.share_link_save))
+        await { runBlocking { ExportQueue.shareLink("/a.txt", null) }.result.let { (it as com.calralia.drive.net.responses.ShareLink).password == "secret1" } }
+
+        activity.act(activity.getString(R.string.share_link_revoke))
+        await { sharedFiles().size() == 0 }
+    }
+}
