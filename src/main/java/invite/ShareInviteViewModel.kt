@@ -44,6 +44,9 @@ class ShareInviteViewModel : ViewModel() {
     var inviteMessage by mutableStateOf("")
     var isLoading by mutableStateOf(false)
         private set
+    /** Whether the item's recipients have arrived once. */
+    var isLoaded by mutableStateOf(false)
+        private set
     var error by mutableStateOf<String?>(null)
         private set
 
@@ -154,6 +157,7 @@ class ShareInviteViewModel : ViewModel() {
             }
             error = null
             read(data)
+            isLoaded = true
             done()
         }
     }

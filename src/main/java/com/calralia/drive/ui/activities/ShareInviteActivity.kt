@@ -20,6 +20,8 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -30,6 +32,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.calralia.drive.R
 import app.files.FileInfo
+import app.ui.helpers.ShareInviteContents
 import db.runQuery
 import invite.ShareInviteViewModel
 import roles.ShareRole
@@ -58,11 +61,15 @@ class ShareInviteActivity : ComponentActivity() {
         viewModel.navigator.controller = navController
         Column(Modifier.padding(16.dp)) {
             viewModel.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-            NavHost(navController, "manageInvite") {
+            NavHost(navController, "loading") {
+                composable("loading") { ShareInviteContents.Loading(it) }
                 composable("manageInvite") { ManageInviteScreen() }
                 composable("newInvite") { NewInviteScreen() }
                 composable("tabletPermissions") { TabletPermissionScreen() }
             }
+        }
+        LaunchedEffect(viewModel.isLoaded) {
+            if (viewModel.isLoaded) navController.navigate("manageInvite") { popUpTo("loading") { inclusive = true } }
         }
         // After the NavHost, so that it comes before the NavHost's own back handling.
         BackHandler(viewModel.hasUnsavedChanges) { confirmDiscard() }
@@ -90,6 +97,7 @@ class ShareInviteActivity : ComponentActivity() {
     private fun ManageInviteScreen() {
         LazyColumn {
             item { Text(stringResource(R.string.share_invite_recipients, viewModel.recipients.size)) }
+            if (viewModel.recipients.isEmpty()) item { ShareInviteContents.Empty(this) }
             items(viewModel.recipients) { contact ->
                 Row(Modifier.fillMaxWidth().clickable {
                     viewModel.editContact(contact)
@@ -136,6 +144,7 @@ class ShareInviteActivity : ComponentActivity() {
         val contact = viewModel.editedContact ?: return
         val entry = viewModel.editedEntry ?: return
         Column {
+            BottomSheetTextContent(contact).invoke(currentComposer, 0)
             Text(contact.name())
             RoleRow(ShareRole.VIEWER, entry.role == ShareRole.VIEWER, ViewerRoleSetter(this@ShareInviteActivity, entry)::invoke)
             RoleRow(ShareRole.REVIEWER, entry.role == ShareRole.REVIEWER, ReviewerRoleSetter(this@ShareInviteActivity, entry)::invoke)
@@ -147,7 +156,7 @@ class ShareInviteActivity : ComponentActivity() {
                 TextButton(ContactRemover(this@ShareInviteActivity, contact)::invoke) { Text(stringResource(R.string.share_invite_remove)) }
             }
             Button(ShareUpdater(this@ShareInviteActivity, entry, contact)::invoke, enabled = contact.isEnabled()) {
-                Text(stringResource(R.string.share_invite_update))
+                PermissionsButtonContent(entry).invoke(this, currentComposer, 0)
             }
         }
     }

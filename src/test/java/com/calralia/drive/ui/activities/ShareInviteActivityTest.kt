@@ -121,7 +121,7 @@ class ShareInviteActivityTest {
         val activity = open()
         activity.click("Berta Stub · " + activity.getString(com.calralia.drive.R.string.share_role_viewer))
         activity.click(activity.getString(com.calralia.drive.R.string.share_role_author))
-        activity.click(activity.getString(com.calralia.drive.R.string.share_invite_update))
+        activity.click(activity.getString(com.calralia.drive.R.string.com_calralia_share_editPermissionButton))
         await { serverPermissions()[0].asJsonObject.get("bits").asInt == roles.ShareRole.AUTHOR.bits }
 
         activity.click("Berta Stub · " + activity.getString(com.calralia.drive.R.string.share_role_author))
