@@ -142,6 +142,11 @@ class ShareInviteViewModel : ViewModel() {
         item.add(if (isFolder) "permissions" else "object_permissions", permissions)
         val update = JsonObject()
         update.add(if (isFolder) "folder" else "file", item)
+        if (inviteMessage.isNotEmpty()) {
+            val notification = JsonObject()
+            notification.addProperty("message", inviteMessage)
+            update.add("notification", notification)
+        }
         call(done) { ExportQueue.update(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_UPDATE, path!!, update) }
     }
 

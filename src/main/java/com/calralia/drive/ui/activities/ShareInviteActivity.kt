@@ -22,6 +22,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -112,7 +113,7 @@ class ShareInviteActivity : ComponentActivity() {
 
     @Composable
     private fun NewInviteScreen() {
-        val message = FocusRequester()
+        val message = remember { FocusRequester() }
         viewModel.focusManager.requesters["message"] = message
         LazyColumn {
             item {
