@@ -44,6 +44,9 @@ class ShareInviteViewModel : ViewModel() {
     var inviteMessage by mutableStateOf("")
     var isLoading by mutableStateOf(false)
         private set
+    /** Whether the item's recipients have arrived once. */
+    var isLoaded by mutableStateOf(false)
+        private set
     var error by mutableStateOf<String?>(null)
         private set
 
@@ -139,6 +142,11 @@ class ShareInviteViewModel : ViewModel() {
         item.add(if (isFolder) "permissions" else "object_permissions", permissions)
         val update = JsonObject()
         update.add(if (isFolder) "folder" else "file", item)
+        if (inviteMessage.isNotEmpty()) {
+            val notification = JsonObject()
+            notification.addProperty("message", inviteMessage)
+            update.add("notification", notification)
+        }
         call(done) { ExportQueue.update(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_UPDATE, path!!, update) }
     }
 
@@ -154,6 +162,7 @@ class ShareInviteViewModel : ViewModel() {
             }
             error = null
             read(data)
+            isLoaded = true
             done()
         }
     }
