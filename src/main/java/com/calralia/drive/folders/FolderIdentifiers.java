@@ -15,4 +15,9 @@ public final class FolderIdentifiers {
     String id = RootIds.idFor(RootType.valueOf(kind.name()));
     return id.isEmpty() ? null : id;
   }
+
+  /** The root folder id of {@code kind} (see {@link #getRootId}). */
+  public static String of(FolderKind kind) {
+    return getRootId(kind);
+  }
 }
