@@ -42,6 +42,10 @@ class FilesViewModelTest {
         }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         viewModel.bind(main, rows) { FilesViewModel.Setup(loader, object : FilesViewModel.FileUpdate(viewModel) {}) }
+        awaitLoad()
+    }
+
+    private fun awaitLoad() {
         val end = System.currentTimeMillis() + 10_000
         while (viewModel.stateLiveData.value != FilesViewModel.State.SUCCESS && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
@@ -53,6 +57,7 @@ class FilesViewModelTest {
     fun searchMatchesTheNamePrefixWithoutAccents() {
         bind("menu.txt")
         viewModel.search(" Café ")
+        awaitLoad()
         viewModel.isSearchMode = true
         EventBus.getDefault().post(FileInfoEvent(file("cafeteria.txt"), FileInfoEvent.ADDED))
         EventBus.getDefault().post(FileInfoEvent(file("notes.txt"), FileInfoEvent.ADDED))
