@@ -14,10 +14,11 @@ import androidx.compose.ui.platform.LocalContext
 
 /**
  * The app's theme for Compose screens: dark while the night mode (the dark mode setting) is, light otherwise; with
- * [dynamicColor] the colours of the wallpaper where the system offers them.
+ * [dynamicColor] the colours of the wallpaper where the system offers them. [content] may be any composable lambda
+ * (Java passes the runtime's, whose result type is Object).
  */
 @Composable
-fun AppTheme(dynamicColor: Boolean = false, content: @Composable () -> Unit) {
+fun AppTheme(dynamicColor: Boolean = false, content: @Composable () -> Any?) {
     val dark = isSystemInDarkTheme()
     val colors = when {
         dynamicColor && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ->
@@ -25,5 +26,5 @@ fun AppTheme(dynamicColor: Boolean = false, content: @Composable () -> Unit) {
         dark -> darkColorScheme()
         else -> lightColorScheme()
     }
-    MaterialTheme(colorScheme = colors, content = content)
+    MaterialTheme(colorScheme = colors) { content() }
 }

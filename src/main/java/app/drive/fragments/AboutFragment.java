@@ -75,8 +75,7 @@ public final class AboutFragment extends BaseFragment {
 
     @Override
     public DeepLink getDeepLink() {
-        // The 2 marks the second argument as defaulted, so the null passed for it is not used.
-        return new DeepLink(DeepLink.Screen.ABOUT, null, 2, null);
+        return new DeepLink(DeepLink.Screen.ABOUT, null);
     }
 
     @Override

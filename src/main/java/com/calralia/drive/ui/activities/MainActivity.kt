@@ -69,12 +69,20 @@ open class MainActivity : BaseActivity(), MainNavigation, MainToolbar {
         openLink(intent)
     }
 
-    /** A deep link (the scheme of DeepLink, authority "drive", path the screen key) selects the bar item of its screen. */
+    /**
+     * A deep link (the scheme of DeepLink, authority "drive", path the screen key) selects the bar item of its screen;
+     * a screen without an item (about) opens over the current one.
+     */
     private fun openLink(intent: Intent?) {
         val uri = intent?.data ?: return
         if (uri.authority != "drive") return
         val key = uri.path?.removePrefix("/")
-        items.firstOrNull { ITEM_SCREENS[it.viewId] == key }?.let { bottomNavigation.selectedItemId = it.viewId }
+        val item = items.firstOrNull { ITEM_SCREENS[it.viewId] == key }
+        if (item != null) {
+            bottomNavigation.selectedItemId = item.viewId
+        } else {
+            key?.let { screenFragment(it) }?.let { navigate(it, null) }
+        }
     }
 
     /** The item of the start screen setting; the first item when the bar has none for it. */
@@ -103,8 +111,11 @@ open class MainActivity : BaseActivity(), MainNavigation, MainToolbar {
      * The first screen of the bottom-bar item [navigationId]: the fragment of the deep-link screen the item stands
      * for ([SCREEN_CLASSES]), or null while that fragment is not part of the app.
      */
-    protected open fun createScreen(@IdRes navigationId: Int): Fragment? {
-        val className = ITEM_SCREENS[navigationId]?.let { SCREEN_CLASSES[it] } ?: return null
+    protected open fun createScreen(@IdRes navigationId: Int): Fragment? = ITEM_SCREENS[navigationId]?.let { screenFragment(it) }
+
+    /** The fragment of the deep-link screen [key] ([SCREEN_CLASSES]), or null while that fragment is not part of the app. */
+    private fun screenFragment(key: String): Fragment? {
+        val className = SCREEN_CLASSES[key] ?: return null
         return try {
             supportFragmentManager.fragmentFactory.instantiate(classLoader, className)
         } catch (e: Fragment.InstantiationException) {
@@ -269,6 +280,7 @@ open class MainActivity : BaseActivity(), MainNavigation, MainToolbar {
             "offline" to "app.drive.fragments.OfflineFilesFragment",
             "timeline" to "app.drive.fragments.TimelineFragment",
             "trash" to "app.drive.fragments.TrashFragment",
+            "about" to "app.drive.fragments.AboutFragment",
         )
     }
 }
