@@ -7,17 +7,17 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.google.android.a.c;
+import com.google.android.gcm.GCMRegistrar;
 import logging.Logger;
-import com.calralia.drive.b.DriveHelper;
-import com.calralia.drive.b.GcmTokenStore;
+import com.calralia.drive.helpers.DriveHelper;
+import com.calralia.drive.helpers.GcmTokenStore;
 import com.calralia.drive.model.entities.ICommand;
 
 /**
  * Receives push callbacks for the drive: each push triggers a sync if allowed, and registration or
  * token changes are stored and passed to a one-time handler.
  */
-public class GCMIntentService extends com.google.android.a.a_2 {
+public class GCMIntentService extends com.google.android.gcm.GCMBaseIntentService {
 
     /**
      * Static fields are shared by every instance and by register. A later register call replaces
@@ -56,15 +56,15 @@ public class GCMIntentService extends com.google.android.a.a_2 {
                 return null;
             }
 
-            c.a(context);
-            c.b(context);
+            GCMRegistrar.checkDevice(context);
+            GCMRegistrar.checkManifest(context);
 
             // An empty token means the device is not registered yet. Registration then finishes
             // asynchronously, and the empty string is returned to the caller.
-            token = c.g(context);
+            token = GCMRegistrar.getRegistrationId(context);
             if (token.equals("")) {
                 Logger.warn(GCMIntentService.class, "Register device with GCM service");
-                c.a(context, "YOUR_GCM_SENDER_ID");
+                GCMRegistrar.register(context, "YOUR_GCM_SENDER_ID");
             } else {
                 GcmTokenStore.save(token);
             }
@@ -73,8 +73,8 @@ public class GCMIntentService extends com.google.android.a.a_2 {
             try {
                 // On any failure these calls are tried as cleanup, and errors they raise are
                 // ignored, so register never throws.
-                c.c(context);
-                c.d(context);
+                GCMRegistrar.unregister(context);
+                GCMRegistrar.onDestroy(context);
             } catch (final Exception e2) {
                 // Ignore
             }
@@ -121,7 +121,7 @@ public class GCMIntentService extends com.google.android.a.a_2 {
     }
 
     @Override
-    protected void a(final Context context, final Intent intent) {
+    protected void onMessage(final Context context, final Intent intent) {
         Logger.verbose(this, "Push notification via GCM received.");
         lastError = null;
         sendResult(2, intent);
@@ -129,14 +129,14 @@ public class GCMIntentService extends com.google.android.a.a_2 {
     }
 
     @Override
-    protected void b(final Context context, final String errorId) {
+    protected void onError(final Context context, final String errorId) {
         Logger.warn(GCMIntentService.class, "GCM error %s", errorId);
         lastError = errorId;
         sendResult(-1, errorId);
     }
 
     @Override
-    protected void c(final Context context, final String registrationId) {
+    protected void onRegistered(final Context context, final String registrationId) {
         Logger.warn(GCMIntentService.class, "GCM device token received: %s", registrationId);
         lastError = null;
         GcmTokenStore.save(registrationId);
@@ -144,7 +144,7 @@ public class GCMIntentService extends com.google.android.a.a_2 {
     }
 
     @Override
-    protected void d(final Context context, final String registrationId) {
+    protected void onUnregistered(final Context context, final String registrationId) {
         Logger.warn(GCMIntentService.class, "GCM device token unregistered: %s", registrationId);
         lastError = null;
         GcmTokenStore.remove(registrationId);

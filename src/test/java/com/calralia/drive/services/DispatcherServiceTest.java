@@ -40,10 +40,7 @@ public class DispatcherServiceTest {
     @Test
     public void syncUploadsAndDownloadsChangedFilesAndBroadcastsStartAndEnd() throws Exception {
         DriveStubServer server = new DriveStubServer();
-        AppSettings.INSTANCE.put("com.calralia.drive.model.Settings.mServerBaseUrl", server.start());
-        NetworkClient.initClients();
-        Robolectric.setupContentProvider(DatabaseContentProvider.class, "com.calralia.drive.vanilla");
-        connect("anton", "secret");
+        signIn(server);
         File local = Session.getInstance().getDocumentsFolder();
         server.putFile("anton", "/remote.txt", bytes("from server"));
         FileUtils.writeStringToFile(new File(local, "local.txt"), "from device", StandardCharsets.UTF_8);
@@ -64,10 +61,14 @@ public class DispatcherServiceTest {
         return text.getBytes(StandardCharsets.UTF_8);
     }
 
-    private void connect(String user, String password) {
-        Credentials credentials = Credentials.fromIntent(new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, user)
+    /** Starts [server] as the app's server and signs in as anton (the ORM database set up first). */
+    static void signIn(DriveStubServer server) throws Exception {
+        AppSettings.INSTANCE.put("com.calralia.drive.model.Settings.mServerBaseUrl", server.start());
+        NetworkClient.initClients();
+        Robolectric.setupContentProvider(DatabaseContentProvider.class, "com.calralia.drive.vanilla");
+        Credentials credentials = Credentials.fromIntent(new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "anton")
                 .putExtra(AccountManager.KEY_ACCOUNT_TYPE, "com.calralia.drive.vanilla"));
-        credentials.encryptPassword(password);
+        credentials.encryptPassword("secret");
         boolean[] done = new boolean[1];
         Connector.getInstance().connect(credentials, new Connector.ConnectCallback() {
             @Override
@@ -100,7 +101,7 @@ public class DispatcherServiceTest {
         return actions;
     }
 
-    private static void await(java.util.function.BooleanSupplier condition) {
+    static void await(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
