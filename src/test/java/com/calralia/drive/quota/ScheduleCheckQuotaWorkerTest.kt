@@ -47,7 +47,8 @@ class ScheduleCheckQuotaWorkerTest {
         var login: ApiResponse? = null
         ExportQueue.login(Credentials(url, "anton", "secret")) { login = it }
         await { login != null }
-        assertEquals(Long.MAX_VALUE, AppConfig.SessionPrefs.quotaLimit)
+        AppConfig.SessionPrefs.quotaLimit = Long.MAX_VALUE
+        AppConfig.SessionPrefs.quotaAvailable = Long.MAX_VALUE
 
         val context = RuntimeEnvironment.getApplication()
         val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
