@@ -7,6 +7,8 @@ import app.requests.MfaCodeRequest
 import app.settings.AppSettings
 import com.calralia.drive.OXDrive
 import com.calralia.drive.net.responses.AuthToken
+import com.calralia.drive.net.responses.Contacts
+import com.google.gson.JsonObject
 import com.calralia.drive.net.responses.EmptyResponse
 import com.calralia.drive.net.responses.IOXResponse
 import com.calralia.drive.net.responses.OXResponse
@@ -23,6 +25,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
+import requests.RenameRequest
 import retrofit2.Response
 import kotlin.coroutines.CoroutineContext
 
@@ -96,13 +99,32 @@ object ExportQueue {
     fun createShareLink(context: CoroutineContext, path: String, callback: ResponseCallback) =
         enqueue(context, callback) { execute { api.shareLink(path) } }
 
+    /** Creates or reads the link of [path] and sets its [options] (null: keeps them); the result is a [com.calralia.drive.net.responses.ShareLink]. */
+    suspend fun shareLink(path: String, options: JsonObject?): ApiResponse =
+        execute { if (options == null) api.shareLink(path) else api.shareLink(path, options) }
+
     /** Reads [module]'s [action] (see [ApiEndpoints.read]); the result is a [JsonReply]. */
     suspend fun read(module: String, action: String, params: Map<String, String>): ApiResponse =
         execute { api.read(module, action, params) }
 
+    /** Sends [body] to [module]'s [action] for the item at [path] (see [ApiEndpoints.update]). */
+    suspend fun update(module: String, action: String, path: String, body: JsonObject): ApiResponse =
+        execute { api.update(module, action, mapOf(ApiPaths.PATH_PARAM to path), body) }
+
+    /** The contacts whose name or address contains [query]; the result is [Contacts]. */
+    suspend fun searchContacts(query: String): ApiResponse = execute { api.contacts(query) }
+
     /** Changes a file or folder ([module] files or folders): rename, move, copy, delete, create. */
     suspend fun change(module: String, action: String, path: String, params: Map<String, String>): ApiResponse =
         execute { api.change(module, action, params + (ApiPaths.PATH_PARAM to path)) }
+
+    /** Renames the file of [request] on the server. */
+    suspend fun renameFile(request: RenameRequest): ApiResponse =
+        change(ApiPaths.MODULE_FILES, ApiPaths.ACTION_RENAME, request.path, mapOf(ApiPaths.NEW_NAME to request.name))
+
+    /** Renames the folder of [request] on the server. */
+    suspend fun renameFolder(request: RenameRequest): ApiResponse =
+        change(ApiPaths.MODULE_FOLDERS, ApiPaths.ACTION_RENAME, request.path, mapOf(ApiPaths.NEW_NAME to request.name))
 
     suspend fun upload(path: String, name: String, content: ByteArray): ApiResponse =
         execute { transfers.upload(path, name, content.toRequestBody("application/octet-stream".toMediaTypeOrNull())) }

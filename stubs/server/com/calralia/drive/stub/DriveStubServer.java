@@ -70,6 +70,7 @@ public final class DriveStubServer {
         final String client;
         final long created = System.currentTimeMillis();
         boolean mfaDone;
+        String guardToken;
 
         Session(Account account, String client) {
             this.account = account;
@@ -287,6 +288,15 @@ public final class DriveStubServer {
             case ApiPaths.MODULE_DRIVE + "." + ApiPaths.ACTION_RENAME:
                 return move(a, join(root, need(p, ApiPaths.NAME)),
                         join(p.getOrDefault(ApiPaths.NEW_PATH, root), p.getOrDefault(ApiPaths.NEW_NAME, p.get(ApiPaths.NAME))), false);
+            case ApiPaths.MODULE_GUARD + "." + ApiPaths.ACTION_AUTH:
+                // Guard's password is the account's; the token it gives reads the encrypted files in this session.
+                if (!a.password.equals(p.get(ApiPaths.PASSWORD))) {
+                    throw new Failure(403, ApiPaths.ERROR_GUARD_PASSWORD, "USER_INPUT", "The Guard password is wrong");
+                }
+                session.guardToken = UUID.randomUUID().toString();
+                JsonObject guard = new JsonObject();
+                guard.addProperty("auth", session.guardToken);
+                return guard;
             case ApiPaths.MODULE_CONFIG + "." + ApiPaths.ACTION_GET:
                 return config(a);
             case ApiPaths.MODULE_QUOTA + "." + ApiPaths.ACTION_GET:
@@ -381,9 +391,16 @@ public final class DriveStubServer {
                 return link(a, root, json);
             case ApiPaths.MODULE_SHARES + "." + ApiPaths.ACTION_LIST:
                 return shares(a);
+            case ApiPaths.MODULE_SHARES + "." + ApiPaths.ACTION_GET:
+                if (!a.files.containsKey(root)) {
+                    throw new Failure(404, "FLS-1", "USER_INPUT", "Not found: " + root);
+                }
+                return entry(a, root, a.files.get(root));
             case ApiPaths.MODULE_SHARES + "." + ApiPaths.ACTION_DELETE:
                 links.values().removeIf(t -> t[0].equals(a.name) && t[1].equals(root));
-                a.permissions.remove(root);
+                if (!Boolean.parseBoolean(p.get(ApiPaths.LINK_ONLY))) {
+                    a.permissions.remove(root);
+                }
                 return event(a, "unshare", root, null);
             case ApiPaths.MODULE_CONTACTS + "." + ApiPaths.ACTION_SEARCH:
                 String query = p.getOrDefault(ApiPaths.QUERY, "").toLowerCase();
