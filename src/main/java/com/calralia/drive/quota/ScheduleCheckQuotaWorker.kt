@@ -12,7 +12,7 @@ import com.calralia.drive.model.entities.Command
 import com.calralia.drive.commands.CommandRunner
 import com.calralia.drive.sync.SyncRunner
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.x0
+import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.TimeUnit
 
 class ScheduleCheckQuotaWorker(private val appContext: Context, workerParams: WorkerParameters) :
@@ -31,7 +31,7 @@ class ScheduleCheckQuotaWorker(private val appContext: Context, workerParams: Wo
             //Quota check command, marks the result as failed on error
             val syncRunnable = CheckQuotaRunnable(result)
             //Submit to the sync runner
-            SyncRunner.start(appContext, x0.b(), syncRunnable)
+            SyncRunner.start(appContext, Dispatchers.IO, syncRunnable)
 
             //Return the result as it stands now
             result.element
