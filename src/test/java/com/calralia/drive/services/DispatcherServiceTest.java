@@ -62,7 +62,7 @@ public class DispatcherServiceTest {
     }
 
     /** Starts [server] as the app's server and signs in as anton (the ORM database set up first). */
-    static void signIn(DriveStubServer server) throws Exception {
+    public static void signIn(DriveStubServer server) throws Exception {
         AppSettings.INSTANCE.put("com.calralia.drive.model.Settings.mServerBaseUrl", server.start());
         NetworkClient.initClients();
         Robolectric.setupContentProvider(DatabaseContentProvider.class, "com.calralia.drive.vanilla");
