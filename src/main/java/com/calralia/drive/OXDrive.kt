@@ -13,6 +13,7 @@ import app.sync2.createProgressChannel
 import app.sync2.createSilentChannel
 import app.upgrade.AppUpgrades
 import com.calralia.core.task.TaskQueue
+import com.calralia.drive.helpers.DriveHelper
 import com.calralia.drive.services.DispatcherService
 import com.google.gson.Gson
 import timber.log.Timber
@@ -34,6 +35,9 @@ class OXDrive : Application() {
 
     /** Starts the automatic sync: the dispatcher syncs now and then schedules the next one. */
     fun startAutoSync() = DispatcherService.requestSync(this)
+
+    /** The user leaves the app: its sync notifications go. */
+    fun shutdown() = DriveHelper.cancelNotification()
 
     val versionName: String
         get() = packageManager.getPackageInfo(packageName, 0).versionName!!

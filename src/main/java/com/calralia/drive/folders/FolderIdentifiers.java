@@ -11,6 +11,10 @@ public final class FolderIdentifiers {
   private FolderIdentifiers() {
   }
 
+  public static String getIdentifier(FolderKind kind) {
+    return getRootId(kind);
+  }
+
   public static String getRootId(FolderKind kind) {
     String id = RootIds.idFor(RootType.valueOf(kind.name()));
     return id.isEmpty() ? null : id;

@@ -1,0 +1,27 @@
+package com.calralia.drive.view.fragments;
+
+import com.activeandroid.query.Select;
+import com.calralia.drive.model.entities.FileInfo;
+import com.calralia.drive.util.format.DirectoryLabels;
+import com.calralia.drive.view.fragments.base.BrowseFragment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** The synchronized files and folders at the top of a drive root, folders first, by name. */
+public class FilesFragment extends BrowseFragment {
+  public static final Factory FACTORY = new Factory();
+
+  @Override
+  protected List<String> loadItems() {
+    List<FileInfo> records = new Select().from(FileInfo.class).where("RootId = ?", getFolderId())
+        .and("Deleted = ?", false).and("ParentId IS NULL").and("Directory <> ? OR FileName IS NOT NULL", "/").execute();
+    Collections.sort(records, FileInfo.SortByFileName.DEFAULT);
+    List<String> names = new ArrayList<>();
+    for (FileInfo record : records) {
+      names.add(DirectoryLabels.getLabel(record));
+    }
+    return names;
+  }
+}

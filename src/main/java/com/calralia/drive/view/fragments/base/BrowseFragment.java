@@ -1,0 +1,50 @@
+package com.calralia.drive.view.fragments.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.List;
+
+/**
+ * Lists the items of one folder (the folder id and title come as arguments, see {@link Factory}).
+ */
+public abstract class BrowseFragment extends Fragment {
+  private static final String ARG_TITLE = "title";
+  private static final String ARG_FOLDER = "folder";
+
+  /** Creates a browse fragment of a class for a title and folder. */
+  public static final class Factory {
+    public <T extends BrowseFragment> T create(int titleResId, String folderId, Class<T> type) {
+      try {
+        T fragment = type.getDeclaredConstructor().newInstance();
+        Bundle arguments = new Bundle();
+        arguments.putInt(ARG_TITLE, titleResId);
+        arguments.putString(ARG_FOLDER, folderId);
+        fragment.setArguments(arguments);
+        return fragment;
+      } catch (ReflectiveOperationException e) {
+        throw new IllegalArgumentException(type.getName(), e);
+      }
+    }
+  }
+
+  protected String getFolderId() {
+    return requireArguments().getString(ARG_FOLDER);
+  }
+
+  /** The names the list shows. */
+  protected abstract List<String> loadItems();
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    ListView list = new ListView(inflater.getContext());
+    list.setAdapter(new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, loadItems()));
+    return list;
+  }
+}
