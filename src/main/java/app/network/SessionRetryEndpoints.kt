@@ -1,5 +1,6 @@
 package app.network
 
+import app.mfa.MfaInfo
 import app.requests.MfaCodeRequest
 import com.calralia.drive.net.responses.EmptyResponse
 import okhttp3.ResponseBody
@@ -23,9 +24,10 @@ interface SessionRetryEndpoints {
         @Field(ApiPaths.CLIENT) client: String
     ): Response<ResponseBody>
 
+    /** Asks the second factor again for the current session; the reply is its MfaInfo (session id and token). */
     @Headers(ApiPaths.SESSION_HEADER)
     @POST("api/" + ApiPaths.MODULE_LOGIN + "?action=" + ApiPaths.ACTION_MFA_PREPARE)
-    suspend fun prepareMfa(): Response<EmptyResponse>
+    suspend fun prepareMfa(): Response<MfaInfo>
 
     @POST("api/" + ApiPaths.MODULE_LOGIN + "?action=" + ApiPaths.ACTION_MFA_SUBMIT)
     suspend fun submitMfa(

@@ -450,9 +450,13 @@ public final class DriveStubServer {
         }
         switch (action) {
             case ApiPaths.ACTION_MFA_PREPARE:
+                // Renewing a session of an account with a second factor: the session waits for the code again.
+                s.mfaDone = s.account.mfaCode == null;
                 JsonObject prepared = new JsonObject();
+                prepared.addProperty("session", s.id);
+                prepared.addProperty("mfa_required", !s.mfaDone);
                 prepared.addProperty("mfa_token", s.mfaToken);
-                return new Raw(data(prepared));
+                return new Raw(prepared);
             case ApiPaths.ACTION_MFA_SUBMIT:
                 String code = json != null && json.has("code") ? json.get("code").getAsString() : p.get("code");
                 if (!s.mfaToken.equals(p.get(ApiPaths.TOKEN)) || s.account.mfaCode == null

@@ -6,11 +6,13 @@ import com.calralia.drive.model.entities.FileInfo;
 import com.calralia.drive.model.entities.ICommand;
 import com.calralia.drive.model.entities.Version;
 
-import com.google.common.hash.Hashing;
-import com.google.common.io.Files;
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 /**
  * Local places and checksums of drive files: a drive directory maps into the base directory of its
@@ -40,8 +42,9 @@ public final class TransferScheduler {
       return null;
     }
     try {
-      return Files.asByteSource(file).hash(Hashing.md5()).toString();
-    } catch (IOException e) {
+      byte[] digest = MessageDigest.getInstance("MD5").digest(FileUtils.readFileToByteArray(file));
+      return String.format("%032x", new BigInteger(1, digest));
+    } catch (IOException | NoSuchAlgorithmException e) {
       return null;
     }
   }

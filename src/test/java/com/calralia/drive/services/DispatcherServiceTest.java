@@ -89,6 +89,7 @@ public class DispatcherServiceTest {
         ShadowApplication shadowApp = shadowOf(app);
         shadowApp.clearBroadcastIntents();
         DispatcherService.requestSync(app);
+        shadowOf(Looper.getMainLooper()).idle();
         Robolectric.buildService(DispatcherService.class, shadowApp.getNextStartedService()).create().startCommand(0, 1);
         List<String> actions = new ArrayList<>();
         await(() -> {
@@ -98,6 +99,9 @@ public class DispatcherServiceTest {
             }
             return actions.contains("SYNC_COMPLETED");
         });
+        // The worker thread posts the completed broadcast's delivery: let it reach the receiver before the next sync.
+        long settled = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > settled);
         return actions;
     }
 

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.calralia.drive.helpers.DriveHelper;
 import com.calralia.drive.model.entities.FileInfo;
 import com.calralia.drive.security.Session;
 import com.calralia.drive.stub.DriveStubServer;
@@ -40,6 +41,7 @@ public class OXBroadcastReceiverTest {
         new FileInfo(file).save();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
+        DriveHelper.startSync();
         new OXBroadcastReceiver().onReceive(app, syncBroadcast(app, "SYNC_STARTED"));
         Notification started = shadowOf(manager).getNotification(R.id.notification_sync);
         assertEquals(app.getString(R.string.notification_sync_title), shadowOf(started).getContentTitle());

@@ -77,6 +77,17 @@ class OnboardingActivityTest {
     }
 
     @Test
+    fun sessionRenewalAsksForTheMfaCodeAgain() {
+        logIn("berta", "246810")
+        AppSettings.putInt("com.calralia.drive.model.Settings.mAppStartState", 4)
+        val activity = launch()
+        activity.awaitScreen(R.string.onboarding_mfa_title)
+        activity.enter("246810")
+        await { activity.isFinishing }
+        assertEquals("com.calralia.drive.ui.activities.MainActivity", startedActivity(activity))
+    }
+
+    @Test
     fun wrongPasswordShowsError() {
         AppSettings.put("com.calralia.drive.model.Settings.mServerBaseUrl", url)
         NetworkClient.initClients()
