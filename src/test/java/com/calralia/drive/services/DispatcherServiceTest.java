@@ -62,7 +62,7 @@ public class DispatcherServiceTest {
     }
 
     /** Starts [server] as the app's server and signs in as anton (the ORM database set up first). */
-    static void signIn(DriveStubServer server) throws Exception {
+    public static void signIn(DriveStubServer server) throws Exception {
         AppSettings.INSTANCE.put("com.calralia.drive.model.Settings.mServerBaseUrl", server.start());
         NetworkClient.initClients();
         Robolectric.setupContentProvider(DatabaseContentProvider.class, "com.calralia.drive.vanilla");
@@ -89,6 +89,7 @@ public class DispatcherServiceTest {
         ShadowApplication shadowApp = shadowOf(app);
         shadowApp.clearBroadcastIntents();
         DispatcherService.requestSync(app);
+        shadowOf(Looper.getMainLooper()).idle();
         Robolectric.buildService(DispatcherService.class, shadowApp.getNextStartedService()).create().startCommand(0, 1);
         List<String> actions = new ArrayList<>();
         await(() -> {
@@ -98,10 +99,13 @@ public class DispatcherServiceTest {
             }
             return actions.contains("SYNC_COMPLETED");
         });
+        // The worker thread posts the completed broadcast's delivery: let it reach the receiver before the next sync.
+        long settled = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > settled);
         return actions;
     }
 
-    static void await(java.util.function.BooleanSupplier condition) {
+    public static void await(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
