@@ -2,6 +2,7 @@ package com.calralia.drive
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Build
 import androidx.preference.PreferenceManager
@@ -34,6 +35,11 @@ class OXDrive : Application() {
 
     /** Starts the automatic sync: the dispatcher syncs now and then schedules the next one. */
     fun startAutoSync() = DispatcherService.requestSync(this)
+
+    /** Stops the app's background work when the user leaves it (a second Back on the files screen). */
+    fun shutdown() {
+        stopService(Intent(this, DispatcherService::class.java))
+    }
 
     val versionName: String
         get() = packageManager.getPackageInfo(packageName, 0).versionName!!

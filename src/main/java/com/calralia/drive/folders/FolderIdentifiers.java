@@ -15,4 +15,9 @@ public final class FolderIdentifiers {
     String id = RootIds.idFor(RootType.valueOf(kind.name()));
     return id.isEmpty() ? null : id;
   }
+
+  /** The id of the root of [kind], as the browse screens name it. */
+  public static String getIdentifier(FolderKind kind) {
+    return getRootId(kind);
+  }
 }

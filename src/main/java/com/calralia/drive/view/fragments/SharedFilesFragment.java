@@ -1,0 +1,5 @@
+package com.calralia.drive.view.fragments;
+
+/** The files of the shared folder. */
+public class SharedFilesFragment extends FilesFragment {
+}
