@@ -2,7 +2,6 @@ package com.calralia.drive
 
 import android.app.Application
 import android.content.Context
-import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Build
 import androidx.preference.PreferenceManager
@@ -14,6 +13,7 @@ import app.sync2.createProgressChannel
 import app.sync2.createSilentChannel
 import app.upgrade.AppUpgrades
 import com.calralia.core.task.TaskQueue
+import com.calralia.drive.helpers.DriveHelper
 import com.calralia.drive.services.DispatcherService
 import com.google.gson.Gson
 import timber.log.Timber
@@ -36,10 +36,8 @@ class OXDrive : Application() {
     /** Starts the automatic sync: the dispatcher syncs now and then schedules the next one. */
     fun startAutoSync() = DispatcherService.requestSync(this)
 
-    /** Stops the app's background work when the user leaves it (a second Back on the files screen). */
-    fun shutdown() {
-        stopService(Intent(this, DispatcherService::class.java))
-    }
+    /** The user leaves the app: its sync notifications go. */
+    fun shutdown() = DriveHelper.cancelNotification()
 
     val versionName: String
         get() = packageManager.getPackageInfo(packageName, 0).versionName!!

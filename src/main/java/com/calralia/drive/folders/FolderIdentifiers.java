@@ -11,13 +11,12 @@ public final class FolderIdentifiers {
   private FolderIdentifiers() {
   }
 
+  public static String getIdentifier(FolderKind kind) {
+    return getRootId(kind);
+  }
+
   public static String getRootId(FolderKind kind) {
     String id = RootIds.idFor(RootType.valueOf(kind.name()));
     return id.isEmpty() ? null : id;
-  }
-
-  /** The id of the root of [kind], as the browse screens name it. */
-  public static String getIdentifier(FolderKind kind) {
-    return getRootId(kind);
   }
 }

@@ -5,17 +5,15 @@ import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 
-/** Shows the screen's short notes in a snackbar. */
-public class SnackbarHelper {
+/** Shows short messages of a screen as snackbars. */
+public final class SnackbarHelper {
+  private final Activity activity;
 
-	private final Activity activity;
+  public SnackbarHelper(Activity activity) {
+    this.activity = activity;
+  }
 
-	public SnackbarHelper(Activity activity) {
-		this.activity = activity;
-	}
-
-	/** Shows the message [messageRes] at [view]. */
-	public void showMessage(View view, int messageRes) {
-		Snackbar.make(view, activity.getString(messageRes), Snackbar.LENGTH_LONG).show();
-	}
+  public void showMessage(View view, int messageResId) {
+    Snackbar.make(view != null ? view : activity.findViewById(android.R.id.content), messageResId, Snackbar.LENGTH_LONG).show();
+  }
 }

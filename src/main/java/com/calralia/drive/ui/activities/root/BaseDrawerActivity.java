@@ -1,9 +1,10 @@
 package com.calralia.drive.ui.activities.root;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 
-import androidx.core.view.GravityCompat;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
@@ -12,78 +13,63 @@ import com.calralia.drive.folders.FolderKind;
 import com.calralia.drive.vanilla.R;
 import com.calralia.drive.view.fragments.base.BrowseFragment;
 
-import kotlin.Unit;
-
 /**
- * A browse screen of the navigation drawer: the drawer with the navigation menu, and the list
- * fragment of the screen in its content. Each screen names its drawer item, its fragment and the
- * folder it shows.
+ * A browse screen with the navigation drawer: the subclass names its drawer item and creates the
+ * fragment that lists its folder (kept across recreation under {@link #getFragmentClassName()}).
  */
-public abstract class BaseDrawerActivity extends BaseActivity implements View.OnClickListener {
+public abstract class BaseDrawerActivity extends AppCompatActivity implements View.OnClickListener {
+  private final int drawerItemId;
+  protected View rootView;
+  private DrawerLayout drawerLayout;
 
-	private final int drawerItemId;
-	protected View rootView;
-	private DrawerLayout drawerLayout;
+  protected BaseDrawerActivity(int drawerItemId) {
+    this.drawerItemId = drawerItemId;
+  }
 
-	protected BaseDrawerActivity(int drawerItemId) {
-		this.drawerItemId = drawerItemId;
-	}
+  protected abstract BrowseFragment createFragment();
 
-	/** The list fragment of this screen, created when the screen has none yet. */
-	protected abstract BrowseFragment createFragment();
+  protected abstract String getFragmentClassName();
 
-	/** The tag the screen's fragment is kept under. */
-	protected abstract String getFragmentClassName();
+  /** The folder the screen lists; the private root unless the screen says otherwise. */
+  public String getFolderIdentifier() {
+    return FolderIdentifiers.getIdentifier(FolderKind.Private);
+  }
 
-	/** The root folder this screen shows; the private folder by default. */
-	public String getFolderIdentifier() {
-		return FolderIdentifiers.getIdentifier(FolderKind.Private);
-	}
+  /** The layout of the screen: a drawer layout with the list's container and the drawer. */
+  protected int getLayoutResId() {
+    return R.layout.activity_base_drawer;
+  }
 
-	protected int getLayoutResId() {
-		return R.layout.activity_base_drawer;
-	}
+  public int getDrawerItemId() {
+    return drawerItemId;
+  }
 
-	@Override
-	public int getNavigationItemId() {
-		return drawerItemId;
-	}
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(getLayoutResId());
+    rootView = findViewById(R.id.drawer_content);
+    drawerLayout = findViewById(R.id.drawer_layout);
+    Fragment fragment = getSupportFragmentManager().findFragmentByTag(getFragmentClassName());
+    if (fragment == null) {
+      getSupportFragmentManager().beginTransaction()
+          .replace(R.id.drawer_content, createFragment(), getFragmentClassName())
+          .commitNow();
+    }
+  }
 
-	/** Back is the screen's own (onBackPressed); without a callback of the base it finishes the screen. */
-	@Override
-	protected kotlin.jvm.functions.Function0 getBackPressHandler() {
-		return () -> Unit.INSTANCE;
-	}
+  /** Closes the drawer where it is open; whether it was. */
+  protected boolean closeDrawerIfOpen() {
+    if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+      drawerLayout.closeDrawer(Gravity.START);
+      return true;
+    }
+    return false;
+  }
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(getLayoutResId());
-		rootView = findViewById(R.id.drawer_layout);
-		drawerLayout = (DrawerLayout) rootView;
-		setupMenuNavigation(() -> {
-			onClick(rootView);
-			return Unit.INSTANCE;
-		});
-		String tag = getFragmentClassName();
-		if (getSupportFragmentManager().findFragmentByTag(tag) == null) {
-			Fragment fragment = createFragment();
-			getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment, tag).commitNow();
-		}
-	}
-
-	/** Closes the drawer; false where it was not open. */
-	protected boolean closeDrawerIfOpen() {
-		if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
-			drawerLayout.closeDrawer(GravityCompat.START);
-			return true;
-		}
-		return false;
-	}
-
-	/** The toolbar's menu button opens the drawer. */
-	@Override
-	public void onClick(View v) {
-		drawerLayout.openDrawer(GravityCompat.START);
-	}
+  /** A click on a view the screen listens to opens the drawer. */
+  @Override
+  public void onClick(View view) {
+    drawerLayout.openDrawer(Gravity.START);
+  }
 }

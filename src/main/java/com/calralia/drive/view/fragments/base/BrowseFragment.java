@@ -7,62 +7,44 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-
-import com.activeandroid.query.From;
-import com.activeandroid.query.Select;
-import com.calralia.drive.files.FileInfos;
-import com.calralia.drive.model.entities.FileInfo;
-import com.calralia.drive.ui.activities.root.BaseDrawerActivity;
 
 import java.util.List;
 
 /**
- * The list of a drawer screen: the names of the stored files it selects, loaded anew each time the
- * screen comes to the front. By default the files at the top of the screen's root folder.
+ * Lists the items of one folder (the folder id and title come as arguments, see {@link Factory}).
  */
-public class BrowseFragment extends Fragment {
+public abstract class BrowseFragment extends Fragment {
+  private static final String ARG_TITLE = "title";
+  private static final String ARG_FOLDER = "folder";
 
-	public static final String ARG_TITLE = "com.calralia.drive.view.fragments.TITLE";
-	public static final String ARG_FOLDER = "com.calralia.drive.view.fragments.FOLDER";
+  /** Creates a browse fragment of a class for a title and folder. */
+  public static final class Factory {
+    public <T extends BrowseFragment> T create(int titleResId, String folderId, Class<T> type) {
+      try {
+        T fragment = type.getDeclaredConstructor().newInstance();
+        Bundle arguments = new Bundle();
+        arguments.putInt(ARG_TITLE, titleResId);
+        arguments.putString(ARG_FOLDER, folderId);
+        fragment.setArguments(arguments);
+        return fragment;
+      } catch (ReflectiveOperationException e) {
+        throw new IllegalArgumentException(type.getName(), e);
+      }
+    }
+  }
 
-	private ArrayAdapter<String> adapter;
+  protected String getFolderId() {
+    return requireArguments().getString(ARG_FOLDER);
+  }
 
-	/** The root folder of the list: the one it was created for, else its screen's. */
-	protected String getFolderIdentifier() {
-		Bundle args = getArguments();
-		if (args != null && args.getString(ARG_FOLDER) != null) {
-			return args.getString(ARG_FOLDER);
-		}
-		return ((BaseDrawerActivity) requireActivity()).getFolderIdentifier();
-	}
+  /** The names the list shows. */
+  protected abstract List<String> loadItems();
 
-	/** The files the list shows. */
-	protected List<FileInfo> loadEntries() {
-		return FileInfos.getFiles(getFolderIdentifier(), "/");
-	}
-
-	/** The stored files (not folder entries) of all roots; where [where] is given, those it holds for. */
-	protected static List<FileInfo> allFiles(String where, Object... arguments) {
-		From query = new Select().from(FileInfo.class).where("FileName IS NOT NULL");
-		return (where == null ? query : query.and(where, arguments)).execute();
-	}
-
-	@Override
-	public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1);
-		ListView list = new ListView(requireContext());
-		list.setAdapter(adapter);
-		return list;
-	}
-
-	@Override
-	public void onResume() {
-		super.onResume();
-		adapter.clear();
-		for (FileInfo fileInfo : loadEntries()) {
-			adapter.add(fileInfo.getFileName());
-		}
-	}
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    ListView list = new ListView(inflater.getContext());
+    list.setAdapter(new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, loadItems()));
+    return list;
+  }
 }
