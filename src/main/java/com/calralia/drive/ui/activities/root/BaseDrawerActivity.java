@@ -35,6 +35,11 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Vi
     return FolderIdentifiers.getIdentifier(FolderKind.Private);
   }
 
+  /** The layout of the screen: a drawer layout with the list's container and the drawer. */
+  protected int getLayoutResId() {
+    return R.layout.activity_base_drawer;
+  }
+
   public int getDrawerItemId() {
     return drawerItemId;
   }
@@ -42,7 +47,7 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Vi
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.activity_base_drawer);
+    setContentView(getLayoutResId());
     rootView = findViewById(R.id.drawer_content);
     drawerLayout = findViewById(R.id.drawer_layout);
     Fragment fragment = getSupportFragmentManager().findFragmentByTag(getFragmentClassName());
