@@ -78,7 +78,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
 import androidx.navigation.NavHostController
 
 // Java cannot name library members whose JVM names are mangled (inline-class parameters, value-class boxes).
@@ -387,3 +389,8 @@ fun rememberPullToRefresh(
 
 // The copy functions take the mask of the JVM's copy$default: a set bit keeps that value of the receiver.
 private fun <T> given(mask: Int, bit: Int, value: T, own: T): T = if (mask and (1 shl bit) != 0) own else value
+
+/** navigation-compose's `composable(route) { entry -> }` for Java callers, its content without the animation scope. */
+@JvmName("composable")
+fun composable(builder: NavGraphBuilder, route: String, content: @Composable (NavBackStackEntry) -> Unit) =
+    builder.composable(route) { content(it) }

@@ -50,7 +50,7 @@ import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelLazy;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import androidx.activity.compose.BackHandlerKt;
 
