@@ -13,6 +13,7 @@ import app.network.ResponseCallback
 import app.settings.AppSettings
 import com.calralia.drive.R
 import com.calralia.drive.stub.DriveStubServer
+import db.runQuery
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,9 +28,13 @@ import texteditor.TextEditorViewModel
 @RunWith(RobolectricTestRunner::class)
 class TextEditorActivityTest {
     private val server = DriveStubServer()
+    private var file: FileInfo? = null
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        file?.let { runQuery { delete(it) } }
+        server.stop()
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -51,6 +56,7 @@ class TextEditorActivityTest {
         val file = runBlocking {
             FileInfo(FileQueries.findOrCreateDirectory("1:private", "/", null), "notes.txt").apply { size = 5; insert() }
         }
+        this.file = file
 
         val intent = Intent(RuntimeEnvironment.getApplication(), TextEditorActivity::class.java)
             .putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", file.dbId)
