@@ -20,6 +20,9 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -29,22 +32,26 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.calralia.drive.R
+import app.files.FileInfo
+import app.ui.helpers.ShareInviteContents
+import db.runQuery
 import invite.ShareInviteViewModel
 import roles.ShareRole
 
 /**
  * Invites people to a file or folder and manages its recipients ("manageInvite": the recipients and their roles;
  * "newInvite": search contacts, pick recipients, role and message, submit; "tabletPermissions": the role of one
- * recipient, remove or update). Extra [EXTRA_PATH] names the item; leaving with unsaved changes asks first.
+ * recipient, remove or update). Extra FILE_INFO_ID is the local id of the item; leaving with unsaved changes asks
+ * first.
  */
 class ShareInviteActivity : ComponentActivity() {
     private val viewModel: ShareInviteViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val path = intent.getStringExtra(EXTRA_PATH)
-        if (viewModel.path == null && path != null) {
-            viewModel.load(path)
+        val item = runQuery { get(intent.getIntExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", -1)) }
+        if (viewModel.path == null && item != null) {
+            viewModel.load(serverPathOf(item))
         }
         setContent { MaterialTheme { Screen() } }
     }
@@ -55,11 +62,15 @@ class ShareInviteActivity : ComponentActivity() {
         viewModel.navigator.controller = navController
         Column(Modifier.padding(16.dp)) {
             viewModel.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-            NavHost(navController, "manageInvite") {
+            NavHost(navController, "loading") {
+                composable("loading") { ShareInviteContents.Loading(it) }
                 composable("manageInvite") { ManageInviteScreen() }
                 composable("newInvite") { NewInviteScreen() }
                 composable("tabletPermissions") { TabletPermissionScreen() }
             }
+        }
+        LaunchedEffect(viewModel.isLoaded) {
+            if (viewModel.isLoaded) navController.navigate("manageInvite") { popUpTo("loading") { inclusive = true } }
         }
         // After the NavHost, so that it comes before the NavHost's own back handling.
         BackHandler(viewModel.hasUnsavedChanges) { confirmDiscard() }
@@ -87,6 +98,7 @@ class ShareInviteActivity : ComponentActivity() {
     private fun ManageInviteScreen() {
         LazyColumn {
             item { Text(stringResource(R.string.share_invite_recipients, viewModel.recipients.size)) }
+            if (viewModel.recipients.isEmpty()) item { ShareInviteContents.Empty(this) }
             items(viewModel.recipients) { contact ->
                 Row(Modifier.fillMaxWidth().clickable {
                     viewModel.editContact(contact)
@@ -101,7 +113,7 @@ class ShareInviteActivity : ComponentActivity() {
 
     @Composable
     private fun NewInviteScreen() {
-        val message = FocusRequester()
+        val message = remember { FocusRequester() }
         viewModel.focusManager.requesters["message"] = message
         LazyColumn {
             item {
@@ -133,6 +145,7 @@ class ShareInviteActivity : ComponentActivity() {
         val contact = viewModel.editedContact ?: return
         val entry = viewModel.editedEntry ?: return
         Column {
+            BottomSheetTextContent(contact).invoke(currentComposer, 0)
             Text(contact.name())
             RoleRow(ShareRole.VIEWER, entry.role == ShareRole.VIEWER, ViewerRoleSetter(this@ShareInviteActivity, entry)::invoke)
             RoleRow(ShareRole.REVIEWER, entry.role == ShareRole.REVIEWER, ReviewerRoleSetter(this@ShareInviteActivity, entry)::invoke)
@@ -144,7 +157,7 @@ class ShareInviteActivity : ComponentActivity() {
                 TextButton(ContactRemover(this@ShareInviteActivity, contact)::invoke) { Text(stringResource(R.string.share_invite_remove)) }
             }
             Button(ShareUpdater(this@ShareInviteActivity, entry, contact)::invoke, enabled = contact.isEnabled()) {
-                Text(stringResource(R.string.share_invite_update))
+                PermissionsButtonContent(entry).invoke(this, currentComposer, 0)
             }
         }
     }
@@ -158,8 +171,6 @@ class ShareInviteActivity : ComponentActivity() {
     }
 
     companion object {
-        const val EXTRA_PATH = "com.calralia.drive.intent.Extra.PATH"
-
         private val ROLES = listOf(ShareRole.VIEWER, ShareRole.REVIEWER, ShareRole.AUTHOR, ShareRole.ADMIN)
 
         private fun roleLabel(role: ShareRole) = when (role) {
@@ -169,6 +180,11 @@ class ShareInviteActivity : ComponentActivity() {
             ShareRole.ADMIN -> R.string.share_role_admin
             ShareRole.CUSTOM -> R.string.share_role_custom
         }
+
+        /** The path of [item] on the server: a directory entry's directory, else the file in its directory. */
+        @JvmStatic
+        fun serverPathOf(item: FileInfo): String =
+            item.fileName?.let { item.directory.trimEnd('/') + "/" + it } ?: item.directory
 
         @JvmStatic
         fun getViewModel(activity: ShareInviteActivity): ShareInviteViewModel = activity.viewModel

@@ -92,8 +92,12 @@ class ShareInviteActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun open() = Robolectric.buildActivity(ShareInviteActivity::class.java,
-        Intent().putExtra(ShareInviteActivity.EXTRA_PATH, "/Team")).setup().get()
+    private fun open(): ShareInviteActivity {
+        val folder = app.files.FileInfo().apply { directory = "/Team" }
+        val id = db.runQuery { insert(folder) }[0].toInt()
+        return Robolectric.buildActivity(ShareInviteActivity::class.java,
+            Intent().putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", id)).setup().get()
+    }
 
     @Test
     fun invitedContactGetsTheRoleOnTheServer() {
@@ -117,7 +121,7 @@ class ShareInviteActivityTest {
         val activity = open()
         activity.click("Berta Stub · " + activity.getString(com.calralia.drive.R.string.share_role_viewer))
         activity.click(activity.getString(com.calralia.drive.R.string.share_role_author))
-        activity.click(activity.getString(com.calralia.drive.R.string.share_invite_update))
+        activity.click(activity.getString(com.calralia.drive.R.string.com_calralia_share_editPermissionButton))
         await { serverPermissions()[0].asJsonObject.get("bits").asInt == roles.ShareRole.AUTHOR.bits }
 
         activity.click("Berta Stub · " + activity.getString(com.calralia.drive.R.string.share_role_author))
