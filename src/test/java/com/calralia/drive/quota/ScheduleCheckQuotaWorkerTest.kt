@@ -1,8 +1,8 @@
 package com.calralia.drive.quota
 
+import com.calralia.drive.await
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.account.Credentials
@@ -14,7 +14,6 @@ import com.calralia.drive.config.AppConfig
 import com.calralia.drive.stub.DriveStubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,15 +28,6 @@ class ScheduleCheckQuotaWorkerTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue(done())
-    }
 
     @Test
     fun dailyCheckStoresTheQuotaOfTheServer() {

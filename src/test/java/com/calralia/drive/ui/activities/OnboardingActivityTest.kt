@@ -1,7 +1,7 @@
 package com.calralia.drive.ui.activities
 
+import com.calralia.drive.await
 import android.app.Activity
-import android.os.Looper
 import android.widget.TextView
 import app.network.NetworkClient
 import app.settings.AppSettings
@@ -29,15 +29,6 @@ class OnboardingActivityTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun await(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertEquals(true, check())
-    }
 
     private fun Activity.title() = findViewById<TextView>(R.id.onboarding_title)!!.text.toString()
 

@@ -1,5 +1,6 @@
 package com.calralia.drive.ui.activities
 
+import com.calralia.drive.await
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -49,15 +50,6 @@ class ShareInviteActivityTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun await(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue(check())
-    }
 
     private fun serverPermissions(): JsonArray = runBlocking {
         val item = ExportQueue.read(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_GET, mapOf(ApiPaths.PATH_PARAM to "/Team"))

@@ -1,5 +1,6 @@
 package com.calralia.drive.ui.activities
 
+import com.calralia.drive.await
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.platform.ViewRootForTest
@@ -20,7 +21,6 @@ import com.calralia.drive.stub.DriveStubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,15 +45,6 @@ class ShareLinkActivityTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun await(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue(check())
-    }
 
     private fun sharedFiles() = runBlocking {
         (ExportQueue.read(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_LIST, emptyMap()).result as JsonReply).data!!.asJsonObject.getAsJsonArray("files")

@@ -1,7 +1,7 @@
 package com.calralia.drive.ui.activities
 
+import com.calralia.drive.await
 import android.content.Intent
-import android.os.Looper
 import android.text.format.Formatter
 import android.view.View
 import android.widget.TextView
@@ -14,7 +14,6 @@ import com.calralia.drive.R
 import com.calralia.drive.stub.DriveStubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,15 +26,6 @@ class UpdateQuotaActivityTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue(done())
-    }
 
     @Test
     fun showsTheUsedQuotaAndOpensTheServersPageForMore() {
