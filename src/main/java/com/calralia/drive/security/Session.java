@@ -445,6 +445,11 @@ public class Session implements Parcelable {
         return infoStoreId;
     }
 
+    /** Whether the session came from a web sign-in, whose cookies go with every call. */
+    public boolean isWebLogin() {
+        return rawCookies != null;
+    }
+
     /**
      * Gets a value indicating whether a label is set, or not.
      *

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.calralia.drive.OXDrive
+import com.calralia.drive.security.Session
 import com.calralia.drive.service.NetworkUtils
 
 object DeviceUtils {
@@ -18,4 +19,8 @@ object DeviceUtils {
         return isNetworkAvailable() && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
             !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
     }
+
+    /** The user signed in through the provider's web login (ULA) rather than with a password. */
+    @JvmStatic
+    fun isUlaLogin(): Boolean = Session.getInstance().isWebLogin()
 }
