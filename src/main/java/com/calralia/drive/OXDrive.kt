@@ -15,6 +15,11 @@ import app.upgrade.AppUpgrades
 import com.calralia.core.task.TaskQueue
 import com.calralia.drive.helpers.DriveHelper
 import com.calralia.drive.services.DispatcherService
+import com.android.volley.Request
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.BasicNetwork
+import com.android.volley.toolbox.HurlStack
+import com.android.volley.toolbox.NoCache
 import com.google.gson.Gson
 import timber.log.Timber
 
@@ -32,6 +37,13 @@ class OXDrive : Application() {
 
     /** Runs the dispatcher's sync tasks one after another. */
     val taskQueue: TaskQueue by lazy { TaskQueue() }
+
+    /** Runs the app's Volley requests (the drawer header's user call). */
+    private val requestQueue: RequestQueue by lazy { RequestQueue(NoCache(), BasicNetwork(HurlStack())).apply { start() } }
+
+    fun addRequest(request: Request<*>) {
+        requestQueue.add(request)
+    }
 
     /** Starts the automatic sync: the dispatcher syncs now and then schedules the next one. */
     fun startAutoSync() = DispatcherService.requestSync(this)

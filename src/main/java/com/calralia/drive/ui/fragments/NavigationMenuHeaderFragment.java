@@ -12,18 +12,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.calralia.drive.AppPreferences;
 import com.calralia.drive.OXDrive;
 import com.calralia.drive.api.SessionLoader;
 import com.calralia.drive.api.model.UserInfo;
 import com.calralia.drive.api.request.ApiRequest;
-import com.calralia.drive.model.entities.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.calralia.drive.model.provider.Provider;
 import com.calralia.drive.security.Session;
 import com.calralia.drive.ui.activities.ULASelfCarePortalActivity;
 import com.calralia.drive.ui.helpers.AvatarLoader;
-import com.calralia.drive.utils.DeviceUtils;
+import com.calralia.drive.util.DeviceUtils;
 import com.calralia.drive.vanilla.R;
 
 /**
@@ -97,12 +97,12 @@ public class NavigationMenuHeaderFragment extends Fragment implements View.OnCli
     }
 
     @Override
-    public void onError(s error) {
+    public void onError(VolleyError error) {
         // ignore
     }
 
     private void requestUserInfo() {
-        com.a.a.l<UserInfo> request = SessionLoader.requestUserInfo(Session.getInstance(), this);
+        com.android.volley.Request<UserInfo> request = SessionLoader.requestUserInfo(Session.getInstance(), this);
         OXDrive.getInstance().addRequest(request);
     }
 

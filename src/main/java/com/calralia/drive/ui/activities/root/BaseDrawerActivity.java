@@ -10,12 +10,14 @@ import androidx.fragment.app.Fragment;
 
 import com.calralia.drive.folders.FolderIdentifiers;
 import com.calralia.drive.folders.FolderKind;
+import com.calralia.drive.ui.fragments.NavigationMenuHeaderFragment;
 import com.calralia.drive.vanilla.R;
 import com.calralia.drive.view.fragments.base.BrowseFragment;
 
 /**
  * A browse screen with the navigation drawer: the subclass names its drawer item and creates the
- * fragment that lists its folder (kept across recreation under {@link #getFragmentClassName()}).
+ * fragment that lists its folder (kept across recreation under {@link #getFragmentClassName()}); the drawer shows
+ * the user ({@link NavigationMenuHeaderFragment}).
  */
 public abstract class BaseDrawerActivity extends AppCompatActivity implements View.OnClickListener {
   private final int drawerItemId;
@@ -55,6 +57,11 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Vi
       getSupportFragmentManager().beginTransaction()
           .replace(R.id.drawer_content, createFragment(), getFragmentClassName())
           .commitNow();
+    }
+    if (getFragmentManager().findFragmentById(R.id.drawer_navigation_header) == null) {
+      getFragmentManager().beginTransaction()
+          .add(R.id.drawer_navigation_header, new NavigationMenuHeaderFragment())
+          .commit();
     }
   }
 
