@@ -29,4 +29,14 @@ interface DownloadUploadEndpoints {
         @Query(ApiPaths.NAME) name: String,
         @Query(ApiPaths.VERSION) version: String?
     ): Response<ResponseBody>
+
+    /** [download] of an encrypted file, read with the Guard auth [token] of this session. */
+    @Streaming
+    @Headers(ApiPaths.SESSION_HEADER)
+    @GET("api/" + ApiPaths.MODULE_FILES + "?action=" + ApiPaths.ACTION_DOWNLOAD)
+    suspend fun downloadEncrypted(
+        @Query(ApiPaths.PATH_PARAM) path: String,
+        @Query(ApiPaths.NAME) name: String,
+        @Query(ApiPaths.TOKEN) token: String
+    ): Response<ResponseBody>
 }

@@ -133,6 +133,24 @@ object ExportQueue {
     suspend fun download(path: String, name: String, version: String?): ApiResponse =
         executeRaw { transfers.download(path, name, version) }
 
+    /** A download read as a stream: [result] carries the content as a [json.JsonBody]. */
+    class StreamReply(val result: Content) {
+        class Content(val body: Any)
+    }
+
+    private fun streamOf(response: ApiResponse) =
+        StreamReply(StreamReply.Content(json.JsonBody((response.ensureSuccess().result as ResponseBody).byteStream())))
+
+    /** Version [version] of file [name] in folder [path], in [store]'s context; throws where the server refuses. */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun downloadVersion(store: ExportStore, type: ExportType, name: String, path: String, version: String): StreamReply =
+        withContext(store.context) { streamOf(download(path, name, version)) }
+
+    /** The encrypted file [name] in folder [path], read with the Guard token [authToken]; throws where refused. */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun downloadEncrypted(store: ExportStore, type: ExportType, name: String, path: String, authToken: String): StreamReply =
+        withContext(store.context) { streamOf(executeRaw { transfers.downloadEncrypted(path, name, authToken) }) }
+
     /** The address the content of [name] in folder [path] of root [rootId] downloads from, in this session. */
     @JvmStatic
     fun urlOf(rootId: String?, path: String, name: String): String =

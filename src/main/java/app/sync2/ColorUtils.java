@@ -120,6 +120,11 @@ public abstract class ColorUtils {
 
     }
 
+    /** The colour of the theme attribute [resId] ([getAttrColor]), as the dialogs name it. */
+    public static int resolveColor(Context context, int resId) {
+        return getAttrColor(context, resId);
+    }
+
     public static final int getAttrColor(Context context, int resId) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         // MaterialColors throws IllegalArgumentException when the attribute does not resolve. The

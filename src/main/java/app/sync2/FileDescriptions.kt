@@ -1,6 +1,9 @@
 package app.sync2
 
+import android.content.Context
+import android.text.format.Formatter
 import app.core.VersionInfo
+import com.calralia.drive.R
 import java.io.File
 
 /** Where the app keeps its files on the device. */
@@ -22,4 +25,18 @@ object FileDescriptions {
     /** Percent of [size] that [done] is; an empty file is complete. */
     fun progressOf(size: Long, done: Long): Int =
         if (size <= 0) 100 else (done.coerceIn(0, size) * 100 / size).toInt()
+
+    /** Percent of [size] that [done] is, as the download dialogs show it. */
+    @JvmStatic
+    fun percent(size: Long, done: Long): Int = progressOf(size, done)
+
+    /** "1.2 kB of 3.4 kB": how much of [size] bytes is transferred ([done]). */
+    @JvmStatic
+    fun progressText(context: Context, size: Long, done: Long): String = context.getString(
+        R.string.download_progress, Formatter.formatFileSize(context, done), Formatter.formatFileSize(context, size)
+    )
+
+    /** [progressText] of a file entry's download. */
+    @JvmStatic
+    fun describe(context: Context, size: Long, transferred: Long): String = progressText(context, size, transferred)
 }

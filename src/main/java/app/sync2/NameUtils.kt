@@ -7,6 +7,7 @@ import java.util.concurrent.ConcurrentHashMap
 /** Names of entries, and which entries are being synced. */
 object NameUtils {
     private val syncing = ConcurrentHashMap.newKeySet<Int>()
+    private val unused = ConcurrentHashMap.newKeySet<Int>()
 
     /** The last part of a path; empty for the root. */
     fun nameOf(directory: String): String = directory.trimEnd('/').substringAfterLast('/')
@@ -24,6 +25,19 @@ object NameUtils {
     fun stopSyncing(fileInfo: FileInfo) = setSyncing(fileInfo, false)
 
     fun onDeleted(fileInfo: FileInfo) = stopSyncing(fileInfo)
+
+    /** The entry is no longer kept offline: it stops syncing, and its local copy counts as unused. */
+    fun cancelOffline(fileInfo: FileInfo) {
+        stopSyncing(fileInfo)
+        setUnused(fileInfo, true)
+    }
+
+    /** Marks the local copy of the entry as unused (the system may release it) or as in use. */
+    fun setUnused(fileInfo: FileInfo, isUnused: Boolean) {
+        if (isUnused) unused.add(fileInfo.dbId) else unused.remove(fileInfo.dbId)
+    }
+
+    fun isUnused(fileInfo: FileInfo): Boolean = fileInfo.dbId in unused
 
     /** [path], or the first indexed form of its last part ("a (2)", "a (3)"…) that [isFree] accepts. */
     fun uniquePath(path: String, isFree: (String) -> Boolean): String {

@@ -331,6 +331,10 @@ public final class DriveStubServer {
                 return upload(a, root, need(p, ApiPaths.NAME), body);
             case ApiPaths.MODULE_FILES + "." + ApiPaths.ACTION_DOWNLOAD:
                 Node node = file(a, join(root, need(p, ApiPaths.NAME)));
+                // An encrypted file's download carries the Guard token of this session.
+                if (p.containsKey(ApiPaths.TOKEN) && !p.get(ApiPaths.TOKEN).equals(session.guardToken)) {
+                    throw new Failure(403, ApiPaths.ERROR_GUARD_PASSWORD, "PERMISSION_DENIED", "The Guard token is not valid");
+                }
                 String v = p.get(ApiPaths.VERSION);
                 if (v == null) {
                     return node.content();

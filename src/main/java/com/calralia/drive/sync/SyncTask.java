@@ -12,6 +12,11 @@ public abstract class SyncTask extends Task<Object> {
   protected final ICommand command;
   protected final String rootId;
 
+  /** How a job on the sync's entries ended. */
+  public enum Result {
+    DONE
+  }
+
   protected SyncTask(ICommand command, Listener listener) {
     super(listener);
     this.command = command;

@@ -34,6 +34,16 @@ public final class ErrorDialogActivity extends BaseDialogActivity {
 
     public static final Companion companion = new Companion(null);
     public static final Companion Companion = companion;
+
+    /** Shows the message [messageResId] with the error code [errorCode], e.g. "No network (AND-108)". */
+    public static void show(Context context, int messageResId, int errorCode) {
+        show(context, context.getString(messageResId), errorCode);
+    }
+
+    /** Shows [message] with the error code [errorCode]. */
+    public static void show(Context context, String message, int errorCode) {
+        Companion.showMessageWithDefaults$default(companion, context, StringFormats.withErrorCode(message, errorCode), null, 2, null);
+    }
     private boolean cancelable;
 
     public static final class Companion {
