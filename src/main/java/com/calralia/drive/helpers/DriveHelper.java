@@ -19,6 +19,7 @@ import com.calralia.drive.security.Session;
 import com.calralia.drive.services.DispatcherService;
 import com.calralia.drive.sync.BatchTask;
 import com.calralia.drive.sync.CommandsTask;
+import com.calralia.drive.sync.SyncEvents;
 import com.calralia.drive.sync.SyncTask;
 import com.calralia.drive.transfer.TransferScheduler;
 import com.calralia.drive.util.NotificationHelper;
@@ -149,6 +150,7 @@ public final class DriveHelper {
 
   public static void handleErrorCommand(Context context, ICommand command) {
     SyncCounters.countError();
+    SyncEvents.markError(command.getError() != null ? command.getError().getMessage() : String.valueOf(command));
     Logger.warn(DriveHelper.class, "Sync error: %s", command.getError() != null ? command.getError().getMessage() : command);
   }
 

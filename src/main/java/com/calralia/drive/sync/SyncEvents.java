@@ -1,21 +1,40 @@
 package com.calralia.drive.sync;
 
-/** Whether the command queue is syncing now. */
+/** Whether the command queue is syncing now, whether a run has completed, and the error of the last run. */
 public final class SyncEvents {
   private static volatile boolean running;
+  private static volatile boolean completed;
+  private static volatile String lastError;
 
   private SyncEvents() {
   }
 
   public static void markSyncStarted() {
     running = true;
+    lastError = null;
   }
 
   public static void markSyncStopped() {
     running = false;
+    completed = true;
   }
 
   public static boolean isSyncRunning() {
     return running;
+  }
+
+  /** True once a run of the queue has completed since the app started. */
+  public static boolean hasCompleted() {
+    return completed;
+  }
+
+  /** A command of the current or last run failed with [message]. */
+  public static void markError(String message) {
+    lastError = message;
+  }
+
+  /** The message of the error of the current or last run; null when it had none. */
+  public static String getLastError() {
+    return lastError;
   }
 }
