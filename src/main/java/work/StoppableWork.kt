@@ -2,13 +2,25 @@ package work
 
 import kotlinx.coroutines.CancellationException
 
-/** Work that stops between its steps once its tracker was cancelled. */
-object StoppableWork {
-    /** Throws [CancellationException] when [tracker] was cancelled. */
-    @JvmStatic
-    fun checkStopped(tracker: ProgressTracker) {
-        if (tracker.isCancelled) {
-            throw CancellationException("stopped")
+/** Work that can be stopped from outside; it stops between its steps once [wasStopped]. */
+interface StoppableWork {
+    fun wasStopped(): Boolean
+
+    companion object {
+        /** Throws [CancellationException] when [work] was stopped. */
+        @JvmStatic
+        fun throwIfStopped(work: StoppableWork) {
+            if (work.wasStopped()) {
+                throw CancellationException("stopped")
+            }
+        }
+
+        /** Throws [CancellationException] when [tracker] was cancelled. */
+        @JvmStatic
+        fun checkStopped(tracker: ProgressTracker) {
+            if (tracker.isCancelled) {
+                throw CancellationException("stopped")
+            }
         }
     }
 }
