@@ -1,6 +1,7 @@
 package com.calralia.drive
 
 import app.settings.AppSettings
+import com.calralia.drive.model.FolderSizeOption
 
 /** Sync and automatic-upload switches, kept in the settings store ([AppSettings]). */
 object DriveSettings {
@@ -58,6 +59,17 @@ object DriveSettings {
 
     @JvmStatic
     fun setRoamingTransferEnabled(enabled: Boolean) = AppSettings.putBoolean(PREFIX + "mRoamingTransferEnabled", enabled)
+
+    /** The drive folder size limits the general settings offer. */
+    @JvmField
+    val folderSizeLimits: List<FolderSizeOption> = FolderSizeOption.values().toList()
+
+    @JvmStatic
+    fun getFolderSizeLimit(): FolderSizeOption =
+        FolderSizeOption.of(AppSettings.getString(PREFIX + "mFolderSizeLimit", "0").toLongOrNull() ?: 0)
+
+    @JvmStatic
+    fun setFolderSizeLimit(limit: FolderSizeOption) = AppSettings.put(PREFIX + "mFolderSizeLimit", limit.bytes.toString())
 
     @JvmStatic
     fun setServerChanged(changed: Boolean) = AppSettings.putBoolean(PREFIX + "mServerChanged", changed)

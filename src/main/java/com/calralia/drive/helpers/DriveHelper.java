@@ -10,7 +10,9 @@ import com.calralia.drive.files.FileStatus;
 import com.calralia.drive.files.state.FileStates;
 import com.calralia.drive.folders.FolderIdentifiers;
 import com.calralia.drive.folders.FolderKind;
+import com.activeandroid.query.Delete;
 import com.calralia.drive.model.entities.Command;
+import com.calralia.drive.model.entities.FileHash;
 import com.calralia.drive.model.entities.FileInfo;
 import com.calralia.drive.model.entities.ICommand;
 import com.calralia.drive.model.entities.SyncFilesCommand;
@@ -150,6 +152,15 @@ public final class DriveHelper {
   public static void handleErrorCommand(Context context, ICommand command) {
     SyncCounters.countError();
     Logger.warn(DriveHelper.class, "Sync error: %s", command.getError() != null ? command.getError().getMessage() : command);
+  }
+
+  /** The server URL changed: the records and checksums of the old server's files are dropped, with its counts. */
+  public static void onServerChanged(Context context) {
+    new Delete().from(FileInfo.class).execute();
+    FileHash.clearCache();
+    startSync();
+    resetState();
+    cancelNotification();
   }
 
   /** The queue ran dry: no transfer is pending any more. */

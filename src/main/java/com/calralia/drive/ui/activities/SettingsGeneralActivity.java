@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.calralia.drive.AppPreferences;
 import com.calralia.drive.DriveSettings;
-import com.calralia.drive.util.DriveHelper;
+import com.calralia.drive.helpers.DriveHelper;
 import com.calralia.drive.model.FolderSizeLimit;
 import com.calralia.drive.model.FolderSizeOption;
 import com.calralia.drive.model.provider.Provider;
