@@ -4,11 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.ActionMode
 import android.view.Menu
+import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.IdRes
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.navigation.Navigation
 import app.base.BaseActivity
 import app.drive.fragments.StartScreen
 import app.drive.link.BottomNavigationItem
@@ -55,6 +57,7 @@ open class MainActivity : BaseActivity(), MainNavigation, MainToolbar {
         setContentView(R.layout.activity_main)
         clearNavigationIcon()
         bottomNavigation = findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        Navigation.setViewNavController(findViewById<View>(R.id.main_container)!!, MainNavGraph.controller(this))
         onBackPressedDispatcher.addCallback(this, backCallback)
         items = AppSettings.getBottomNavigationItems()
         items.forEachIndexed { index, item ->

@@ -30,12 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 public class ImprintActivityTest {
 
     @Test
-    public void licensesOfAboutShowTheVersionAndTheThirdPartyList() {
+    public void imprintAndLicensesOfAboutShowTheVersionAndTheThirdPartyList() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("//drive/about"))).setup().get();
-        SemanticsNode licenses = find(((ViewRootForTest) findComposeView(main.getWindow().getDecorView()))
-                .getSemanticsOwner().getRootSemanticsNode(), "Licenses");
-        licenses.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        SemanticsNode root = ((ViewRootForTest) findComposeView(main.getWindow().getDecorView()))
+                .getSemanticsOwner().getRootSemanticsNode();
+        find(root, "Imprint").getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        assertEquals(ImprintActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        find(root, "Licenses").getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
 
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(ImprintActivity.class.getName(), started.getComponent().getClassName());
