@@ -1,0 +1,3 @@
+package settings
+
+typealias RootType = app.root.RootType

@@ -1,0 +1,4 @@
+package settings
+
+/** How a setting is stored in the settings store. */
+enum class SettingType { String, Boolean, StringSet }
