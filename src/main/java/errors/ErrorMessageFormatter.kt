@@ -9,6 +9,9 @@ import events.SyncEvent
 /** Reads a failed call for the user: the text to show, and whether the session is gone or a second factor is asked. */
 class ErrorMessageFormatter(private val event: ApiResponse.FileOperationEvent) {
 
+    /** Reads the failure [fault]: a server error with its details, any other as the exception. */
+    constructor(fault: Throwable) : this(AppError.from(fault).error)
+
     fun getEvent(): ApiResponse.FileOperationEvent = event
 
     fun getMessage(context: Context): String = event.getText(context)

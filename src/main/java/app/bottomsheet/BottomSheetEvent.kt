@@ -50,6 +50,15 @@ data class BottomSheetEvent(
             BottomSheetEventState.AddNote,
         )
 
+    /** True for an event the file list hands on to [performAction] (a file-bound one). */
+    fun hasMessage(): Boolean = isFileBound
+
+    /** Carries out this file-bound event from [view] ([performAction]). */
+    fun showMessage(view: View) = performAction(view)
+
+    /** The [state], as the file list reads it. */
+    fun state(): BottomSheetEventState = state
+
     /**
      * Dispatches on state. Any state without a branch here falls to the else branch and throws
      * IllegalStateException.

@@ -53,6 +53,7 @@ public final class ApiPaths {
     public static final String ACTION_SEARCH = "search";
     public static final String ACTION_SYNCFILES = "syncfiles";
     public static final String ACTION_AUTH = "auth";
+    public static final String ACTION_ZIP = "zip";
 
     /** What a syncfiles reply tells the client to do with a file of the folder ("actions" of its data). */
     public static final String SYNC_DOWNLOAD = "download";

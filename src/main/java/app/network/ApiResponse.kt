@@ -7,9 +7,13 @@ import java.io.IOException
 
 /**
  * Outcome of one server call: [result] is the parsed reply, [error] is set when the call failed (the server's error
- * fields, the HTTP status or the exception); [httpResponse] is the HTTP reply, null when none arrived.
+ * fields, the HTTP status or the exception); [httpResponse] is the HTTP reply of a successful call.
  */
-class ApiResponse(val result: Any?, val error: FileOperationEvent?, val httpResponse: retrofit2.Response<*>?) {
+class ApiResponse(val result: Any?, val error: FileOperationEvent?, private val reply: retrofit2.Response<*>?) {
+
+    /** The HTTP reply; throws the error ([ApiException]) where the call failed. */
+    val httpResponse: retrofit2.Response<*>
+        get() = reply?.takeIf { error == null } ?: throw ApiException(error ?: FileOperationEvent(message = "no reply"))
 
     val isSuccessful: Boolean
         get() = error == null

@@ -133,6 +133,13 @@ object ExportQueue {
     suspend fun download(path: String, name: String, version: String?): ApiResponse =
         executeRaw { transfers.download(path, name, version) }
 
+    /** Folder [path] as one zip (the reply body is its content), a transfer of kind [type]. */
+    suspend fun zipFolder(path: String, type: ExportType): ApiResponse = executeRaw { transfers.zipFolder(path, type) }
+
+    /** The files [files] ({"folder", "id"} each) as one zip (the reply body is its content), a transfer of kind [type]. */
+    suspend fun zipFiles(files: com.google.gson.JsonArray, type: ExportType): ApiResponse =
+        executeRaw { transfers.zipFiles(files, type) }
+
     /** A download read as a stream: [result] carries the content as a [json.JsonBody]. */
     class StreamReply(val result: Content) {
         class Content(val body: Any)

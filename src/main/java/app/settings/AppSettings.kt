@@ -123,4 +123,12 @@ object AppSettings {
     fun commit() {
         preferences.edit().commit()
     }
+
+    /** Keeps [request] (a Guard encryption or decryption of an offline file) for the sync, after those kept before. */
+    fun addCryptRequest(request: app.crypt.CryptRequest) {
+        val key = "com.calralia.drive.model.Settings.mCryptRequests"
+        val requests = com.google.gson.Gson().fromJson(getString(key, "[]"), com.google.gson.JsonArray::class.java)
+        requests.add(com.google.gson.Gson().toJsonTree(request))
+        put(key, requests.toString())
+    }
 }

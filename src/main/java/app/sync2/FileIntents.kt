@@ -42,6 +42,24 @@ object FileIntents {
             .putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", id).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     )
 
+    /** Opens the content of [fileInfo] in the browser ([newTask]: in a task of its own); [callback] hears of a failure. */
+    @JvmStatic
+    fun editInBrowser(context: Context, fileInfo: FileInfo, newTask: Boolean, callback: (Throwable?) -> Unit) = try {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(ExportQueue.urlOf(fileInfo.rootId, fileInfo.directory, fileInfo.fileName ?: "")))
+        if (newTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+        callback(null)
+    } catch (e: android.content.ActivityNotFoundException) {
+        callback(e)
+    }
+
+    /** Opens the versions screen of the file with local id [id]. */
+    @JvmStatic
+    fun showVersions(context: Context, id: Int) = context.startActivity(
+        Intent().setClassName(context, "com.calralia.drive.ui.activities.VersionsActivity")
+            .putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", id).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    )
+
     /** The Int stored under [key], null when [extras] holds none. */
     @JvmStatic
     fun getIntegerOrNull(extras: Bundle, key: String): Int? =

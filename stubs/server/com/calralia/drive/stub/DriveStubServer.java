@@ -344,6 +344,24 @@ public final class DriveStubServer {
                     throw new Failure(404, "FLS-4", "USER_INPUT", "No version " + v);
                 }
                 return node.versions.get(index);
+            case ApiPaths.MODULE_FOLDERS + "." + ApiPaths.ACTION_ZIP:
+                // Everything below the folder, named by its path inside the folder.
+                folder(a, root);
+                TreeMap<String, Node> below = new TreeMap<>();
+                for (Map.Entry<String, Node> e : subtree(a, root).entrySet()) {
+                    if (!e.getKey().equals(root)) {
+                        below.put(e.getKey().substring(root.equals("/") ? 1 : root.length() + 1), e.getValue());
+                    }
+                }
+                return zip(below);
+            case ApiPaths.MODULE_FILES + "." + ApiPaths.ACTION_ZIP:
+                // The files the body lists ({"folder", "id"}: the id is the file's path), named by their names.
+                TreeMap<String, Node> listed = new TreeMap<>();
+                for (JsonElement e : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonArray()) {
+                    String id = e.getAsJsonObject().get("id").getAsString();
+                    listed.put(name(id), file(a, id));
+                }
+                return zip(listed);
             case ApiPaths.MODULE_FILES + "." + ApiPaths.ACTION_VERSIONS:
                 return versions(a, join(root, need(p, ApiPaths.NAME)));
             case ApiPaths.MODULE_FILES + "." + ApiPaths.ACTION_RENAME:
@@ -861,6 +879,23 @@ public final class DriveStubServer {
         e.addProperty("time", System.currentTimeMillis());
         a.timeline.add(e);
         return e;
+    }
+
+    /** A zip of [entries] (name in the zip to node): a folder as an entry ending with "/". */
+    private static byte[] zip(Map<String, Node> entries) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            for (Map.Entry<String, Node> e : entries.entrySet()) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(e.getValue().dir ? e.getKey() + "/" : e.getKey()));
+                if (!e.getValue().dir) {
+                    zip.write(e.getValue().content());
+                }
+                zip.closeEntry();
+            }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     private TreeMap<String, Node> subtree(Account a, String path) {

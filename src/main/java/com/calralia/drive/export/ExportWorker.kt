@@ -33,6 +33,8 @@ import network.requestFolderZip
 import okhttp3.ResponseBody
 import app.log.ExportStore
 import app.sync2.StorageLocation
+import com.calralia.drive.ui.activities.dialogs.isDirectory
+import com.calralia.drive.ui.activities.dialogs.name
 import util.createNotificationBuilder
 import util.getNotificationManager
 import util.listFolder
@@ -393,6 +395,6 @@ class ExportWorker(private val context: Context, workerParams: WorkerParameters)
       }
    }
 
-   private open class ZipPart(val file: File, val request: suspend () -> ApiResponse)
+   open class ZipPart(val file: File, val request: suspend () -> ApiResponse)
 
 }

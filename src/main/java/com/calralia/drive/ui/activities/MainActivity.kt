@@ -218,7 +218,21 @@ open class MainActivity : BaseActivity(), MainNavigation, MainToolbar {
 
     override fun isActionModeActive(): Boolean = actionMode != null
 
+    /** Shows the folder of [fileInfo] (its directory screen). */
+    fun openFileDetails(fileInfo: app.files.FileInfo) = openLink(createIntent(fileInfo))
+
     companion object {
+        /** A VIEW intent of the deep link to the folder of [fileInfo], in the directory screen of its root. */
+        @JvmStatic
+        fun createIntent(fileInfo: app.files.FileInfo): Intent {
+            val screen = when (fileInfo.rootId) {
+                RootIds.idFor(RootType.Public) -> DeepLink.Screen.DIRECTORY_PUBLIC
+                RootIds.idFor(RootType.Shared) -> DeepLink.Screen.DIRECTORY_SHARED
+                else -> DeepLink.Screen.DIRECTORY_PRIVATE
+            }
+            return Intent(Intent.ACTION_VIEW, android.net.Uri.parse(fileInfo.createLink(screen).toString()))
+        }
+
         /** The bottom-bar item of the directory screen of the root [rootId]; 0 where the root has none. */
         @JvmStatic
         fun navigationIdFor(rootId: String?): Int {
