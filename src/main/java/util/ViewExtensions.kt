@@ -10,8 +10,9 @@ import com.google.android.material.snackbar.Snackbar
 /** Fades the view in (shows it). */
 fun View.fadeIn() = ViewAnimator.fadeIn(this, 120L, null)
 
-/** Fades the view out to [alpha]; at 0 it is hidden. */
-fun View.fadeOut(alpha: Float = 0f) = ViewAnimator.fadeOutThen(this, 120L, alpha, null)
+/** Fades the view out to [target] ([alpha]: the name some callers give it), then runs [endAction]. */
+fun View.fadeOut(target: Float = 0f, endAction: (() -> Unit)? = null, alpha: Float = target) =
+    ViewAnimator.fadeOutThen(this, 120L, alpha, endAction)
 
 /** Runs [block] when the keyboard's done action is pressed in this field. */
 fun TextView.onDone(block: () -> Unit) = setOnEditorActionListener { _, actionId, _ ->

@@ -2,13 +2,18 @@ package app.db
 
 import android.content.ContentValues
 import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
 import app.files.FileInfo
 
 /** The file entries ([FileInfo]) in the local database. A directory entry has no file name. */
 class FileDao internal constructor(private val database: AppDatabase) {
 
-    fun insert(vararg files: FileInfo): List<Long> =
-        files.map { database.writableDatabase.insertOrThrow("files", null, valuesOf(it)) }
+    /** Stores new entries (their new ids set on them), or an entry with an id again in its place. */
+    fun insert(vararg files: FileInfo): List<Long> = files.map { file ->
+        val values = valuesOf(file).apply { if (file.dbId != 0) put("id", file.dbId) }
+        database.writableDatabase.insertWithOnConflict("files", null, values, SQLiteDatabase.CONFLICT_REPLACE)
+            .also { if (file.dbId == 0) file.dbId = it.toInt() }
+    }
 
     fun update(vararg files: FileInfo): Int =
         files.sumOf { database.writableDatabase.update("files", valuesOf(it), "id = ?", arrayOf(it.dbId.toString())) }
@@ -48,6 +53,10 @@ class FileDao internal constructor(private val database: AppDatabase) {
     fun lookupName(rootId: String, directory: String): FileInfo? = findDirectory(rootId, directory)
 
     fun getRootDirectory(rootId: String): FileInfo? = findDirectory(rootId, "/")
+
+    /** The directory entry of [path]: a root's id, then the directory ("1:private/Photos", see model.rootPath). */
+    fun getByPath(path: String): FileInfo? =
+        findDirectory(path.substringBefore('/'), "/" + path.substringAfter('/', "").trimEnd('/'))
 
     fun findByPendingPath(pendingPath: String?): List<FileInfo> =
         if (pendingPath == null) emptyList() else query("pending_path = ?", pendingPath)

@@ -120,6 +120,12 @@ object AppSettings {
         return kotlinx.serialization.json.Json.decodeFromString(serializer, json)
     }
 
+    /** Whether the import dialog offers to keep the ids of the files it imports (setting mCollectImportIds). */
+    fun canCollectIds(): Boolean = getBoolean("com.calralia.drive.model.Settings.mCollectImportIds")
+
+    /** Keeps the ids of the file entries an import made (setting mImportedIds, comma separated). */
+    fun saveIds(ids: List<Int>) = put("com.calralia.drive.model.Settings.mImportedIds", ids.joinToString(","))
+
     fun commit() {
         preferences.edit().commit()
     }

@@ -15,3 +15,6 @@ fun requestSync(fullPath: String, path: String? = null) = SyncService.start(full
 
 /** Runs [block] on [context] beyond the caller's lifetime (a view model's work that must finish). */
 fun runInBackground(context: CoroutineContext, block: suspend CoroutineScope.() -> Unit): Job = launchDetached(context, block)
+
+/** Runs a sync job (an import, an upload) on [context] beyond the caller's lifetime. */
+fun launchSyncJob(context: CoroutineContext, block: suspend CoroutineScope.() -> Unit): Job = launchDetached(context, block)

@@ -34,6 +34,11 @@ public final class ErrorDialogActivity extends BaseDialogActivity {
 
     public static final Companion companion = new Companion(null);
     public static final Companion Companion = companion;
+
+    /** Shows [message] in the error dialog, with no result callback (the Kotlin callers' static form). */
+    public static void showError(Context context, String message) {
+        companion.showMessage(context, message, null);
+    }
     private boolean cancelable;
 
     public static final class Companion {

@@ -84,6 +84,14 @@ class ImportDialogActivity : BaseDialogActivity() {
 		fun Intent.withUris(uris: List<Uri>): Intent = putExtra("EXTRA_URIS", uris.map(Uri::toString).toTypedArray())
 
 		fun Intent.withAutomaticFlag(): Intent = putExtra("EXTRA_AUTOMATIC", true)
+
+		/** [withUris] in the form the file lists call. */
+		@JvmStatic
+		fun putUris(intent: Intent, uris: List<Uri>): Intent = intent.withUris(uris)
+
+		/** Files dropped on a folder are imported as they are, without asking for a name. */
+		@JvmStatic
+		fun markFromDrag(intent: Intent): Intent = intent.withAutomaticFlag()
 	}
 
 	override fun finish() {
@@ -154,7 +162,7 @@ class ImportDialogActivity : BaseDialogActivity() {
 
 	private fun buildConfirmMessage(files: List<SetupResult.ResolvedUpload>) = getString(
 		if (files.singleOrNull() != null) R.string.import_already_exists_info_file else R.string.import_already_exists_info_files,
-		files.joinToString("<br\\>") { it.file.fileName }, files.first().parent.fileName
+		files.joinToString("<br\\>") { it.file.displayName }, files.first().parent.displayName
 	)
 
 	private fun isUploadIntent() = intent.action == "com.calralia.drive.UPLOAD_FILE"
@@ -280,7 +288,7 @@ class ImportDialogActivity : BaseDialogActivity() {
 						importBinding.nameLayout.visibility = View.GONE
 					}
 
-					importBinding.directoryName.text = setup.directory.fileName
+					importBinding.directoryName.text = setup.directory.displayName
 					importBinding.directory.setOnClickListener {
 						syncNameFromInput()
 						val intent = Intent(this, SelectActivity::class.java)
@@ -402,7 +410,7 @@ class ImportDialogActivity : BaseDialogActivity() {
 
 			private val firstUri get() = uris.singleOrNull()
 
-			val directoryId: String get() = directory.id
+			val directoryId: String get() = directory.fullPath
 			val firstName get() = names.values.single()
 			val hasUris get() = firstUri != null
 

@@ -38,3 +38,9 @@ val FileInfo.id: Int
 
 /** The file entry [id], null when there is none. */
 fun app.db.FileDao.getFileInfo(id: Int): FileInfo? = get(id)
+
+/** [setInitialText] under the name the import dialog uses. */
+fun setTextWithSelection(field: EditText, text: String) = setInitialText(field, text)
+
+/** [focusField] under the name the import dialog uses. */
+fun showKeyboard(field: EditText) = focusField(field)
