@@ -170,6 +170,11 @@ public final class DriveStubServer {
         }
     }
 
+    /** Makes a folder as another client of [user] would: [path] is its full path below an existing folder. */
+    public synchronized void putFolder(String user, String path) {
+        accounts.get(user).files.putIfAbsent(path, Node.folder());
+    }
+
     /** The current content of [user]'s file [path], or null where there is none. */
     public synchronized byte[] fileContent(String user, String path) {
         Node n = accounts.get(user).files.get(path);
