@@ -3,6 +3,8 @@ package com.calralia.drive.files;
 import com.activeandroid.query.From;
 import com.activeandroid.query.Select;
 import com.calralia.drive.location.FileLocations;
+import com.calralia.drive.location.FileNames;
+import com.calralia.drive.location.LocationType;
 import com.calralia.drive.model.entities.FileInfo;
 
 import java.util.List;
@@ -43,5 +45,21 @@ public final class FileInfos {
   public static List<FileInfo> getFiles(String rootId, String directory) {
     return new Select().from(FileInfo.class).where("Directory = ?", directory).and("FileName IS NOT NULL")
         .and("RootId = ?", rootId).execute();
+  }
+
+  /** The record of root [rootId]'s folder; stored first, from the root's local folder, where there is none. */
+  public static FileInfo getRootFolder(String rootId) {
+    FileInfo root = rootId == null ? null : new Select().from(FileInfo.class).where("Directory = ?", "/")
+        .and("FileName IS NULL").and("RootId = ?", rootId).<FileInfo>executeSingle();
+    if (root == null) {
+      root = new FileInfo(FileNames.getBaseDirectory(LocationType.Files, rootId));
+      root.save();
+    }
+    return root;
+  }
+
+  /** The stored record [id], or null. */
+  public static FileInfo getById(long id) {
+    return new Select().from(FileInfo.class).where("Id = ?", id).executeSingle();
   }
 }

@@ -24,4 +24,9 @@ public final class FolderIdentifiers {
   public static String of(FolderKind kind) {
     return getRootId(kind);
   }
+
+  /** The root folder id of {@code kind} (see {@link #getRootId}). */
+  public static String forKind(FolderKind kind) {
+    return getRootId(kind);
+  }
 }

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
-import com.calralia.drive.folder.FolderIdentifiers;
-import com.calralia.drive.folder.FolderKind;
-import com.calralia.drive.service.TransferScheduler;
-import com.calralia.drive.data.FileInfos;
+import com.calralia.drive.folders.FolderIdentifiers;
+import com.calralia.drive.folders.FolderKind;
+import com.calralia.drive.transfer.TransferScheduler;
+import com.calralia.drive.files.FileInfos;
 import com.calralia.drive.data.imports.ImportItem;
 import com.calralia.drive.data.imports.ImportItemFactory;
 import com.calralia.drive.model.entities.FileInfo;
@@ -31,7 +31,7 @@ import java.net.MalformedURLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.x0;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Screen that takes shared content from the intent's ClipData and schedules it as imports into a
@@ -268,7 +268,7 @@ public class ImportActivity extends DriveActivity implements View.OnClickListene
 
     private void startImport() {
         // performImport runs through SyncRunner rather than directly in the click handler.
-        SyncRunner.execute(this, x0.c(), this::performImport);
+        SyncRunner.execute(this, Dispatchers.getIO(), this::performImport);
     }
 
     private FileInfo getTargetFileInfo() {
