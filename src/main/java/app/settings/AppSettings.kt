@@ -120,6 +120,10 @@ object AppSettings {
         return kotlinx.serialization.json.Json.decodeFromString(serializer, json)
     }
 
+    /** The set of strings stored under [key]; empty where there is none. */
+    @JvmStatic
+    fun getStringSet(key: String): Set<String> = preferences.getStringSet(key, null).orEmpty()
+
     /** Whether the import dialog offers to keep the ids of the files it imports (setting mCollectImportIds). */
     fun canCollectIds(): Boolean = getBoolean("com.calralia.drive.model.Settings.mCollectImportIds")
 

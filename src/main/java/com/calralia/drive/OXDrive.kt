@@ -36,6 +36,15 @@ class OXDrive : Application() {
     /** Starts the automatic sync: the dispatcher syncs now and then schedules the next one. */
     fun startAutoSync() = DispatcherService.requestSync(this)
 
+    /**
+     * Starts the automatic upload: new media store images and videos start its job, and the monitor uploads what its
+     * folders hold that is not uploaded yet.
+     */
+    fun startPhotoStream() {
+        com.calralia.drive.services.PhotostreamMonitorJobService.scheduleJob(this)
+        startService(android.content.Intent(this, com.calralia.drive.services.PhotostreamMonitor::class.java))
+    }
+
     /** The user leaves the app: its sync notifications go. */
     fun shutdown() = DriveHelper.cancelNotification()
 

@@ -62,5 +62,10 @@ class ScheduleCheckQuotaWorker(private val appContext: Context, workerParams: Wo
                 .setConstraints(constraints).build()
         }
 
+        /** One check of the quota, once a network connection is available (the boot's check). */
+        fun createRequest(): androidx.work.OneTimeWorkRequest =
+            androidx.work.OneTimeWorkRequest.Builder(ScheduleCheckQuotaWorker::class.java)
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()).build()
+
     }
 }

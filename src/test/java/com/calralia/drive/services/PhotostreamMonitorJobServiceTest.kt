@@ -1,0 +1,100 @@
+package com.calralia.drive.services
+
+import android.app.job.JobParameters
+import android.content.ClipData
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Network
+import android.net.Uri
+import android.os.Bundle
+import android.os.IBinder
+import android.os.PersistableBundle
+import android.provider.MediaStore
+import app.account.Credentials
+import app.network.ExportQueue
+import app.network.NetworkClient
+import app.network.ResponseCallback
+import app.settings.AppSettings
+import com.calralia.drive.OXDrive
+import com.calralia.drive.await
+import com.calralia.drive.helpers.PhotoStreamHelper
+import com.calralia.drive.stub.DriveStubServer
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class PhotostreamMonitorJobServiceTest {
+    private val server = DriveStubServer()
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** The device's media store (a host this machine lacks): the file of each image id it was given. */
+    class MediaStoreStandIn : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+            MatrixCursor(arrayOf(MediaStore.MediaColumns.DATA)).apply { images[ContentUris.parseId(uri)]?.let { addRow(arrayOf(it.path)) } }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+        companion object {
+            val images = HashMap<Long, File>()
+        }
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun aNewImageInAChosenFolderIsUploaded() {
+        val url = server.start()
+        AppSettings.put("com.calralia.drive.model.Settings.mServerBaseUrl", url)
+        NetworkClient.initClients()
+        var login: Any? = null
+        ExportQueue.login(Credentials(url, "anton", "secret"), ResponseCallback { login = it })
+        await { login != null }
+        val camera = File(app.getExternalFilesDir(null), "DCIM/Camera").apply { mkdirs() }
+        AppSettings.put("com.calralia.drive.model.Settings.mAutomaticUploadEnabled", true)
+        AppSettings.put(PhotoStreamHelper.PATHS, setOf(camera.absolutePath))
+        OXDrive.getInstance().startPhotoStream()
+        assertTrue(PhotostreamMonitorJobService.isJobScheduled(app))
+
+        val photo = File(camera, "IMG_0001.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        MediaStoreStandIn.images[7] = photo
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        val job = Robolectric.buildService(PhotostreamMonitorJobService::class.java).create().get()
+        job.onStartJob(triggeredBy(Uri.parse("content://media/external/images/media/7")))
+
+        await { server.fileContent("anton", "/Automatic upload/IMG_0001.jpg") != null }
+        assertArrayEquals(byteArrayOf(1, 2, 3), server.fileContent("anton", "/Automatic upload/IMG_0001.jpg"))
+    }
+
+    /** The parameters the job scheduler starts the job with when [uri] changed. */
+    private fun triggeredBy(uri: Uri): JobParameters = ReflectionHelpers.callConstructor(
+        JobParameters::class.java,
+        ClassParameter.from(IBinder::class.java, null),
+        ClassParameter.from(String::class.java, null),
+        ClassParameter.from(Int::class.javaPrimitiveType, PhotostreamMonitorJobService.JOB_ID),
+        ClassParameter.from(PersistableBundle::class.java, PersistableBundle()),
+        ClassParameter.from(Bundle::class.java, Bundle()),
+        ClassParameter.from(ClipData::class.java, null),
+        ClassParameter.from(Int::class.javaPrimitiveType, 0),
+        ClassParameter.from(Boolean::class.javaPrimitiveType, false),
+        ClassParameter.from(Boolean::class.javaPrimitiveType, false),
+        ClassParameter.from(Boolean::class.javaPrimitiveType, false),
+        ClassParameter.from(Array<Uri>::class.java, arrayOf(uri)),
+        ClassParameter.from(Array<String>::class.java, arrayOf(MediaStore.AUTHORITY)),
+        ClassParameter.from(Network::class.java, null)
+    )
+}
