@@ -44,6 +44,11 @@ public final class ErrorDialogActivity extends BaseDialogActivity {
     public static void show(Context context, String message, int errorCode) {
         Companion.showMessageWithDefaults$default(companion, context, StringFormats.withErrorCode(message, errorCode), null, 2, null);
     }
+
+    /** Shows [message] in the error dialog, with no result callback (the Kotlin callers' static form). */
+    public static void showError(Context context, String message) {
+        companion.showMessage(context, message, null);
+    }
     private boolean cancelable;
 
     public static final class Companion {
