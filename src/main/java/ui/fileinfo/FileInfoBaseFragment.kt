@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-abstract class FileInfoBaseFragment : AbstractFileListFragment(R.layout.fragment_browse_infostore),
+abstract class FileInfoBaseFragment : BaseFragment(R.layout.fragment_browse_infostore),
     FilesAdapter.Listener {
 
     protected lateinit var binding: BrowseViewModel

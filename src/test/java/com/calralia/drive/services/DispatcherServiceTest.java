@@ -85,7 +85,8 @@ public class DispatcherServiceTest {
     }
 
     /** Sends a sync to the service and runs it; the sync broadcasts (their action names) it sent. */
-    private List<String> sync() {
+    public static List<String> sync() {
+        Application app = RuntimeEnvironment.getApplication();
         ShadowApplication shadowApp = shadowOf(app);
         shadowApp.clearBroadcastIntents();
         DispatcherService.requestSync(app);
