@@ -13,3 +13,17 @@ fun await(check: () -> Boolean) {
     }
     assertTrue(check())
 }
+
+/** Starts WorkManager for this test's Application; its instance outlives a test, so an earlier test's is dropped. */
+fun initWorkManager(context: android.content.Context) {
+    for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+    }
+    androidx.work.WorkManager.initialize(context,
+        androidx.work.Configuration.Builder().setExecutor(java.util.concurrent.Executors.newSingleThreadExecutor()).build())
+}
+
+/** Drops FileProvider's roots cached by an earlier test (they name that test's data folder). */
+fun resetFileProvider() {
+    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+}

@@ -15,6 +15,7 @@ import com.calralia.drive.stub.DriveStubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,10 +54,10 @@ class DriveDocumentsProviderTest {
             it.moveToFirst()
             assertEquals(root.dbId.toString(), it.getString(it.getColumnIndexOrThrow(DocumentsContract.Root.COLUMN_DOCUMENT_ID)))
         }
+        // The database outlives a test: other tests' entries may stand beside this one in the root.
         resolver.query(DocumentsContract.buildChildDocumentsUri(authority, root.dbId.toString()), null, null, null)!!.use {
-            assertEquals(1, it.count)
-            it.moveToFirst()
-            assertEquals("notes.txt", it.getString(it.getColumnIndexOrThrow(DocumentsContract.Document.COLUMN_DISPLAY_NAME)))
+            val names = generateSequence { if (it.moveToNext()) it.getString(it.getColumnIndexOrThrow(DocumentsContract.Document.COLUMN_DISPLAY_NAME)) else null }
+            assertTrue("notes.txt" in names.toList())
         }
         val text = resolver.openInputStream(DocumentsContract.buildDocumentUri(authority, file.dbId.toString()))!!
             .use { it.reader().readText() }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
-import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.account.Credentials
 import app.db.AppDatabase
@@ -17,6 +16,7 @@ import app.network.NetworkClient
 import app.network.ResponseCallback
 import app.settings.AppSettings
 import com.calralia.drive.await
+import com.calralia.drive.initWorkManager
 import com.calralia.drive.stub.DriveStubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.util.concurrent.Executors
 import java.util.zip.ZipFile
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +51,7 @@ class ExportWorkerTest {
         }
         server.putFile("anton", "/reports/q1.txt", "first quarter".toByteArray())
         val app = RuntimeEnvironment.getApplication()
-        WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        initWorkManager(app)
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         FileExporter.export(activity.findViewById<android.view.View>(android.R.id.content)!!, listOf(folder))

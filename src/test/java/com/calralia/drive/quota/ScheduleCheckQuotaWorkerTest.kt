@@ -1,9 +1,9 @@
 package com.calralia.drive.quota
 
 import com.calralia.drive.await
+import com.calralia.drive.initWorkManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.account.Credentials
 import app.network.ApiResponse
@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class ScheduleCheckQuotaWorkerTest {
@@ -46,7 +45,7 @@ class ScheduleCheckQuotaWorkerTest {
         shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        initWorkManager(context)
         WorkManager.getInstance(context).enqueue(ScheduleCheckQuotaWorker.buildPeriodicRequest())
         await { AppConfig.SessionPrefs.quotaLimit == DriveStubServer.QUOTA_LIMIT }
         assertEquals(DriveStubServer.QUOTA_LIMIT, AppConfig.SessionPrefs.quotaAvailable)

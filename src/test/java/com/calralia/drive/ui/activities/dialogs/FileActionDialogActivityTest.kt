@@ -17,6 +17,7 @@ import app.network.ResponseCallback
 import app.settings.AppSettings
 import com.calralia.drive.R
 import com.calralia.drive.await
+import com.calralia.drive.resetFileProvider
 import com.calralia.drive.stub.DriveStubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -43,6 +44,7 @@ class FileActionDialogActivityTest {
 
     /** Signed in, with /report.pdf on the server and its entry (not downloaded) in the database. */
     private fun setUp(): FileInfo {
+        resetFileProvider()
         val url = server.start()
         AppSettings.put("com.calralia.drive.model.Settings.mServerBaseUrl", url)
         NetworkClient.initClients()

@@ -12,6 +12,7 @@ import app.network.ResponseCallback
 import app.settings.AppSettings
 import com.calralia.drive.R
 import com.calralia.drive.await
+import com.calralia.drive.resetFileProvider
 import com.calralia.drive.stub.DriveStubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,6 +40,7 @@ class InfostoreDownloadDialogActivityTest {
 
     @Test
     fun opensAnOlderVersionAfterDownloadingIt() {
+        resetFileProvider()
         val url = server.start()
         AppSettings.put("com.calralia.drive.model.Settings.mServerBaseUrl", url)
         NetworkClient.initClients()
