@@ -9,4 +9,9 @@ public final class ItemConverter {
   public static <T> T convert(Class<T> type, Object item) {
     return type.isInstance(item) ? type.cast(item) : null;
   }
+
+  /** [item] as [type], or null when it is not one: {@link #convert} as the menus call it. */
+  public static <T> T safeCast(Class<T> type, Object item) {
+    return convert(type, item);
+  }
 }

@@ -15,7 +15,9 @@ import com.calralia.drive.ui.display.ThumbnailLoader;
 import com.calralia.drive.ui.actions.FileActions;
 import com.calralia.drive.vanilla.R;
 
-import de.greenrobot.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Details screen variant of the info menu: shows an empty view when there is no file, and disables
@@ -158,6 +160,7 @@ public class FileDetailsFragment extends FileInfoMenuFragment {
      * Event type 1 is handled as changed, 2 as created, 3 as updated; other types are ignored. An
      * event without file info clears the details.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FileEvent fileEvent) {
         FileInfo itemInfo = fileEvent.getFileInfo();
 

@@ -2,6 +2,8 @@ package com.calralia.drive.view.fragments;
 
 import com.activeandroid.query.Select;
 import com.calralia.drive.model.entities.FileInfo;
+import com.calralia.drive.ui.fragments.FileDetailsFragment;
+import com.calralia.drive.ui.fragments.FileInfoMenuFragment;
 import com.calralia.drive.util.format.DirectoryLabels;
 import com.calralia.drive.view.fragments.base.BrowseFragment;
 
@@ -9,19 +11,39 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The synchronized files and folders at the top of a drive root, folders first, by name. */
+/**
+ * The synchronized files and folders at the top of a drive root, folders first, by name. A tap shows an entry's
+ * details, a long press its menu (rename, delete, share...).
+ */
 public class FilesFragment extends BrowseFragment {
   public static final Factory FACTORY = new Factory();
+  private List<FileInfo> records = Collections.emptyList();
 
   @Override
   protected List<String> loadItems() {
     List<FileInfo> records = new Select().from(FileInfo.class).where("RootId = ?", getFolderId())
         .and("Deleted = ?", false).and("ParentId IS NULL").and("Directory <> ? OR FileName IS NOT NULL", "/").execute();
     Collections.sort(records, FileInfo.SortByFileName.DEFAULT);
+    this.records = records;
     List<String> names = new ArrayList<>();
     for (FileInfo record : records) {
       names.add(DirectoryLabels.getLabel(record));
     }
     return names;
+  }
+
+  @Override
+  protected void onItemClick(int position) {
+    FileDetailsFragment details = new FileDetailsFragment();
+    details.setFileInfo(records.get(position));
+    details.show(getChildFragmentManager(), "tag.file.details");
+  }
+
+  @Override
+  protected boolean onItemLongClick(int position) {
+    FileInfoMenuFragment menu = new FileInfoMenuFragment();
+    menu.setFileInfo(records.get(position));
+    menu.show(getChildFragmentManager(), "tag.file.menu");
+    return true;
   }
 }

@@ -66,7 +66,7 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Vi
   }
 
   /** Closes the drawer where it is open; whether it was. */
-  protected boolean closeDrawerIfOpen() {
+  public boolean closeDrawerIfOpen() {
     if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
       drawerLayout.closeDrawer(Gravity.START);
       return true;

@@ -41,10 +41,21 @@ public abstract class BrowseFragment extends Fragment {
   /** The names the list shows. */
   protected abstract List<String> loadItems();
 
+  /** A tap on the item at [position]: nothing unless the list says otherwise. */
+  protected void onItemClick(int position) {
+  }
+
+  /** A long press on the item at [position]; whether the list took it. */
+  protected boolean onItemLongClick(int position) {
+    return false;
+  }
+
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     ListView list = new ListView(inflater.getContext());
     list.setAdapter(new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, loadItems()));
+    list.setOnItemClickListener((parent, view, position, id) -> onItemClick(position));
+    list.setOnItemLongClickListener((parent, view, position, id) -> onItemLongClick(position));
     return list;
   }
 }

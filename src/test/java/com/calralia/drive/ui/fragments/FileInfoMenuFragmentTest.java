@@ -1,0 +1,77 @@
+package com.calralia.drive.ui.fragments;
+
+import static com.calralia.drive.AwaitKt.await;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.calralia.drive.model.entities.FileInfo;
+import com.calralia.drive.security.Session;
+import com.calralia.drive.services.DispatcherServiceTest;
+import com.calralia.drive.stub.DriveStubServer;
+import com.calralia.drive.ui.activities.BrowseFilesActivity;
+import com.calralia.drive.vanilla.R;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+public class FileInfoMenuFragmentTest {
+
+    @Test
+    public void fileMenuRenamesAndDeletesOnTheServer() throws Exception {
+        DriveStubServer server = new DriveStubServer();
+        DispatcherServiceTest.signIn(server);
+        byte[] text = "text".getBytes(StandardCharsets.UTF_8);
+        for (String name : new String[] {"a.txt", "c.txt"}) {
+            server.putFile("anton", "/" + name, text);
+            File file = new File(Session.getInstance().getDocumentsFolder(), name);
+            FileUtils.writeByteArrayToFile(file, text);
+            new FileInfo(file).save();
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowseFilesActivity.class);
+        BrowseFilesActivity activity = Robolectric.buildActivity(BrowseFilesActivity.class, intent).setup().get();
+        Fragment files = activity.getSupportFragmentManager().findFragmentById(R.id.drawer_content);
+        ListView list = (ListView) files.getView();
+        assertEquals("a.txt", list.getAdapter().getItem(0));
+
+        AlertDialog rename = openMenuDialog(files, list, 0, R.id.file_modal_rename, "tag.dialog.rename");
+        ((EditText) rename.findViewById(R.id.rename_dialog_name)).setText("b.txt");
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> server.fileContent("anton", "/a.txt") == null);
+        assertArrayEquals(text, server.fileContent("anton", "/b.txt"));
+
+        AlertDialog delete = openMenuDialog(files, list, 1, R.id.file_modal_delete, "tag.dialog.delete");
+        delete.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> server.fileContent("anton", "/c.txt") == null);
+        server.stop();
+    }
+
+    /** Long-presses the list's entry at [position], taps [actionId] in its menu and returns the dialog it opened. */
+    private static AlertDialog openMenuDialog(Fragment files, ListView list, int position, int actionId, String dialogTag) {
+        list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+        FragmentManager manager = files.getChildFragmentManager();
+        manager.executePendingTransactions();
+        DialogFragment menu = (DialogFragment) manager.findFragmentByTag("tag.file.menu");
+        menu.getDialog().findViewById(actionId).performClick();
+        manager.executePendingTransactions();
+        DialogFragment dialog = (DialogFragment) manager.findFragmentByTag(dialogTag);
+        return (AlertDialog) dialog.getDialog();
+    }
+}
