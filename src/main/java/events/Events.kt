@@ -31,3 +31,6 @@ class SyncEvent(val folderId: String, val state: Any) {
     /** The sync did not run, e.g. because another one for the folder was running. */
     object Skipped
 }
+
+/** Guard opened the encrypted [fileInfo] of root [rootId] for its decryption. */
+class GuardDecryptEvent(val fileInfo: app.files.FileInfo, val rootId: String)

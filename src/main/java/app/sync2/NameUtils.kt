@@ -18,8 +18,11 @@ object NameUtils {
         return if (dot > 0) "${name.substring(0, dot)} ($index)${name.substring(dot)}" else "$name ($index)"
     }
 
+    /** Keeps the entry offline (synced to the device) or no longer; stored as its sync state. */
     fun setSyncing(fileInfo: FileInfo, isSyncing: Boolean) {
         if (isSyncing) syncing.add(fileInfo.dbId) else syncing.remove(fileInfo.dbId)
+        fileInfo.syncState = if (isSyncing) 1 else 0
+        if (fileInfo.dbId != 0) AppDatabase.getInstance().fileInfoDao().update(fileInfo)
     }
 
     fun stopSyncing(fileInfo: FileInfo) = setSyncing(fileInfo, false)

@@ -1,0 +1,84 @@
+package app.bottomsheet
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.account.Credentials
+import app.db.AppDatabase
+import app.db.FileQueries
+import app.files.FileInfo
+import app.network.ExportQueue
+import app.network.NetworkClient
+import app.network.ResponseCallback
+import app.settings.AppSettings
+import com.calralia.drive.await
+import com.calralia.drive.stub.DriveStubServer
+import com.calralia.drive.ui.activities.CopyActivity
+import com.calralia.drive.ui.activities.dialogs.InsufficientQuotaDialogActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BottomSheetEventTest {
+    private val server = DriveStubServer()
+    private lateinit var file: FileInfo
+    private lateinit var view: View
+
+    /** Signed in, with /a.txt on the server and its entry; [view] lies in a started screen. */
+    @Before
+    fun setUp() {
+        val url = server.start()
+        AppSettings.put("com.calralia.drive.model.Settings.mServerBaseUrl", url)
+        NetworkClient.initClients()
+        var login: Any? = null
+        ExportQueue.login(Credentials(url, "anton", "secret"), ResponseCallback { login = it })
+        await { login != null }
+        server.putFile("anton", "/a.txt", "text".toByteArray())
+        file = runBlocking { FileInfo(FileQueries.findOrCreateDirectory(FileInfo().rootId, "/", null), "a.txt").apply { size = 4; insert() } }
+        view = View(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
+    }
+
+    @After
+    fun tearDown() {
+        AppDatabase.getInstance().fileInfoDao().deleteById(file.dbId)
+        server.stop()
+    }
+
+    private fun stored() = AppDatabase.getInstance().fileInfoDao().get(file.dbId)!!
+
+    @Test
+    fun favoriteSwitchesOnAndOff() {
+        BottomSheetEvent(BottomSheetEventState.ChangeFavorite, file).performAction(view)
+        await { stored().pinned }
+        BottomSheetEvent(BottomSheetEventState.ChangeFavorite, file).performAction(view)
+        await { !stored().pinned }
+    }
+
+    @Test
+    fun offlineSwitchesOnAndOff() {
+        BottomSheetEvent(BottomSheetEventState.ChangeOffline, file).performAction(view)
+        await { stored().isSyncing() }
+        BottomSheetEvent(BottomSheetEventState.ChangeOffline, stored()).performAction(view)
+        await { !stored().isSyncing() }
+    }
+
+    @Test
+    fun copyOpensTheFolderPickerOrIsRefusedForShortQuota() {
+        BottomSheetEvent(BottomSheetEventState.Copy, file).performAction(view)
+        await { shadowOf(view.context as AppCompatActivity).peekNextStartedActivity() != null }
+        assertEquals(CopyActivity::class.java.name, shadowOf(view.context as AppCompatActivity).nextStartedActivity.component?.className)
+
+        file.size = 2 * DriveStubServer.QUOTA_LIMIT
+        AppDatabase.getInstance().fileInfoDao().update(file)
+        BottomSheetEvent(BottomSheetEventState.Copy, file).performAction(view)
+        await { shadowOf(view.context as AppCompatActivity).peekNextStartedActivity() != null }
+        assertEquals(InsufficientQuotaDialogActivity::class.java.name,
+            shadowOf(view.context as AppCompatActivity).nextStartedActivity.component?.className)
+    }
+}
