@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.account.Credentials
+import app.bottomsheet.BottomSheetEvent
+import app.bottomsheet.BottomSheetEventState
 import app.db.AppDatabase
 import app.db.FileQueries
 import app.export.FileExporter
@@ -39,7 +41,7 @@ class ExportWorkerTest {
     fun tearDown() = server.stop()
 
     @Test
-    fun exportsAFolderAsOneZipIntoThePickedDocument() {
+    fun exportsAFolderAsOneZipAndAFileAsItIsIntoThePickedDocument() {
         val url = server.start()
         AppSettings.put("com.calralia.drive.model.Settings.mServerBaseUrl", url)
         NetworkClient.initClients()
@@ -65,5 +67,18 @@ class ExportWorkerTest {
         await { target.length() > 0 && WorkManager.getInstance(app).getWorkInfosByTag(ExportWorker::class.java.name).get().all { it.state.isFinished } }
         ZipFile(target).use { zip -> assertEquals("first quarter", zip.getInputStream(zip.getEntry("q1.txt")).reader().readText()) }
         AppDatabase.getInstance().fileInfoDao().deleteById(folder.dbId)
+
+        server.putFile("anton", "/memo.txt", "memo".toByteArray())
+        val file = runBlocking {
+            FileInfo(FileQueries.findOrCreateDirectory(FileInfo().rootId, "/", null), "memo.txt").apply { size = 4; insert() }
+        }
+        BottomSheetEvent(BottomSheetEventState.Export, file).performAction(activity.findViewById<android.view.View>(android.R.id.content)!!)
+        val pickFile = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("memo.txt", pickFile.intent.getStringExtra(Intent.EXTRA_TITLE))
+        val copy = File(app.cacheDir, "memo-copy.txt").apply { delete(); createNewFile() }
+        shadowOf(activity).receiveResult(pickFile.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(copy)))
+        await { copy.length() > 0 }
+        assertEquals("memo", copy.readText())
+        AppDatabase.getInstance().fileInfoDao().deleteById(file.dbId)
     }
 }

@@ -1,7 +1,10 @@
 package com.calralia.drive.ui.activities
 
 import android.app.Activity
-import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.bottomsheet.BottomSheetEvent
+import app.bottomsheet.BottomSheetEventState
 import android.widget.ListView
 import app.account.Credentials
 import app.db.AppDatabase
@@ -21,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,12 +54,13 @@ class MoveActivityTest {
         }
     }
 
-    /** Starts [type] for [file] as the bottom sheet does, picks /docs and waits for the result. */
-    private fun pickDocs(type: Class<out MoveActivity>, file: FileInfo): Activity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), type)
-            .putExtra("com.calralia.drive.intent.Extra.ROOT_ID", file.rootId)
-            .putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", file.dbId)
-            .putExtra("com.calralia.drive.intent.Extra.FILE_INFO_PARENT_ID", file.parentId)
+    /** Starts [type] for [file] from the bottom sheet's [action], picks /docs and waits for the result. */
+    private fun pickDocs(type: Class<out MoveActivity>, file: FileInfo, action: BottomSheetEventState): Activity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        BottomSheetEvent(action, file).performAction(View(host))
+        await { shadowOf(host).peekNextStartedActivity() != null }
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(type.name, intent.component?.className)
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         val list = activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as ListView
         await { (list.adapter?.count ?: 0) > 0 }
@@ -71,7 +74,7 @@ class MoveActivityTest {
     @Test
     fun movesAFileIntoThePickedFolder() {
         val file = setUp()
-        pickDocs(MoveActivity::class.java, file)
+        pickDocs(MoveActivity::class.java, file, BottomSheetEventState.Move)
         assertEquals("text", String(server.fileContent("anton", "/docs/a.txt")))
         assertEquals(null, server.fileContent("anton", "/a.txt"))
         assertEquals("/docs", AppDatabase.getInstance().fileInfoDao().get(file.dbId)!!.directory)
@@ -80,7 +83,7 @@ class MoveActivityTest {
     @Test
     fun copiesAFileIntoThePickedFolder() {
         val file = setUp()
-        pickDocs(CopyActivity::class.java, file)
+        pickDocs(CopyActivity::class.java, file, BottomSheetEventState.Copy)
         assertEquals("text", String(server.fileContent("anton", "/docs/a.txt")))
         assertEquals("text", String(server.fileContent("anton", "/a.txt")))
         val copy = AppDatabase.getInstance().fileInfoDao().getByName(entries[0].dbId, "a.txt")!!

@@ -1,11 +1,13 @@
 package com.calralia.drive.ui.activities.dialogs
 
 import android.content.DialogInterface
-import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.bottomsheet.BottomSheetEvent
+import app.bottomsheet.BottomSheetEventState
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.account.Credentials
-import app.actions.DialogAction
 import app.db.AppDatabase
 import app.db.FileQueries
 import app.files.FileInfo
@@ -22,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,9 +47,9 @@ class DeleteOrCancelDialogActivityTest {
             FileInfo(FileQueries.findOrCreateDirectory(FileInfo().rootId, "/", null), "old.txt").apply { size = 3; insert() }
         }
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), DeleteOrCancelDialogActivity::class.java)
-            .putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", file.dbId)
-            .putExtra("com.calralia.drive.intent.Extra.ACTION", DialogAction.Delete.toString())
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        BottomSheetEvent(BottomSheetEventState.Delete, file).performAction(View(host))
+        val intent = shadowOf(host).nextStartedActivity
         val activity = Robolectric.buildActivity(DeleteOrCancelDialogActivity::class.java, intent).setup().get()
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
