@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.account.Credentials
 import app.bottomsheet.BottomSheetEvent
 import app.bottomsheet.BottomSheetEventState
@@ -38,7 +39,10 @@ class ExportWorkerTest {
     private val server = DriveStubServer()
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        WorkManagerImpl.setDelegate(null)
+        server.stop()
+    }
 
     @Test
     fun exportsAFolderAsOneZipAndAFileAsItIsIntoThePickedDocument() {
@@ -54,6 +58,7 @@ class ExportWorkerTest {
         }
         server.putFile("anton", "/reports/q1.txt", "first quarter".toByteArray())
         val app = RuntimeEnvironment.getApplication()
+        WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

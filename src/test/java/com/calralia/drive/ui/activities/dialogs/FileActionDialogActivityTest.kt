@@ -43,6 +43,8 @@ class FileActionDialogActivityTest {
 
     /** Signed in, with /report.pdf on the server and its entry (not downloaded) in the database. */
     private fun setUp(): FileInfo {
+        // FileProvider keeps the roots of the first app it saw; each test has an app with its own folders.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         val url = server.start()
         AppSettings.put("com.calralia.drive.model.Settings.mServerBaseUrl", url)
         NetworkClient.initClients()

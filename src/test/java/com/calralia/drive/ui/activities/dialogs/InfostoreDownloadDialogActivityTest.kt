@@ -6,6 +6,12 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import androidx.core.content.FileProvider
 import app.account.Credentials
+import androidx.appcompat.app.AppCompatActivity
+import app.actions.GuardAction
+import app.db.AppDatabase
+import app.db.FileQueries
+import app.events.GuardEvent
+import app.files.FileInfo
 import app.network.ExportQueue
 import app.network.NetworkClient
 import app.network.ResponseCallback
@@ -13,6 +19,7 @@ import app.settings.AppSettings
 import com.calralia.drive.R
 import com.calralia.drive.await
 import com.calralia.drive.stub.DriveStubServer
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,23 +44,34 @@ class InfostoreDownloadDialogActivityTest {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    @Test
-    fun opensAnOlderVersionAfterDownloadingIt() {
+    private fun signIn() {
+        // FileProvider keeps the roots of the first app it saw; each test has an app with its own folders.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         val url = server.start()
         AppSettings.put("com.calralia.drive.model.Settings.mServerBaseUrl", url)
         NetworkClient.initClients()
         var login: Any? = null
         ExportQueue.login(Credentials(url, "anton", "secret"), ResponseCallback { login = it })
         await { login != null }
+    }
+
+    /** Lets an app take VIEW intents of [file] as [type]; gives such an intent. */
+    private fun viewer(file: File, type: String): Intent {
+        val view = Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(app, app.packageName + ".fileprovider", file), type)
+        shadowOf(app.packageManager).addResolveInfoForIntent(view, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "org.example.viewer"; name = "org.example.viewer.View" }
+        })
+        return view
+    }
+
+    @Test
+    fun opensAnOlderVersionAfterDownloadingIt() {
+        signIn()
         server.putFile("anton", "/plan.txt", "first".toByteArray())
         server.putFile("anton", "/plan.txt", "second".toByteArray())
         val target = File(app.cacheDir, "plan-1.txt").apply { delete() }
         val version = InfostoreDownload(R.string.device_file, "plan.txt", "/", 5, target, version = "1")
-        val view = Intent(Intent.ACTION_VIEW)
-            .setDataAndType(FileProvider.getUriForFile(app, app.packageName + ".fileprovider", target), "text/plain")
-        shadowOf(app.packageManager).addResolveInfoForIntent(view, ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = "org.example.viewer"; name = "org.example.viewer.View" }
-        })
+        val view = viewer(target, "text/plain")
 
         val open = Intent(app, FileActionDialogActivity::class.java)
             .putExtra(InfostoreDownload.EXTRA, version)
@@ -67,5 +85,28 @@ class InfostoreDownloadDialogActivityTest {
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals(view.data, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data)
+    }
+
+    @Test
+    fun opensAnEncryptedFileWithTheGuardTokenAfterDownloadingIt() {
+        signIn()
+        server.putFile("anton", "/secret.pgp", "sealed".toByteArray())
+        val file = runBlocking {
+            FileInfo(FileQueries.findOrCreateDirectory(FileInfo().rootId, "/", null), "secret.pgp").apply { size = 6; insert() }
+        }
+        val token = runBlocking { GuardAction.Open.perform(file, "secret") }
+        val download = EncryptedFileRequest.fromEvent(GuardEvent(GuardAction.Open, file, token))
+        download.file.delete()
+        val view = viewer(download.file, "application/octet-stream")
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        FileActionDialogActivity.launch(host, FileActionDialogActivity.FileAction.OPEN_ENCRYPTED, download)
+        startNext(FileActionDialogActivity::class.java)
+        startNext(InfostoreDownloadDialogActivity::class.java)
+        await { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals("sealed", download.file.readText())
+        startNext(FileActionDialogActivity::class.java)
+        assertEquals(view.data, shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data)
+        AppDatabase.getInstance().fileInfoDao().deleteById(file.dbId)
     }
 }
