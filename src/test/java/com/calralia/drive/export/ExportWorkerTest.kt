@@ -4,9 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
-import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.account.Credentials
 import app.bottomsheet.BottomSheetEvent
 import app.bottomsheet.BottomSheetEventState
@@ -20,6 +18,7 @@ import app.network.NetworkClient
 import app.network.ResponseCallback
 import app.settings.AppSettings
 import com.calralia.drive.await
+import com.calralia.drive.initWorkManager
 import com.calralia.drive.stub.DriveStubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.util.concurrent.Executors
 import java.util.zip.ZipFile
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,10 +37,7 @@ class ExportWorkerTest {
     private val server = DriveStubServer()
 
     @After
-    fun tearDown() {
-        WorkManagerImpl.setDelegate(null)
-        server.stop()
-    }
+    fun tearDown() = server.stop()
 
     @Test
     fun exportsAFolderAsOneZipAndAFileAsItIsIntoThePickedDocument() {
@@ -58,8 +53,7 @@ class ExportWorkerTest {
         }
         server.putFile("anton", "/reports/q1.txt", "first quarter".toByteArray())
         val app = RuntimeEnvironment.getApplication()
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        initWorkManager(app)
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         FileExporter.export(activity.findViewById<android.view.View>(android.R.id.content)!!, listOf(folder))

@@ -18,6 +18,7 @@ import app.network.ResponseCallback
 import app.settings.AppSettings
 import com.calralia.drive.R
 import com.calralia.drive.await
+import com.calralia.drive.resetFileProvider
 import com.calralia.drive.stub.DriveStubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -45,8 +46,7 @@ class InfostoreDownloadDialogActivityTest {
     }
 
     private fun signIn() {
-        // FileProvider keeps the roots of the first app it saw; each test has an app with its own folders.
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        resetFileProvider()
         val url = server.start()
         AppSettings.put("com.calralia.drive.model.Settings.mServerBaseUrl", url)
         NetworkClient.initClients()
