@@ -25,8 +25,11 @@ class SheetState(val sheet: androidx.compose.material3.SheetState, private val s
         showActions.value = true
     }
 
+    /** Closes the sheet after sliding it out. */
+    fun hide() = hide(true, null)
+
     /** Closes the sheet: at once, or after sliding it out when [animate]; then runs [onHidden]. */
-    fun hide(animate: Boolean = true, onHidden: (() -> Unit)? = null) {
+    fun hide(animate: Boolean, onHidden: (() -> Unit)?) {
         if (!animate) {
             showActions.value = false
             onHidden?.invoke()
@@ -39,6 +42,11 @@ class SheetState(val sheet: androidx.compose.material3.SheetState, private val s
     }
 
     companion object {
+        /** [hide] as Java calls it with Kotlin's default arguments: a set bit of [mask] takes that argument's default. */
+        @JvmStatic
+        fun `hide$default`(state: SheetState, animate: Boolean, onHidden: (() -> Unit)?, mask: Int, marker: Any?) =
+            state.hide(mask and 1 != 0 || animate, if (mask and 2 != 0) null else onHidden)
+
         @Composable
         fun rememberSheetState(): SheetState {
             val sheet = rememberModalBottomSheetState(skipPartiallyExpanded = true)

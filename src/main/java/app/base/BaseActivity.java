@@ -423,7 +423,14 @@ public abstract class BaseActivity extends ResetAwareActivity implements
 	}
 }
 
-	private static final class StoreProvider extends Lambda implements Function0 {
+	/**
+	 * Called by a Compose screen each time it has bound its navigation controller; a screen that
+	 * waits for its navigation overrides it.
+	 */
+	protected void onNavigationReady() {
+	}
+
+	protected static final class StoreProvider extends Lambda implements Function0 {
 		final ComponentActivity activity;
 		public StoreProvider(ComponentActivity activity) {
 			super(0);
@@ -435,7 +442,7 @@ public abstract class BaseActivity extends ResetAwareActivity implements
 		}
 	}
 
-	private static final class FactoryProvider extends Lambda implements Function0 {
+	protected static final class FactoryProvider extends Lambda implements Function0 {
 		final  ComponentActivity activity;
 		public FactoryProvider(ComponentActivity activity) {
 			super(0);
@@ -448,7 +455,7 @@ public abstract class BaseActivity extends ResetAwareActivity implements
 	}
 	}
 
-	private static final class ExtrasProvider extends Lambda implements Function0 {
+	protected static final class ExtrasProvider extends Lambda implements Function0 {
 		final Function0 extrasProducer;
 		final ComponentActivity activity;
 

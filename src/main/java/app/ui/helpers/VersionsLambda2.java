@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless content that draws a fixed file/folder image or icon, shared through one INSTANCE.
  */
-final class VersionsLambda2 extends Lambda implements Function2 {
+public final class VersionsLambda2 extends Lambda implements Function2 {
     public static final VersionsLambda2 INSTANCE = new VersionsLambda2();
 
     VersionsLambda2() {

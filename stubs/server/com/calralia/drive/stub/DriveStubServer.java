@@ -82,6 +82,8 @@ public final class DriveStubServer {
     static final class Node {
         boolean dir;
         final List<byte[]> versions = new ArrayList<>();
+        /** When each of the versions was written. */
+        final List<Long> times = new ArrayList<>();
         long created = System.currentTimeMillis(), modified = created;
 
         static Node folder() {
@@ -94,6 +96,7 @@ public final class DriveStubServer {
             Node n = new Node();
             n.dir = dir;
             n.versions.addAll(versions);
+            n.times.addAll(times);
             n.modified = modified;
             return n;
         }
@@ -634,6 +637,7 @@ public final class DriveStubServer {
         }
         node.versions.add(body);
         node.modified = System.currentTimeMillis();
+        node.times.add(node.modified);
         event(a, node.versions.size() == 1 ? "upload" : "update", target, null);
         return entry(a, target, node);
     }
@@ -649,6 +653,8 @@ public final class DriveStubServer {
             v.addProperty("checksum", md5(node.versions.get(i)));
             v.addProperty("size", node.versions.get(i).length);
             v.addProperty("current", i == node.versions.size() - 1);
+            v.addProperty("modified", node.times.get(i));
+            v.addProperty("created_by", a.displayName);
             versions.add(v);
         }
         return versions;
@@ -854,17 +860,22 @@ public final class DriveStubServer {
             throw new Failure(404, "FLS-4", "USER_INPUT", "No version " + version);
         }
         byte[] chosen = n.versions.get(index);
+        long written = n.times.get(index), now = System.currentTimeMillis();
         if (action.equals(ApiPaths.ACTION_RESTORE)) {
             n.versions.add(chosen);
+            n.times.add(now);
         } else if (action.equals(ApiPaths.ACTION_DELETE_OTHERS)) {
             n.versions.clear();
             n.versions.add(chosen);
+            n.times.clear();
+            n.times.add(written);
         } else if (index == n.versions.size() - 1) {
             throw new Failure(409, "FLS-7", "USER_INPUT", "The current version stays");
         } else {
             n.versions.remove(index);
+            n.times.remove(index);
         }
-        n.modified = System.currentTimeMillis();
+        n.modified = now;
         event(a, "version_" + action, path, version);
         return entry(a, path, n);
     }

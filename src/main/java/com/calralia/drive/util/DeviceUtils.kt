@@ -1,6 +1,7 @@
 package com.calralia.drive.util
 
 import android.content.Context
+import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.calralia.drive.OXDrive
@@ -17,5 +18,12 @@ object DeviceUtils {
         val capabilities = connectivity.getNetworkCapabilities(connectivity.activeNetwork) ?: return false
         return isNetworkAvailable() && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
             !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    }
+
+    /** The device is worked by keys (a D-pad or a remote), not by touch: the focus shows where a key press acts. */
+    @JvmStatic
+    fun usesFocusNavigation(context: Context): Boolean {
+        val configuration = context.resources.configuration
+        return configuration.touchscreen == Configuration.TOUCHSCREEN_NOTOUCH || configuration.navigation == Configuration.NAVIGATION_DPAD
     }
 }

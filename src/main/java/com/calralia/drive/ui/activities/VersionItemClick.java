@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import model.FileVersion;
+import app.version.FileVersion;
 
 /**
  * Row tap: records the version as the selection before opening the sheet, so the sheet's first

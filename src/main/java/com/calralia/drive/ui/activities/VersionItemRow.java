@@ -18,7 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
 
-import model.FileVersion;
+import app.version.FileVersion;
 
 import utils.DateFormatter;
 

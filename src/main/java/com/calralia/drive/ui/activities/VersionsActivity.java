@@ -38,7 +38,7 @@ import androidx.navigation.NavHostController;
 import androidx.navigation.Navigator;
 import androidx.navigation.compose.NavHostControllerKt;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import components.BottomSheetKt;
 import components.InfoMessage;
@@ -69,13 +69,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import model.FileVersion;
+import app.version.FileVersion;
 
 import navigation.RouteMatcher;
 
 import events.SyncEvent;
 
-import utils.DeviceUtils;
+import com.calralia.drive.util.DeviceUtils;
 import utils.ModifierUtils;
 
 import viewmodel.VersionList;
@@ -93,7 +93,7 @@ public final class VersionsActivity extends BaseActivity {
      * The view model is created on first access and belongs to this activity's ViewModelStore, so
      * it survives configuration changes while the activity is recreated.
      */
-    private final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(VersionsViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactoryProducer(this), new ViewModelExtrasProducer(null, this));
+    private final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(VersionsViewModel.class), new StoreProvider(this), new FactoryProvider(this), new ExtrasProvider(null, this));
     private VersionsBinding binding;
 
     private VersionsViewModel getViewModel() {
@@ -134,7 +134,7 @@ public final class VersionsActivity extends BaseActivity {
                 return Unit.INSTANCE;
             }
         }
-        binding.composeView.setContent(ComposableLambdaKt.composableLambdaInstance(150325508, true, new ActivityContent()));
+        binding.composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(150325508, true, new ActivityContent()));
         // The intent is parsed after the content is set, so the first composition may run before
         // load and must handle an empty view model.
         loadFromIntent();
