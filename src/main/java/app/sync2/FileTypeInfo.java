@@ -64,6 +64,16 @@ public final class FileTypeInfo {
         return this.drawableResource;
     }
 
+    /** The colour a content item's badge falls back to: the background colour. */
+    public final int getLabelResId() {
+        return this.backgroundColor;
+    }
+
+    /** The icon a content item shows: the drawable. */
+    public final int getIconResId() {
+        return this.drawableResource;
+    }
+
     public final int getStringResource() {
         return this.stringResource;
     }

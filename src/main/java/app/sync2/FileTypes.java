@@ -38,6 +38,11 @@ public final class FileTypes {
         return !isFolder ? this.resolveMimeType(mimeName, mimeType) : this.resolveByName(name);
     }
 
+    /** {@link #resolveContentTypeFor} on the one instance, under the name content items call it by. */
+    public static FileTypeInfo resolve(boolean isFolder, String name, String mimeName, String mimeType) {
+        return INSTANCE.resolveContentTypeFor(isFolder, name, mimeName, mimeType);
+    }
+
     public final String normalizeMimeType(String name, String mimeType) {
 
         // A null type or one matching application/octet-stream is treated as unknown and guessed
