@@ -87,12 +87,17 @@ class VersionsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Opens the versions of /notes.txt as the file sheet does, with the local id of its entry. */
+    private fun open(file: app.files.FileInfo): VersionsActivity {
+        val id = db.runQuery { insert(file) }[0].toInt()
+        return Robolectric.buildActivity(VersionsActivity::class.java,
+            Intent().putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", id)).setup().get()
+    }
+
     @Test
     fun olderVersionIsRestoredAndAnotherDeleted() {
         val file = app.files.FileInfo().apply { directory = "/"; fileName = "notes.txt" }
-        val id = db.runQuery { insert(file) }[0].toInt()
-        val activity = Robolectric.buildActivity(VersionsActivity::class.java,
-            Intent().putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", id)).setup().get()
+        val activity = open(file)
         await { find("Version 3 - notes.txt") != null && find("Version 1 - notes.txt") != null }
         assertEquals(3, VersionsActivity.getViewModelOf(activity).versionList!!.selectedId)
 
@@ -105,6 +110,18 @@ class VersionsActivityTest {
         click(activity.getString(R.string.versions_delete_one, "3 B").substringBefore(" ("))
         click(activity.getString(R.string.dialog_delete_button))
         await { serverVersions() == listOf("one", "three", "one") }
+        db.runQuery { delete(file) }
+    }
+
+    @Test
+    fun allOtherVersionsAreDeleted() {
+        val file = app.files.FileInfo().apply { directory = "/"; fileName = "notes.txt" }
+        val activity = open(file)
+        click("Version 2 - notes.txt")
+        click(activity.getString(R.string.versions_delete_others, "").substringBefore(" ("))
+        click(activity.getString(R.string.dialog_delete_button))
+        await { serverVersions() == listOf("two") }
+        await { find("Version 3 - notes.txt") == null && find("Version 1 - notes.txt") != null }
         db.runQuery { delete(file) }
     }
 }
