@@ -19,6 +19,8 @@ import app.settings.AppSettings
 import com.calralia.drive.R
 import com.calralia.drive.await
 import com.calralia.drive.stub.DriveStubServer
+import com.calralia.drive.ui.activities.dialogs.FileActionDialogActivity
+import com.calralia.drive.ui.activities.dialogs.InfostoreDownload
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody
@@ -122,6 +124,20 @@ class VersionsActivityTest {
         click(activity.getString(R.string.dialog_delete_button))
         await { serverVersions() == listOf("two") }
         await { find("Version 3 - notes.txt") == null && find("Version 1 - notes.txt") != null }
+        db.runQuery { delete(file) }
+    }
+
+    @Test
+    fun olderVersionOpensThroughItsDownload() {
+        val file = app.files.FileInfo().apply { directory = "/"; fileName = "notes.txt" }
+        val activity = open(file)
+        click("Version 1 - notes.txt")
+        click(activity.getString(R.string.versions_open))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(FileActionDialogActivity::class.java.name, started.component!!.className)
+        val download = started.getSerializableExtra(InfostoreDownload.EXTRA) as InfostoreDownload
+        assertEquals("1", download.version)
+        assertEquals("notes.txt", download.fileId)
         db.runQuery { delete(file) }
     }
 }
