@@ -1,6 +1,8 @@
 package com.calralia.drive.ui.activities
 
-import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import app.bottomsheet.BottomSheetEvent
+import app.bottomsheet.BottomSheetEventState
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -89,11 +91,14 @@ class VersionsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Opens the versions of /notes.txt as the file sheet does, with the local id of its entry. */
+    /** Opens the versions of [file] from its file sheet (the sheet's Versions action). */
     private fun open(file: app.files.FileInfo): VersionsActivity {
-        val id = db.runQuery { insert(file) }[0].toInt()
-        return Robolectric.buildActivity(VersionsActivity::class.java,
-            Intent().putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", id)).setup().get()
+        file.dbId = db.runQuery { insert(file) }[0].toInt()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        BottomSheetEvent(BottomSheetEventState.Versions, file).performAction(View(host))
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(VersionsActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(VersionsActivity::class.java, intent).setup().get()
     }
 
     @Test
