@@ -26,3 +26,7 @@ fun dialog(state: DialogState, modifier: Modifier = Modifier) {
         dismissButton = { TextButton(onClick = state.onDismiss) { Text(stringResource(android.R.string.ok)) } },
     )
 }
+
+/** [dialog] under the name the fragments call. */
+@Composable
+fun AppDialog(state: DialogState, modifier: Modifier = Modifier) = dialog(state, modifier)

@@ -103,7 +103,7 @@ final class MySharesFragment$f$a extends Lambda implements Function3 {
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             // The nav host starts at "loading". The listener in Navigation reveals the view only
             // after a content destination is reached.
-            NavHostKt.NavHost(navController, "loading", null, null, new MySharesFragment$f$a$a(fragment), composer, 56, 12);
+            ComposeCalls.NavHost(navController, "loading", null, null, new MySharesFragment$f$a$a(fragment), composer, 56, 12);
             // The indicator is emitted after the nav host so it draws above it, aligned to the top
             // centre of the Box.
             ComposeCalls.PullToRefreshContainer(refreshState, boxScope.align(modifierCompanion, alignment.getTopCenter()), null, null, 0L, 0L, composer, 0, 60);

@@ -1,10 +1,10 @@
 package app.drive.fragments;
 
 import app.drive.base.BaseFragment;
-import app.drive.components.DialogState;
-import app.drive.components.Dialogs;
+import components.DialogState;
+import components.Dialogs;
 import app.ui.composables.ItemShape;
-import app.drive.components.ListItems;
+import components.ListItems;
 import app.drive.components.Themes;
 import app.drive.databinding.FragmentMySharesBinding;
 import events.SyncEvent;
@@ -101,7 +101,7 @@ public final class MySharesFragment extends BaseFragment {
     public MySharesFragment() {
         // The layout id passed up here must contain the views that FragmentMySharesBinding binds,
         // which are loading and content.
-        super(2131558489);
+        super(com.calralia.drive.R.layout.fragment_my_shares);
         MySharesFragment$m ownerProducer = new MySharesFragment$m(this);
         // The view model is resolved lazily and only on first getViewModel(). NONE thread mode is
         // enough because it is only touched from the main thread.
@@ -423,7 +423,7 @@ public final class MySharesFragment extends BaseFragment {
     }
 
     public static final void access$Screen(MySharesFragment fragment, NavHostController navController, Composer composer, int $changed) {
-        app.drive.link.Screen(navController, composer, $changed);
+        fragment.Screen(navController, composer, $changed);
     }
 
     public static final void access$ShareItem(MySharesFragment fragment, SharedItem item, ItemShape shape, Modifier modifier,

@@ -580,8 +580,11 @@ public final class DriveStubServer {
             o.addProperty("content_type", type == null ? "application/octet-stream" : type);
         }
         boolean shared = false;
-        for (String[] t : links.values()) {
-            shared |= t[1].equals(path);
+        for (Map.Entry<String, String[]> link : links.entrySet()) {
+            shared |= link.getValue()[1].equals(path);
+            if (link.getValue()[0].equals(a.name) && link.getValue()[1].equals(path)) {
+                o.addProperty("link", getUrl() + ApiPaths.LINK_PREFIX + link.getKey());
+            }
         }
         JsonArray permissions = a.permissions.get(path);
         if (permissions != null) {

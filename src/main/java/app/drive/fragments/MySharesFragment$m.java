@@ -1,0 +1,21 @@
+package app.drive.fragments;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/** The owner of MySharesFragment's view model: the fragment itself. */
+final class MySharesFragment$m extends Lambda implements Function0 {
+    final Fragment fragment;
+
+    MySharesFragment$m(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Fragment invoke() {
+        return fragment;
+    }
+}
