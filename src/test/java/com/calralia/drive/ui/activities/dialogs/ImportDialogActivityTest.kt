@@ -8,6 +8,7 @@ import android.net.Uri
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import app.account.Credentials
+import app.db.AppDatabase
 import app.db.FileQueries
 import app.files.FileInfo
 import app.network.ExportQueue
@@ -52,8 +53,12 @@ class ImportDialogActivityTest {
         server.putFolder("anton", "/Photos")
     }
 
+    /** The local database outlives a test: the entries this one made go. */
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        AppDatabase.getInstance().writableDatabase.delete("files", null, null)
+    }
 
     private fun picked(name: String, text: String): Uri =
         Uri.fromFile(File(app.getExternalFilesDir(null), name).apply { writeText(text) })
