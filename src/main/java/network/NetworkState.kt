@@ -8,6 +8,10 @@ import com.calralia.drive.service.NetworkUtils
 /** The device's network connection, as the file actions check it before a transfer. */
 object NetworkState {
 
+    /** The object itself, for the Java callers that ask for its instance. */
+    @JvmField
+    val instance: NetworkState = this
+
     @JvmStatic
     fun isConnected(): Boolean = NetworkUtils.isNetworkEnabled()
 

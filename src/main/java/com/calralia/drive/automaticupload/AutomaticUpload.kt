@@ -19,4 +19,28 @@ object AutomaticUpload {
     class Config(private val key: String) {
         fun getValue(): String = AppSettings.getString(key, defaultDirectory().path)
     }
+
+    /** The kinds of media the automatic upload takes. */
+    enum class Mode {
+        Images, Videos;
+
+        companion object {
+            @JvmStatic
+            fun all(): List<Mode> = entries
+        }
+    }
+
+    /** A media store collection the automatic upload reads from: [uri] lists its files. */
+    class Source(val uri: android.net.Uri) {
+        companion object {
+            fun getSources(modes: List<Mode>): List<Source> = modes.map {
+                Source(
+                    when (it) {
+                        Mode.Images -> android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                        Mode.Videos -> android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                    }
+                )
+            }
+        }
+    }
 }

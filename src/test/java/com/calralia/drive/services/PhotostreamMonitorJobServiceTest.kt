@@ -2,10 +2,6 @@ package com.calralia.drive.services
 
 import android.app.job.JobParameters
 import android.content.ClipData
-import android.content.ContentProvider
-import android.content.ContentUris
-import android.content.ContentValues
-import android.database.MatrixCursor
 import android.net.Network
 import android.net.Uri
 import android.os.Bundle
@@ -38,21 +34,6 @@ class PhotostreamMonitorJobServiceTest {
     private val server = DriveStubServer()
     private val app = RuntimeEnvironment.getApplication()
 
-    /** The device's media store (a host this machine lacks): the file of each image id it was given. */
-    class MediaStoreStandIn : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
-            MatrixCursor(arrayOf(MediaStore.MediaColumns.DATA)).apply { images[ContentUris.parseId(uri)]?.let { addRow(arrayOf(it.path)) } }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
-
-        companion object {
-            val images = HashMap<Long, File>()
-        }
-    }
-
     @After
     fun tearDown() = server.stop()
 
@@ -71,10 +52,9 @@ class PhotostreamMonitorJobServiceTest {
         assertTrue(PhotostreamMonitorJobService.isJobScheduled(app))
 
         val photo = File(camera, "IMG_0001.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        MediaStoreStandIn.images[7] = photo
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
         val job = Robolectric.buildService(PhotostreamMonitorJobService::class.java).create().get()
-        job.onStartJob(triggeredBy(Uri.parse("content://media/external/images/media/7")))
+        job.onStartJob(triggeredBy(MediaStoreStandIn.add(photo)))
 
         await { server.fileContent("anton", "/Automatic upload/IMG_0001.jpg") != null }
         assertArrayEquals(byteArrayOf(1, 2, 3), server.fileContent("anton", "/Automatic upload/IMG_0001.jpg"))
