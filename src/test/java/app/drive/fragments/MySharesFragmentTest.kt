@@ -60,7 +60,8 @@ class MySharesFragmentTest {
             ExportQueue.update(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_UPDATE, "/Team", invite.asJsonObject).ensureSuccess()
         }
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("//drive/shared"))).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("//drive/shared"))).setup()
+        val main = controller.get()
         val root = main.window.decorView
         await { texts(root).contains("Team") }
         val invitations = main.getString(com.calralia.drive.R.string.my_shares_invites)
@@ -71,5 +72,8 @@ class MySharesFragmentTest {
         EventBus.getDefault().post(SyncEvent("private", ResultState.Success(Unit)))
         await { texts(root).contains("Photos") }
         assert(texts(root).containsAll(listOf(links, "Photos", invitations, "Team"))) { texts(root) }
+        // Compose's pending frame work runs before the test ends: a dispatch left queued would stall later tests.
+        controller.pause().stop().destroy()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 }
