@@ -120,7 +120,25 @@ object AppSettings {
         return kotlinx.serialization.json.Json.decodeFromString(serializer, json)
     }
 
+    /** The set of strings stored under [key]; empty where there is none. */
+    @JvmStatic
+    fun getStringSet(key: String): Set<String> = preferences.getStringSet(key, null).orEmpty()
+
+    /** Whether the import dialog offers to keep the ids of the files it imports (setting mCollectImportIds). */
+    fun canCollectIds(): Boolean = getBoolean("com.calralia.drive.model.Settings.mCollectImportIds")
+
+    /** Keeps the ids of the file entries an import made (setting mImportedIds, comma separated). */
+    fun saveIds(ids: List<Int>) = put("com.calralia.drive.model.Settings.mImportedIds", ids.joinToString(","))
+
     fun commit() {
         preferences.edit().commit()
+    }
+
+    /** Keeps [request] (a Guard encryption or decryption of an offline file) for the sync, after those kept before. */
+    fun addCryptRequest(request: app.crypt.CryptRequest) {
+        val key = "com.calralia.drive.model.Settings.mCryptRequests"
+        val requests = com.google.gson.Gson().fromJson(getString(key, "[]"), com.google.gson.JsonArray::class.java)
+        requests.add(com.google.gson.Gson().toJsonTree(request))
+        put(key, requests.toString())
     }
 }

@@ -170,6 +170,11 @@ public final class DriveStubServer {
         }
     }
 
+    /** Makes a folder as another client of [user] would: [path] is its full path below an existing folder. */
+    public synchronized void putFolder(String user, String path) {
+        accounts.get(user).files.putIfAbsent(path, Node.folder());
+    }
+
     /** The current content of [user]'s file [path], or null where there is none. */
     public synchronized byte[] fileContent(String user, String path) {
         Node n = accounts.get(user).files.get(path);
@@ -331,6 +336,10 @@ public final class DriveStubServer {
                 return upload(a, root, need(p, ApiPaths.NAME), body);
             case ApiPaths.MODULE_FILES + "." + ApiPaths.ACTION_DOWNLOAD:
                 Node node = file(a, join(root, need(p, ApiPaths.NAME)));
+                // An encrypted file's download carries the Guard token of this session.
+                if (p.containsKey(ApiPaths.TOKEN) && !p.get(ApiPaths.TOKEN).equals(session.guardToken)) {
+                    throw new Failure(403, ApiPaths.ERROR_GUARD_PASSWORD, "PERMISSION_DENIED", "The Guard token is not valid");
+                }
                 String v = p.get(ApiPaths.VERSION);
                 if (v == null) {
                     return node.content();
@@ -340,6 +349,24 @@ public final class DriveStubServer {
                     throw new Failure(404, "FLS-4", "USER_INPUT", "No version " + v);
                 }
                 return node.versions.get(index);
+            case ApiPaths.MODULE_FOLDERS + "." + ApiPaths.ACTION_ZIP:
+                // Everything below the folder, named by its path inside the folder.
+                folder(a, root);
+                TreeMap<String, Node> below = new TreeMap<>();
+                for (Map.Entry<String, Node> e : subtree(a, root).entrySet()) {
+                    if (!e.getKey().equals(root)) {
+                        below.put(e.getKey().substring(root.equals("/") ? 1 : root.length() + 1), e.getValue());
+                    }
+                }
+                return zip(below);
+            case ApiPaths.MODULE_FILES + "." + ApiPaths.ACTION_ZIP:
+                // The files the body lists ({"folder", "id"}: the id is the file's path), named by their names.
+                TreeMap<String, Node> listed = new TreeMap<>();
+                for (JsonElement e : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonArray()) {
+                    String id = e.getAsJsonObject().get("id").getAsString();
+                    listed.put(name(id), file(a, id));
+                }
+                return zip(listed);
             case ApiPaths.MODULE_FILES + "." + ApiPaths.ACTION_VERSIONS:
                 return versions(a, join(root, need(p, ApiPaths.NAME)));
             case ApiPaths.MODULE_FILES + "." + ApiPaths.ACTION_RENAME:
@@ -857,6 +884,23 @@ public final class DriveStubServer {
         e.addProperty("time", System.currentTimeMillis());
         a.timeline.add(e);
         return e;
+    }
+
+    /** A zip of [entries] (name in the zip to node): a folder as an entry ending with "/". */
+    private static byte[] zip(Map<String, Node> entries) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            for (Map.Entry<String, Node> e : entries.entrySet()) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(e.getValue().dir ? e.getKey() + "/" : e.getKey()));
+                if (!e.getValue().dir) {
+                    zip.write(e.getValue().content());
+                }
+                zip.closeEntry();
+            }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     private TreeMap<String, Node> subtree(Account a, String path) {

@@ -4,11 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.ActionMode
 import android.view.Menu
+import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.IdRes
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.navigation.Navigation
 import app.base.BaseActivity
 import app.drive.fragments.StartScreen
 import app.drive.link.BottomNavigationItem
@@ -55,6 +57,7 @@ open class MainActivity : BaseActivity(), MainNavigation, MainToolbar {
         setContentView(R.layout.activity_main)
         clearNavigationIcon()
         bottomNavigation = findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        Navigation.setViewNavController(findViewById<View>(R.id.main_container)!!, MainNavGraph.controller(this))
         onBackPressedDispatcher.addCallback(this, backCallback)
         items = AppSettings.getBottomNavigationItems()
         items.forEachIndexed { index, item ->
@@ -218,7 +221,21 @@ open class MainActivity : BaseActivity(), MainNavigation, MainToolbar {
 
     override fun isActionModeActive(): Boolean = actionMode != null
 
+    /** Shows the folder of [fileInfo] (its directory screen). */
+    fun openFileDetails(fileInfo: app.files.FileInfo) = openLink(createIntent(fileInfo))
+
     companion object {
+        /** A VIEW intent of the deep link to the folder of [fileInfo], in the directory screen of its root. */
+        @JvmStatic
+        fun createIntent(fileInfo: app.files.FileInfo): Intent {
+            val screen = when (fileInfo.rootId) {
+                RootIds.idFor(RootType.Public) -> DeepLink.Screen.DIRECTORY_PUBLIC
+                RootIds.idFor(RootType.Shared) -> DeepLink.Screen.DIRECTORY_SHARED
+                else -> DeepLink.Screen.DIRECTORY_PRIVATE
+            }
+            return Intent(Intent.ACTION_VIEW, android.net.Uri.parse(fileInfo.createLink(screen).toString()))
+        }
+
         /** The bottom-bar item of the directory screen of the root [rootId]; 0 where the root has none. */
         @JvmStatic
         fun navigationIdFor(rootId: String?): Int {
