@@ -12,7 +12,10 @@ import app.network.ResponseCallback
 import app.settings.AppSettings
 import com.calralia.drive.await
 import com.calralia.drive.stub.DriveStubServer
+import com.calralia.drive.R
 import com.calralia.drive.ui.activities.CopyActivity
+import com.calralia.drive.ui.activities.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.calralia.drive.ui.activities.dialogs.InsufficientQuotaDialogActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -80,5 +83,14 @@ class BottomSheetEventTest {
         await { shadowOf(view.context as AppCompatActivity).peekNextStartedActivity() != null }
         assertEquals(InsufficientQuotaDialogActivity::class.java.name,
             shadowOf(view.context as AppCompatActivity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun showInFolderOpensTheFolderScreenOfTheFile() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val bar = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        bar.selectedItemId = R.id.navigation_favorites
+        BottomSheetEvent(BottomSheetEventState.ShowInFolder, file).performAction(View(main))
+        assertEquals(R.id.navigation_home, bar.selectedItemId)
     }
 }

@@ -229,6 +229,7 @@ open class MainActivity : BaseActivity(), MainNavigation, MainToolbar {
         @JvmStatic
         fun createIntent(fileInfo: app.files.FileInfo): Intent {
             val screen = when (fileInfo.rootId) {
+                RootIds.idFor(RootType.Private) -> DeepLink.Screen.DIRECTORY_PRIVATE
                 RootIds.idFor(RootType.Public) -> DeepLink.Screen.DIRECTORY_PUBLIC
                 RootIds.idFor(RootType.Shared) -> DeepLink.Screen.DIRECTORY_SHARED
                 else -> DeepLink.Screen.DIRECTORY_PRIVATE
