@@ -22,4 +22,8 @@ object FileDescriptions {
     /** Percent of [size] that [done] is; an empty file is complete. */
     fun progressOf(size: Long, done: Long): Int =
         if (size <= 0) 100 else (done.coerceIn(0, size) * 100 / size).toInt()
+
+    /** A new empty file of the app's cache named [prefix]…[extension]. */
+    fun createTempFile(prefix: String, extension: String): File =
+        File.createTempFile(prefix, ".$extension", VersionInfo.getContext().cacheDir)
 }

@@ -21,6 +21,14 @@ object ViewAnimator {
         view.animate().alpha(alpha).setDuration(duration).withEndAction { then?.invoke() }
     }
 
+    /** Fades [view] in over 120 ms. */
+    @JvmStatic
+    fun fadeIn(view: View) = fadeIn(view, 120L, null)
+
+    /** Fades [view] out over [duration] ms and hides it. */
+    @JvmStatic
+    fun fadeOut(view: View, duration: Long = 120L) = fadeOutThen(view, duration, 0f) { view.visibility = View.GONE }
+
     /** Stops [view]'s fades and makes it opaque again; visible too unless [keepVisibility]. */
     @JvmStatic
     fun reset(view: View, keepVisibility: Boolean) {

@@ -1,6 +1,7 @@
 package com.calralia.drive.ui.activities
 
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.widget.Button
@@ -10,7 +11,7 @@ import androidx.core.app.ActivityCompat
 import com.calralia.drive.R
 
 /**
- * Shows a scanned page (extra EXTRA_RESULT, cropped from the photo EXTRA_SOURCE); the import button answers RESULT_OK
+ * Shows a scanned page (extra EXTRA_RESULT, a file Uri, cropped from the photo EXTRA_SOURCE); the import button answers RESULT_OK
  * with the pages to import ([readResultUris]), the other button gives the scan up.
  */
 class ScanResultActivity : AppCompatActivity() {
@@ -23,7 +24,7 @@ class ScanResultActivity : AppCompatActivity() {
             finish()
             return
         }
-        ActivityCompat.requireViewById<ImageView>(this, R.id.scan_result_image).setImageURI(result)
+        ActivityCompat.requireViewById<ImageView>(this, R.id.scan_result_image).setImageBitmap(BitmapFactory.decodeFile(result.path))
         ActivityCompat.requireViewById<Button>(this, R.id.scan_result_import).setOnClickListener {
             setResult(RESULT_OK, Intent().putParcelableArrayListExtra(EXTRA_RESULT_URIS, arrayListOf(result)))
             finish()

@@ -35,6 +35,16 @@ public final class ErrorDialogActivity extends BaseDialogActivity {
     public static final Companion companion = new Companion(null);
     public static final Companion Companion = companion;
 
+    /** Registers [caller]'s launcher of the error dialog; [action] runs when the dialog closes. */
+    public static ActivityResultLauncher<Intent> register(ActivityResultCaller caller, Function0 action) {
+        return companion.registerForResult(caller, action);
+    }
+
+    /** Shows [message] in the error dialog started by [launcher]. */
+    public static void show(Context context, String message, ActivityResultLauncher<Intent> launcher) {
+        companion.showMessage(context, message, launcher);
+    }
+
     /** Shows [message] in the error dialog, with no result callback (the Kotlin callers' static form). */
     public static void showError(Context context, String message) {
         companion.showMessage(context, message, null);
