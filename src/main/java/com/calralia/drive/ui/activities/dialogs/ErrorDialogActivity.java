@@ -45,6 +45,16 @@ public final class ErrorDialogActivity extends BaseDialogActivity {
         companion.showMessage(context, message, launcher);
     }
 
+    /** Shows the message [messageResId] with the error code [errorCode], e.g. "No network (AND-108)". */
+    public static void show(Context context, int messageResId, int errorCode) {
+        show(context, context.getString(messageResId), errorCode);
+    }
+
+    /** Shows [message] with the error code [errorCode]. */
+    public static void show(Context context, String message, int errorCode) {
+        Companion.showMessageWithDefaults$default(companion, context, StringFormats.withErrorCode(message, errorCode), null, 2, null);
+    }
+
     /** Shows [message] in the error dialog, with no result callback (the Kotlin callers' static form). */
     public static void showError(Context context, String message) {
         companion.showMessage(context, message, null);
