@@ -35,6 +35,16 @@ public final class ErrorDialogActivity extends BaseDialogActivity {
     public static final Companion companion = new Companion(null);
     public static final Companion Companion = companion;
 
+    /** Registers [caller]'s launcher of the error dialog; [action] runs when the dialog closes. */
+    public static ActivityResultLauncher<Intent> register(ActivityResultCaller caller, Function0 action) {
+        return companion.registerForResult(caller, action);
+    }
+
+    /** Shows [message] in the error dialog started by [launcher]. */
+    public static void show(Context context, String message, ActivityResultLauncher<Intent> launcher) {
+        companion.showMessage(context, message, launcher);
+    }
+
     /** Shows the message [messageResId] with the error code [errorCode], e.g. "No network (AND-108)". */
     public static void show(Context context, int messageResId, int errorCode) {
         show(context, context.getString(messageResId), errorCode);
