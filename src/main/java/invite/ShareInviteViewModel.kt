@@ -121,7 +121,7 @@ class ShareInviteViewModel : ViewModel() {
         if (close) {
             editedContact = null
             editedEntry = null
-            navigator.popBackStack()
+            navigator.popBackStack("manageInvite")
         }
     }
 
@@ -188,6 +188,11 @@ class ShareInviteViewModel : ViewModel() {
 
         fun popBackStack() {
             controller?.popBackStack()
+        }
+
+        /** Goes back to [route], dropping the screens above it. */
+        fun popBackStack(route: String) {
+            controller?.popBackStack(route, false)
         }
     }
 

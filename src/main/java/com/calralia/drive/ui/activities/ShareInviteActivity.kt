@@ -35,6 +35,7 @@ import com.calralia.drive.R
 import app.files.FileInfo
 import app.ui.helpers.ShareInviteContents
 import db.runQuery
+import invite.InviteState
 import invite.ShareInviteViewModel
 import roles.ShareRole
 
@@ -67,6 +68,7 @@ class ShareInviteActivity : ComponentActivity() {
                 composable("manageInvite") { ManageInviteScreen() }
                 composable("newInvite") { NewInviteScreen() }
                 composable("tabletPermissions") { TabletPermissionScreen() }
+                composable("customPermissions") { CustomPermissionsScreen() }
             }
         }
         LaunchedEffect(viewModel.isLoaded) {
@@ -152,10 +154,24 @@ class ShareInviteActivity : ComponentActivity() {
             if (!contact.isGroup()) {
                 RoleRow(ShareRole.AUTHOR, entry.role == ShareRole.AUTHOR, AuthorRoleSetter(this@ShareInviteActivity, entry)::invoke)
                 RoleRow(ShareRole.ADMIN, entry.role == ShareRole.ADMIN, AdminRoleSetter(this@ShareInviteActivity, entry)::invoke)
+                RoleRow(ShareRole.CUSTOM, entry.role == ShareRole.CUSTOM, CustomPermissionsOpener(this@ShareInviteActivity)::invoke)
             }
             if (entry.isEditable) {
                 TextButton(ContactRemover(this@ShareInviteActivity, contact)::invoke) { Text(stringResource(R.string.share_invite_remove)) }
             }
+            Button(ShareUpdater(this@ShareInviteActivity, entry, contact)::invoke, enabled = contact.isEnabled()) {
+                PermissionsButtonContent(entry).invoke(this, currentComposer, 0)
+            }
+        }
+    }
+
+    /** The permission bits of the recipient being edited, section by section, and the button that applies them. */
+    @Composable
+    private fun CustomPermissionsScreen() {
+        val contact = viewModel.editedContact ?: return
+        val entry = viewModel.editedEntry ?: return
+        Column {
+            CustomPermissionScreen(InviteState(viewModel), this@ShareInviteActivity).invoke(currentComposer, 0)
             Button(ShareUpdater(this@ShareInviteActivity, entry, contact)::invoke, enabled = contact.isEnabled()) {
                 PermissionsButtonContent(entry).invoke(this, currentComposer, 0)
             }
@@ -180,6 +196,14 @@ class ShareInviteActivity : ComponentActivity() {
             ShareRole.ADMIN -> R.string.share_role_admin
             ShareRole.CUSTOM -> R.string.share_role_custom
         }
+
+        /** The padding of a section title of the custom permission screen. */
+        @JvmStatic
+        fun sectionHeaderStyle(activity: ShareInviteActivity): Modifier = Modifier.padding(start = 8.dp, top = 16.dp, bottom = 4.dp)
+
+        /** [click] while [enabled]; else a click that does nothing. */
+        @JvmStatic
+        fun enabledClick(activity: ShareInviteActivity, enabled: Boolean, click: () -> Unit): () -> Unit = if (enabled) click else ({})
 
         /** The path of [item] on the server: a directory entry's directory, else the file in its directory. */
         @JvmStatic

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.calralia.drive.stub.DriveStubServer
 
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ShareInviteActivityTest {
     private val server = DriveStubServer()
@@ -60,7 +61,9 @@ class ShareInviteActivityTest {
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
         val roots = listOf(window.decorView) + org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
-        return roots.flatMap { views(it) }.filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        // A change inside the Compose view is measured on its next draw, which Robolectric does not do.
+        return roots.flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
+            .flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: ""
@@ -119,6 +122,21 @@ class ShareInviteActivityTest {
         activity.click("Berta Stub · " + activity.getString(com.calralia.drive.R.string.share_role_author))
         activity.click(activity.getString(com.calralia.drive.R.string.share_invite_remove))
         await { serverPermissions().size() == 0 }
+    }
+
+    @Test
+    fun customPermissionsOfARecipientReachTheServer() {
+        val update = com.google.gson.JsonParser.parseString(
+            """{"folder":{"permissions":[{"entity":4,"bits":${roles.ShareRole.VIEWER.bits},"display_name":"Berta Stub"}]}}""")
+        runBlocking { ExportQueue.update(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_UPDATE, "/Team", update.asJsonObject).ensureSuccess() }
+        val activity = open()
+        activity.click("Berta Stub · " + activity.getString(com.calralia.drive.R.string.share_role_viewer))
+        activity.click(activity.getString(com.calralia.drive.R.string.share_role_custom))
+        activity.click(activity.getString(com.calralia.drive.R.string.share_custom_folder_subfolders))
+        activity.click(activity.getString(com.calralia.drive.R.string.share_custom_write_own))
+        activity.click(activity.getString(com.calralia.drive.R.string.com_calralia_share_editPermissionButton))
+        // Subfolders (4), read all items (16256), edit own items (16384), no deleting.
+        await { serverPermissions()[0].asJsonObject.get("bits").asInt == 4 + 16256 + 16384 }
     }
 
     @Test
