@@ -15,6 +15,9 @@ class Notice(
     val action: (() -> Unit)? = null,
     val dismiss: (() -> Unit)? = null,
 ) {
+    /** A notice of [severity] without action, as the settings screens build it. */
+    constructor(severity: Severity, message: CharSequence) : this(message, severity)
+
     val actionText: String? get() = actionLabel
 
     val closeAction: (() -> Unit)? get() = dismiss

@@ -104,7 +104,7 @@ import settings.RootType
 import settings.SettingType
 import app.settings.AppSettings as Settings
 import states.LoadResult
-import util.PermissionRequester
+import app.util.PermissionRequest as PermissionRequester
 import util.applyDialogStyle
 import util.dashedOutline
 import util.formatPath

@@ -186,6 +186,16 @@ public final class BottomNavigationItem {
         return this.iconRes;
     }
 
+    /** The item's place in the bar (a NavigationId ordinal); -1 for an item not in it. */
+    public final int getId() {
+        return this.itemId;
+    }
+
+    /** Whether {@code other} stands for the same screen (the same bar entry). */
+    public final boolean isSameAs(BottomNavigationItem other) {
+        return matchesViewId(other);
+    }
+
     public BottomNavigationItem(int itemId, int viewId, int titleRes, int iconRes) {
         this.itemId = itemId;
         this.viewId = viewId;
