@@ -9,7 +9,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
@@ -20,7 +19,7 @@ import viewmodels.NavigatorOwner
  * A screen of the main screen drawn by Compose with routes of its own: [Screen] with its NavHost's controller,
  * under [screenTitle]; a [viewModel] with a navigator moves it between the routes.
  */
-abstract class ComposeFragment : Fragment() {
+abstract class ComposeFragment : app.drive.base.BaseFragment() {
     abstract val viewModel: ViewModel
 
     @Composable

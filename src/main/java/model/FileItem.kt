@@ -16,8 +16,18 @@ class FolderItem(override val fileInfo: FileInfo) : FileItem {
         get() = fileInfo.directory
 }
 
-/** A file; [name] is its file name. */
+/** A file or directory entry; [name] is its file name, [path] its directory within its root. */
 class FileEntry(override val fileInfo: FileInfo) : FileItem {
     val name: String
         get() = fileInfo.fileName ?: ""
+
+    val path: String
+        get() = fileInfo.directory
+
+    /** The id of the directory entry: the entry itself for a directory, else its parent. */
+    val folderId: Int
+        get() = if (fileInfo.fileName == null) fileInfo.dbId else fileInfo.parentId ?: fileInfo.dbId
+
+    val rootId: String
+        get() = fileInfo.rootId
 }

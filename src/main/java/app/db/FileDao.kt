@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import app.files.FileInfo
+import model.FileEntry
 
 /** The file entries ([FileInfo]) in the local database. A directory entry has no file name. */
 class FileDao internal constructor(private val database: AppDatabase) {
@@ -52,7 +53,10 @@ class FileDao internal constructor(private val database: AppDatabase) {
 
     fun lookupName(rootId: String, directory: String): FileInfo? = findDirectory(rootId, directory)
 
-    fun getRootDirectory(rootId: String): FileInfo? = findDirectory(rootId, "/")
+    fun getRootDirectory(rootId: String): FileEntry? = findDirectory(rootId, "/")?.let(::FileEntry)
+
+    /** The directory entry [id]; null when there is none or [id] is a file. */
+    fun getDirectory(id: Int): FileEntry? = get(id)?.takeIf { it.fileName == null }?.let(::FileEntry)
 
     /** The directory entry of [path]: a root's id, then the directory ("1:private/Photos", see model.rootPath). */
     fun getByPath(path: String): FileInfo? =
@@ -69,7 +73,7 @@ class FileDao internal constructor(private val database: AppDatabase) {
     fun directoriesUnder(rootId: String, prefix: String): List<FileInfo> =
         query("root_id = ? AND file_name IS NULL AND substr(directory, 1, ?) = ?", rootId, prefix.length.toString(), prefix)
 
-    fun rootEntries(rootIds: Collection<String>): List<FileInfo> = rootIds.mapNotNull { getRootDirectory(it) }
+    fun rootEntries(rootIds: Collection<String>): List<FileInfo> = rootIds.mapNotNull { findDirectory(it, "/") }
 
     private fun query(selection: String, vararg args: String): List<FileInfo> =
         database.readableDatabase.query("files", null, selection, args, null, null, "id").use { cursor ->

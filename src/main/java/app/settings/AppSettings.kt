@@ -120,6 +120,9 @@ object AppSettings {
         return kotlinx.serialization.json.Json.decodeFromString(serializer, json)
     }
 
+    /** The default of mUseSystemCamera: the app's own camera (CameraActivity) takes photos unless the user picks the system's. */
+    fun isSystemCameraDefault(): Boolean = false
+
     /** The set of strings stored under [key]; empty where there is none. */
     @JvmStatic
     fun getStringSet(key: String): Set<String> = preferences.getStringSet(key, null).orEmpty()

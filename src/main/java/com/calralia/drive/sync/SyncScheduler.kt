@@ -12,4 +12,8 @@ object SyncScheduler {
     /** Asks for a sync; it covers every root, [rootId] among them. */
     @JvmStatic
     fun requestSync(@Suppress("UNUSED_PARAMETER") rootId: String): Job = SyncManager.launchSync(Dispatchers.IO) { }
+
+    /** Asks for a sync of the folder [folderId] of root [rootId] (a new upload there); the sync covers every root. */
+    @JvmStatic
+    fun schedule(@Suppress("UNUSED_PARAMETER") folderId: Int, rootId: String): Job = requestSync(rootId)
 }
