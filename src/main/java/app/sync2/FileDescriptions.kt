@@ -26,6 +26,10 @@ object FileDescriptions {
     fun progressOf(size: Long, done: Long): Int =
         if (size <= 0) 100 else (done.coerceIn(0, size) * 100 / size).toInt()
 
+    /** A new empty file of the app's cache named [prefix]…[extension]. */
+    fun createTempFile(prefix: String, extension: String): File =
+        File.createTempFile(prefix, ".$extension", VersionInfo.getContext().cacheDir)
+
     /** Percent of [size] that [done] is, as the download dialogs show it. */
     @JvmStatic
     fun percent(size: Long, done: Long): Int = progressOf(size, done)
