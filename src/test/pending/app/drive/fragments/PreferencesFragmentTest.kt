@@ -1,0 +1,138 @@
+package app.drive.fragments
+
+import android.app.KeyguardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import app.settings.AppSettings
+import com.calralia.drive.DriveSettings
+import com.calralia.drive.R
+import com.calralia.drive.await
+import com.calralia.drive.ui.activities.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class PreferencesFragmentTest {
+    private val prefix = "com.calralia.drive.model.Settings."
+
+    /** Compose's main dispatcher outlives a test: it is left with nothing pending, or it waits on the next test's looper. */
+    @After
+    fun tearDown() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
+    private fun openSettings(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("//drive/settings")))
+            .setup().get()
+        await { main.supportFragmentManager.findFragmentById(R.id.main_container) is PreferencesFragment && click(main, "Appearance", false) }
+        return main
+    }
+
+    @Test
+    fun darkModeChosenIsStoredAndApplied() {
+        val main = openSettings()
+        click(main, "Appearance")
+        click(main, "Dark")
+        await { AppSettings.getString(prefix + "mDarkMode") == AppCompatDelegate.MODE_NIGHT_YES.toString() }
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun startScreenChosenOpensOnTheNextStart() {
+        val main = openSettings()
+        click(main, "Start screen")
+        click(main, "Favorites")
+        await { AppSettings.getString(prefix + "mStartScreen") == StartScreen.FAVORITES.ordinal.toString() }
+        val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals("Favorites", next.title.toString())
+    }
+
+    @Test
+    fun wifiOnlySwitchStopsTransfersOverMobileData() {
+        val main = openSettings()
+        click(main, "Sync only on Wi-Fi")
+        await { !DriveSettings.isCellularTransferEnabled() }
+    }
+
+    @Test
+    fun lockTimeNeedsASecureScreenLock() {
+        val main = openSettings()
+        click(main, "App lock")
+        click(main, "10 minutes")
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("", AppSettings.getString(prefix + "mLockTime"))
+
+        val keyguard = RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+        shadowOf(keyguard).setIsDeviceSecure(true)
+        click(main, "App lock")
+        click(main, "10 minutes")
+        await { AppSettings.getString(prefix + "mLockTime") == "Minutes10" }
+    }
+
+    @Test
+    fun bottomBarItemReplacedIsShownOnTheNextStart() {
+        val bar = AppSettings.getBottomNavigationItems()
+        val first = main().getString(bar[0].titleRes)
+        val main = openSettings()
+        click(main, "Navigation bar")
+        click(main, first)
+        await { viewModelItems(main).isNotEmpty() }
+        val more = viewModelItems(main).first()
+        click(main, main.getString(more.titleRes))
+        await { AppSettings.getBottomNavigationItems()[0].titleRes == more.titleRes }
+        val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val menu = next.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.menu
+        assertEquals(main.getString(more.titleRes), menu.getItem(0).title.toString())
+        assertFalse((0 until menu.size()).any { menu.getItem(it).title == first })
+    }
+
+    private fun main() = RuntimeEnvironment.getApplication()
+
+    private fun viewModelItems(main: MainActivity) =
+        (main.supportFragmentManager.findFragmentById(R.id.main_container) as PreferencesFragment).viewModel.availableNavigationItems
+
+    /** Taps the node of [text] (in the screen or a dialog); with [perform] false only tells whether there is one. */
+    private fun click(main: MainActivity, text: String, perform: Boolean = true): Boolean {
+        var node: SemanticsNode? = null
+        if (perform) await { node = find(main, text); node != null }
+        else node = find(main, text)
+        if (perform) node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        return node != null
+    }
+
+    private fun find(main: MainActivity, text: String): SemanticsNode? {
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        val roots = listOf(main.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        return roots.reversed().firstNotNullOfOrNull { root -> composeRoots(root).firstNotNullOfOrNull { find(it.semanticsOwner.rootSemanticsNode, text) } }
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> =
+        if (view is ViewRootForTest) listOf(view)
+        else if (view is ViewGroup) (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) } else emptyList()
+
+    private fun find(node: SemanticsNode, text: String): SemanticsNode? {
+        val own = node.config.getOrElseNullable(SemanticsProperties.Text) { null }
+        if (own != null && own.any { it.text == text } && node.config.contains(SemanticsActions.OnClick)) return node
+        return node.children.firstNotNullOfOrNull { find(it, text) }
+    }
+}
