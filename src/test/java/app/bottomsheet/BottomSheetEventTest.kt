@@ -1,15 +1,11 @@
 package app.bottomsheet
 
 import android.view.View
+import com.calralia.drive.signIn
 import androidx.appcompat.app.AppCompatActivity
-import app.account.Credentials
 import app.db.AppDatabase
 import app.db.FileQueries
 import app.files.FileInfo
-import app.network.ExportQueue
-import app.network.NetworkClient
-import app.network.ResponseCallback
-import app.settings.AppSettings
 import com.calralia.drive.await
 import com.calralia.drive.stub.DriveStubServer
 import com.calralia.drive.R
@@ -36,12 +32,7 @@ class BottomSheetEventTest {
     /** Signed in, with /a.txt on the server and its entry; [view] lies in a started screen. */
     @Before
     fun setUp() {
-        val url = server.start()
-        AppSettings.put("com.calralia.drive.model.Settings.mServerBaseUrl", url)
-        NetworkClient.initClients()
-        var login: Any? = null
-        ExportQueue.login(Credentials(url, "anton", "secret"), ResponseCallback { login = it })
-        await { login != null }
+        val url = signIn(server)
         server.putFile("anton", "/a.txt", "text".toByteArray())
         file = runBlocking { FileInfo(FileQueries.findOrCreateDirectory(FileInfo().rootId, "/", null), "a.txt").apply { size = 4; insert() } }
         view = View(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())

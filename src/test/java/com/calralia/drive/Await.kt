@@ -27,3 +27,14 @@ fun initWorkManager(context: android.content.Context) {
 fun resetFileProvider() {
     (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 }
+
+/** Starts [server], makes it the app's server and signs in as anton; returns its URL. */
+fun signIn(server: com.calralia.drive.stub.DriveStubServer): String {
+    val url = server.start()
+    app.settings.AppSettings.put("com.calralia.drive.model.Settings.mServerBaseUrl", url)
+    app.network.NetworkClient.initClients()
+    var login: Any? = null
+    app.network.ExportQueue.login(app.account.Credentials(url, "anton", "secret"), app.network.ResponseCallback { login = it })
+    await { login != null }
+    return url
+}

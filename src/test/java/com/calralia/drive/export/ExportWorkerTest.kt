@@ -1,11 +1,11 @@
 package com.calralia.drive.export
 
 import android.app.Activity
+import com.calralia.drive.signIn
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import androidx.work.WorkManager
-import app.account.Credentials
 import app.bottomsheet.BottomSheetEvent
 import app.bottomsheet.BottomSheetEventState
 import app.db.AppDatabase
@@ -14,9 +14,6 @@ import app.export.FileExporter
 import app.files.FileInfo
 import app.network.ApiPaths
 import app.network.ExportQueue
-import app.network.NetworkClient
-import app.network.ResponseCallback
-import app.settings.AppSettings
 import com.calralia.drive.await
 import com.calralia.drive.initWorkManager
 import com.calralia.drive.stub.DriveStubServer
@@ -41,12 +38,7 @@ class ExportWorkerTest {
 
     @Test
     fun exportsAFolderAsOneZipAndAFileAsItIsIntoThePickedDocument() {
-        val url = server.start()
-        AppSettings.put("com.calralia.drive.model.Settings.mServerBaseUrl", url)
-        NetworkClient.initClients()
-        var login: Any? = null
-        ExportQueue.login(Credentials(url, "anton", "secret"), ResponseCallback { login = it })
-        await { login != null }
+        val url = signIn(server)
         val folder = runBlocking {
             ExportQueue.change(ApiPaths.MODULE_FOLDERS, ApiPaths.ACTION_CREATE, "/", mapOf(ApiPaths.NAME to "reports")).ensureSuccess()
             FileQueries.findOrCreateDirectory(FileInfo().rootId, "/reports", null)

@@ -1,6 +1,7 @@
 package com.calralia.drive.services
 
 import android.app.job.JobParameters
+import com.calralia.drive.signIn
 import android.content.ClipData
 import android.net.Network
 import android.net.Uri
@@ -8,10 +9,6 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.PersistableBundle
 import android.provider.MediaStore
-import app.account.Credentials
-import app.network.ExportQueue
-import app.network.NetworkClient
-import app.network.ResponseCallback
 import app.settings.AppSettings
 import com.calralia.drive.OXDrive
 import com.calralia.drive.await
@@ -39,12 +36,7 @@ class PhotostreamMonitorJobServiceTest {
 
     @Test
     fun aNewImageInAChosenFolderIsUploaded() {
-        val url = server.start()
-        AppSettings.put("com.calralia.drive.model.Settings.mServerBaseUrl", url)
-        NetworkClient.initClients()
-        var login: Any? = null
-        ExportQueue.login(Credentials(url, "anton", "secret"), ResponseCallback { login = it })
-        await { login != null }
+        val url = signIn(server)
         val camera = File(app.getExternalFilesDir(null), "DCIM/Camera").apply { mkdirs() }
         AppSettings.put("com.calralia.drive.model.Settings.mAutomaticUploadEnabled", true)
         AppSettings.put(PhotoStreamHelper.PATHS, setOf(camera.absolutePath))

@@ -1,18 +1,14 @@
 package com.calralia.drive.ui.activities
 
 import android.app.Activity
+import com.calralia.drive.signIn
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
-import app.account.Credentials
 import app.db.AppDatabase
 import app.db.FileQueries
-import app.network.ExportQueue
-import app.network.NetworkClient
-import app.network.ResponseCallback
-import app.settings.AppSettings
 import com.calralia.drive.R
 import com.calralia.drive.await
 import com.calralia.drive.stub.DriveStubServer
@@ -55,12 +51,7 @@ class CameraActivityTest {
 
     @Test
     fun aCameraPhotoIsWrittenToItsFileAndUploaded() {
-        val url = server.start()
-        AppSettings.put("com.calralia.drive.model.Settings.mServerBaseUrl", url)
-        NetworkClient.initClients()
-        var login: Any? = null
-        ExportQueue.login(Credentials(url, "anton", "secret"), ResponseCallback { login = it })
-        await { login != null }
+        val url = signIn(server)
         val root = runBlocking { FileQueries.findOrCreateDirectory("1:private", "/", null) }
 
         // As CameraRouter asks for a photo: the file it is to be written to is the intent's data.

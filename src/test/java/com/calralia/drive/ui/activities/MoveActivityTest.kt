@@ -1,20 +1,17 @@
 package com.calralia.drive.ui.activities
 
 import android.app.Activity
+import com.calralia.drive.signIn
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.bottomsheet.BottomSheetEvent
 import app.bottomsheet.BottomSheetEventState
 import android.widget.ListView
-import app.account.Credentials
 import app.db.AppDatabase
 import app.db.FileQueries
 import app.files.FileInfo
 import app.network.ApiPaths
 import app.network.ExportQueue
-import app.network.NetworkClient
-import app.network.ResponseCallback
-import app.settings.AppSettings
 import com.calralia.drive.await
 import com.calralia.drive.stub.DriveStubServer
 import kotlinx.coroutines.runBlocking
@@ -39,12 +36,7 @@ class MoveActivityTest {
 
     /** A signed-in account with /a.txt and the folder /docs, on the server and in the database; gives a.txt. */
     private fun setUp(): FileInfo {
-        val url = server.start()
-        AppSettings.put("com.calralia.drive.model.Settings.mServerBaseUrl", url)
-        NetworkClient.initClients()
-        var login: Any? = null
-        ExportQueue.login(Credentials(url, "anton", "secret"), ResponseCallback { login = it })
-        await { login != null }
+        val url = signIn(server)
         server.putFile("anton", "/a.txt", "text".toByteArray())
         return runBlocking {
             ExportQueue.change(ApiPaths.MODULE_FOLDERS, ApiPaths.ACTION_CREATE, "/", mapOf(ApiPaths.NAME to "docs")).ensureSuccess()

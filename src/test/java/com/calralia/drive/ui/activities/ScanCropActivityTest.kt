@@ -1,6 +1,7 @@
 package com.calralia.drive.ui.activities
 
 import android.app.Activity
+import com.calralia.drive.signIn
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
@@ -9,13 +10,8 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
-import app.account.Credentials
 import app.db.AppDatabase
 import app.db.FileQueries
-import app.network.ExportQueue
-import app.network.NetworkClient
-import app.network.ResponseCallback
-import app.settings.AppSettings
 import com.calralia.drive.R
 import com.calralia.drive.await
 import com.calralia.drive.stub.DriveStubServer
@@ -47,12 +43,7 @@ class ScanCropActivityTest {
 
     @Test
     fun aCroppedScanIsUploaded() {
-        val url = server.start()
-        AppSettings.put("com.calralia.drive.model.Settings.mServerBaseUrl", url)
-        NetworkClient.initClients()
-        var login: Any? = null
-        ExportQueue.login(Credentials(url, "anton", "secret"), ResponseCallback { login = it })
-        await { login != null }
+        val url = signIn(server)
         val root = runBlocking { FileQueries.findOrCreateDirectory("1:private", "/", null) }
 
         // The photo of a page, as ScanRouter has the camera write it: a dark page on a light table.

@@ -1,20 +1,16 @@
 package com.calralia.drive.ui.activities.dialogs
 
 import android.content.DialogInterface
+import com.calralia.drive.signIn
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.bottomsheet.BottomSheetEvent
 import app.bottomsheet.BottomSheetEventState
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.account.Credentials
 import app.db.AppDatabase
 import app.db.FileQueries
 import app.files.FileInfo
-import app.network.ExportQueue
-import app.network.NetworkClient
-import app.network.ResponseCallback
-import app.settings.AppSettings
 import com.calralia.drive.await
 import com.calralia.drive.stub.DriveStubServer
 import kotlinx.coroutines.runBlocking
@@ -36,12 +32,7 @@ class DeleteOrCancelDialogActivityTest {
 
     @Test
     fun deletesAFileOnTheServerAndInTheDatabaseOnceConfirmed() {
-        val url = server.start()
-        AppSettings.put("com.calralia.drive.model.Settings.mServerBaseUrl", url)
-        NetworkClient.initClients()
-        var login: Any? = null
-        ExportQueue.login(Credentials(url, "anton", "secret"), ResponseCallback { login = it })
-        await { login != null }
+        val url = signIn(server)
         server.putFile("anton", "/old.txt", "old".toByteArray())
         val file = runBlocking {
             FileInfo(FileQueries.findOrCreateDirectory(FileInfo().rootId, "/", null), "old.txt").apply { size = 3; insert() }

@@ -1,20 +1,16 @@
 package com.calralia.drive.ui.activities.dialogs
 
 import android.app.Activity
+import com.calralia.drive.signIn
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
-import app.account.Credentials
 import app.db.AppDatabase
 import app.db.FileQueries
 import app.files.FileInfo
-import app.network.ExportQueue
-import app.network.NetworkClient
-import app.network.ResponseCallback
-import app.settings.AppSettings
 import com.calralia.drive.R
 import com.calralia.drive.await
 import com.calralia.drive.resetFileProvider
@@ -45,12 +41,7 @@ class FileActionDialogActivityTest {
     /** Signed in, with /report.pdf on the server and its entry (not downloaded) in the database. */
     private fun setUp(): FileInfo {
         resetFileProvider()
-        val url = server.start()
-        AppSettings.put("com.calralia.drive.model.Settings.mServerBaseUrl", url)
-        NetworkClient.initClients()
-        var login: Any? = null
-        ExportQueue.login(Credentials(url, "anton", "secret"), ResponseCallback { login = it })
-        await { login != null }
+        val url = signIn(server)
         server.putFile("anton", "/report.pdf", "%PDF-1.4 report".toByteArray())
         return runBlocking {
             FileInfo(FileQueries.findOrCreateDirectory(FileInfo().rootId, "/", null), "report.pdf")

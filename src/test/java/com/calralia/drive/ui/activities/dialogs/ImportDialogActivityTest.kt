@@ -1,22 +1,18 @@
 package com.calralia.drive.ui.activities.dialogs
 
 import android.app.Activity
+import com.calralia.drive.signIn
 import android.content.ClipData
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
-import app.account.Credentials
 import app.db.AppDatabase
 import app.db.FileQueries
 import app.files.FileInfo
-import app.network.ExportQueue
-import app.network.NetworkClient
-import app.network.ResponseCallback
 import app.root.RootIds
 import app.root.RootType
-import app.settings.AppSettings
 import com.calralia.drive.R
 import com.calralia.drive.await
 import com.calralia.drive.stub.DriveStubServer
@@ -42,12 +38,7 @@ class ImportDialogActivityTest {
 
     @Before
     fun signIn() {
-        val url = server.start()
-        AppSettings.put("com.calralia.drive.model.Settings.mServerBaseUrl", url)
-        NetworkClient.initClients()
-        var login: Any? = null
-        ExportQueue.login(Credentials(url, "anton", "secret"), ResponseCallback { login = it })
-        await { login != null }
+        val url = signIn(server)
         RootIds.store(RootType.Private, "1:private")
         root = runBlocking { FileQueries.findOrCreateDirectory("1:private", "/", null) }
         server.putFolder("anton", "/Photos")

@@ -1,21 +1,17 @@
 package com.calralia.drive.ui.activities.dialogs
 
 import android.app.Activity
+import com.calralia.drive.signIn
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import androidx.core.content.FileProvider
-import app.account.Credentials
 import androidx.appcompat.app.AppCompatActivity
 import app.actions.GuardAction
 import app.db.AppDatabase
 import app.db.FileQueries
 import app.events.GuardEvent
 import app.files.FileInfo
-import app.network.ExportQueue
-import app.network.NetworkClient
-import app.network.ResponseCallback
-import app.settings.AppSettings
 import com.calralia.drive.R
 import com.calralia.drive.await
 import com.calralia.drive.resetFileProvider
@@ -47,12 +43,7 @@ class InfostoreDownloadDialogActivityTest {
 
     private fun signIn() {
         resetFileProvider()
-        val url = server.start()
-        AppSettings.put("com.calralia.drive.model.Settings.mServerBaseUrl", url)
-        NetworkClient.initClients()
-        var login: Any? = null
-        ExportQueue.login(Credentials(url, "anton", "secret"), ResponseCallback { login = it })
-        await { login != null }
+        val url = signIn(server)
     }
 
     /** Lets an app take VIEW intents of [file] as [type]; gives such an intent. */
