@@ -1,7 +1,7 @@
 package components
 
 /** A dialog to show: [title], [message], a confirm button ([confirmText], [onConfirm]) where given; [onDismiss] hides it. */
-class DialogState(
+open class DialogState(
     val title: String,
     val message: String,
     val confirmText: String?,

@@ -33,6 +33,16 @@ public class ListItem implements Parcelable {
         return this.iconRes;
     }
 
+    /** The icon's drawable ({@link #getIconRes}), as the list rows read it. */
+    public final int getIcon() {
+        return this.iconRes;
+    }
+
+    /** The colour the icon is drawn in: none of its own (null), the icon keeps the colours of its drawable. */
+    public final Integer getIconTint() {
+        return null;
+    }
+
     public final String getName() {
         return this.name;
     }

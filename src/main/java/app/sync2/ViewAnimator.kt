@@ -47,6 +47,11 @@ object ViewAnimator {
     fun `fadeOutThen$default`(view: View, duration: Long, alpha: Float, then: (() -> Unit)?, mask: Int, marker: Any?) =
         fadeOutThen(view, duration, if (mask and 4 != 0) 0f else alpha, if (mask and 8 != 0) null else then)
 
+    /** The four-argument fade out ([fadeOutThen]) with defaults: bit 2: 120 ms; bit 4: alpha 0; bit 8: no [then]. */
+    @JvmStatic
+    fun `fadeOut$default`(view: View, duration: Long, alpha: Float, then: (() -> Unit)?, mask: Int, marker: Any?) =
+        fadeOutThen(view, if (mask and 2 != 0) 120L else duration, if (mask and 4 != 0) 0f else alpha, if (mask and 8 != 0) null else then)
+
     /** Bit 1: visibility made visible. */
     @JvmStatic
     fun `reset$default`(view: View, keepVisibility: Boolean, mask: Int, marker: Any?) =

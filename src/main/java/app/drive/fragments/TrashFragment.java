@@ -61,7 +61,7 @@ import app.ui.composables.LazyEntry;
 import app.ui.composables.ListKt;
 import app.ui.composables.SnackbarMessage;
 import app.ui.helpers.MainActivityExtKt;
-import app.ui.helpers.MainToolbar;
+import com.calralia.drive.ui.activities.MainToolbar;
 import app.util.FocusUtils;
 import app.util.RefreshKt;
 import app.util.ShortcutUtils;
@@ -89,14 +89,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import ui.fileinfo.BaseFileInfoFragment;
+import ui.fileinfo.BaseFragment;
 import kotlin.jvm.functions.Function3;
 
 /**
  * Fragment for the trash screen; a ComposeView hosts a navigation graph whose content destination
  * lists trashed items under a header giving the trash folder size.
  */
-public final class TrashFragment extends BaseFileInfoFragment {
+public final class TrashFragment extends BaseFragment {
 
     public static final Companion Companion = new Companion(null);
 
@@ -127,11 +127,11 @@ public final class TrashFragment extends BaseFileInfoFragment {
 
     public TrashFragment() {
         super(2131558489);
-        TrashFragment$viewModelOwner viewModelOwner = new TrashFragment$viewModelOwner(this);
-        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new TrashFragment$viewModelStore(viewModelOwner));
+        MySharesFragment$m viewModelOwner = new MySharesFragment$m(this);
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new MySharesFragment$n(viewModelOwner));
         // The view-model store comes from the lazily built owner held in "lazy", so the owner is
         // created only once however often the store or factory is read.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TrashViewModel.class), new TrashFragment$viewModelStore2(lazy), new TrashFragment$viewModelFactory(null, lazy), new TrashFragment$viewModelFactory2(this, lazy));
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TrashViewModel.class), new MySharesFragment$o(lazy), new MySharesFragment$p(null, lazy), new MySharesFragment$q(this, lazy));
     }
 
     /**
@@ -522,7 +522,7 @@ public final class TrashFragment extends BaseFileInfoFragment {
         String string = getString(2131952721, objArr);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // 16 dp of vertical padding is added above and below the banner.
-        BannerKt.Banner(new Notice(severity, string, null, false, null, null, 60, null), ComposeCalls.padding(Modifier.Companion, 0.0f, (float) 16), composer2, 56, 0);
+        BannerKt.Banner(new Notice(severity, string), ComposeCalls.padding(Modifier.Companion, 0.0f, (float) 16), composer2, 56, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -553,9 +553,7 @@ public final class TrashFragment extends BaseFileInfoFragment {
     }
 
     public static final void access$Screen(TrashFragment trashFragment, NavHostController navHostController, Composer composer, int i) {
-        // Unlike the other accessors this does not call the fragment's private Screen; it calls
-        // app.drive.link.Screen.
-        app.drive.link.Screen(navHostController, composer, i);
+        trashFragment.Screen(navHostController, composer, i);
     }
 
     public static final void access$Trash(TrashFragment trashFragment, TrashListState trashListState, SelectionState state, boolean z, Composer composer, int i) {

@@ -100,7 +100,7 @@ final class TrashScreenContent extends Lambda implements Function3 {
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             // Starts at the "loading" route; the DestinationListener reveals the view once a
             // content destination is entered.
-            NavHostKt.NavHost(navController, "loading", null, null, new TrashNavGraph(trashFragment), composer, 56, 12);
+            ComposeCalls.NavHost(navController, "loading", null, null, new TrashNavGraph(trashFragment), composer, 56, 12);
             // Drawn after the NavHost, so the indicator sits above the list, aligned to the top.
             ComposeCalls.PullToRefreshContainer(state, boxScope.align(companion, alignment.getTopCenter()), null, null, 0L, 0L, composer, 0, 60);
             composer.endReplaceableGroup();

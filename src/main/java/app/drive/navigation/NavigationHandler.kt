@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.first
  * The navigation of a view model's screen: the model names the route to show ([show]); the screen's nav controller,
  * attached by [Attach], goes there, the route shown before dropped.
  */
-class NavigationHandler {
+open class NavigationHandler {
     var route by mutableStateOf<String?>(null)
         private set
 

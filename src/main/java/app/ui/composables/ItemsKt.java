@@ -901,6 +901,19 @@ public abstract class ItemsKt {
     }
 
     /**
+     * A row of a list screen: {@link #fileFolderItem} with a long press (onLongClick) and an options button
+     * (onOptionsClick). Its icon is drawn in the drawable's own colours, the kind of icon the rows take (iconTint null).
+     * changed3 has one omitted-bit per parameter, 0 to 14, as fileFolderItem's.
+     */
+    public static final void ItemRow(String title, int iconRes, ItemShape shape, Modifier modifier, Integer iconTint,
+            String subtitle, String imageUrl, long backgroundColor, Function0 onClick, Function0 onLongClick,
+            Function0 onOptionsClick, boolean selected, boolean selectionMode, boolean clickable, boolean checked,
+            Composer composer, int changed, int changed2, int changed3) {
+        fileFolderItem(title, iconRes, shape, modifier, null, subtitle, imageUrl, backgroundColor, onClick, onOptionsClick,
+                onLongClick, selected, selectionMode, clickable, checked, composer, 0, 0, changed3 | 0x10);
+    }
+
+    /**
      * File or folder row. title and shape must be non-null. With 19 parameters, changed holds the
      * first ten slots (title to onMoreClick), changed2 the next five (onLongClick to checked), and
      * changed3 one omitted-bit per parameter, 0 to 14. Omitted values default as follows: modifier

@@ -13,11 +13,11 @@ import com.calralia.drive.ui.activities.BrowseImagesActivity;
 import com.calralia.drive.ui.activities.BrowseOfflineFilesActivity;
 import com.calralia.drive.ui.activities.BrowseRecentlyOpenedActivity;
 import com.calralia.drive.ui.activities.ImprintActivity;
-import com.calralia.drive.ui.activities.MySharesActivity;
+import com.calralia.drive.ui.activities.SharesActivity;
 import com.calralia.drive.ui.activities.OnboardingActivity;
-import com.calralia.drive.ui.activities.PhotostreamActivity;
-import com.calralia.drive.ui.activities.SettingsActivity;
-import com.calralia.drive.ui.activities.SettingsQuotaActivity;
+import com.calralia.drive.ui.activities.SettingsPhotostreamActivity;
+import com.calralia.drive.ui.activities.SettingsGeneralActivity;
+import com.calralia.drive.ui.activities.UpdateQuotaActivity;
 import com.calralia.drive.ui.activities.TrashActivity;
 import com.calralia.drive.ui.activities.WebViewActivity;
 import com.calralia.drive.ui.fragments.base.BaseNavigationFragment;
@@ -181,23 +181,23 @@ public class NavigationMenuFragment extends BaseNavigationFragment {
                     handled = launchActivity(BrowseOfflineFilesActivity.class, true);
                     break;
                 case R.id.navigation_item_camera_import:
-                    handled = launchActivity(PhotostreamActivity.class, true);
+                    handled = launchActivity(SettingsPhotostreamActivity.class, true);
                     break;
                 case R.id.navigation_item_my_shares:
-                    handled = launchActivity(MySharesActivity.class, true);
+                    handled = launchActivity(SharesActivity.class, true);
                     break;
                 case R.id.navigation_item_trash:
                     handled = launchActivity(TrashActivity.class, true);
                     break;
                 case R.id.navigation_item_settings:
-                    handled = launchActivity(SettingsActivity.class, true);
+                    handled = launchActivity(SettingsGeneralActivity.class, true);
                     break;
                 // Storage opens a settings screen marked as a navigation target, carrying its menu
                 // id and title so the target can show the right selection and heading.
                 case R.id.navigation_item_storage_configuration: {
                     String title = getString(R.string.drawer_menu_storage_configuration);
 
-                    Intent intent = new Intent(getContext(), SettingsQuotaActivity.class);
+                    Intent intent = new Intent(getContext(), UpdateQuotaActivity.class);
                     intent.putExtra("com.calralia.drive.intent.Extra.NAVIGATION_ID", R.id.navigation_item_storage_configuration);
                     intent.putExtra("com.calralia.drive.intent.Extra.NAVIGATION_TARGET", true);
                     intent.putExtra("com.calralia.drive.intent.Extra.NAME", title);
