@@ -5,6 +5,7 @@ import permission.FOLDER_MASK
 import permission.READ_MASK
 import permission.WRITE_MASK
 import roles.ShareRole
+import share.ShareContact
 import share.setRole
 
 /**
@@ -26,6 +27,27 @@ class InviteState(private val viewModel: ShareInviteViewModel) {
     val isReadOnly: Boolean
         get() = viewModel.isLoading || viewModel.editedContact?.isEnabled() == false
 
+    /** The recipient being edited (null once the edit is over). */
+    val contact: ShareContact?
+        get() = viewModel.editedContact
+
+    val isLoading: Boolean
+        get() = viewModel.isLoading
+
+    /** A group may be given only the viewer and reviewer roles. */
+    val isRestricted: Boolean
+        get() = viewModel.editedContact?.isGroup() == true
+
+    /** The check of a chosen role shows progress while the change is on its way to the server. */
+    val selectionTint: Boolean
+        get() = viewModel.isLoading
+
+    /** Whether [role] is the one chosen so far (no role: no permission is being edited). */
+    fun isRoleSelected(role: ShareRole?) = viewModel.editedEntry?.role == role
+
+    /** [click] unless the permission can't be changed now ([isReadOnly]). */
+    fun wrapClick(click: () -> Unit): () -> Unit = { if (!isReadOnly) click() }
+
     var folderPermission: Int
         get() = bits and FOLDER_MASK
         set(value) = setSection(FOLDER_MASK, value)
@@ -42,5 +64,12 @@ class InviteState(private val viewModel: ShareInviteViewModel) {
     private fun setSection(mask: Int, value: Int) {
         val entry = viewModel.editedEntry ?: return
         viewModel.setRole(entry, ShareRole.CUSTOM, (entry.bits and mask.inv()) or value)
+    }
+
+    companion object {
+        /** The Java form of the default argument: bit 1 of [mask] leaves [role] out. */
+        @JvmStatic
+        fun `isRoleSelected$default`(state: InviteState, role: ShareRole?, mask: Int, marker: Any?) =
+            state.isRoleSelected(if (mask and 1 != 0) null else role)
     }
 }

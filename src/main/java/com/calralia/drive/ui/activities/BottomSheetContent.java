@@ -20,7 +20,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.CompositionLocalMap;
 
-import permission.ShareRole;
+import roles.ShareRole;
 
 import android.content.Context;
 
@@ -122,7 +122,7 @@ final class BottomSheetContent extends Lambda implements Function2 {
         content.invoke(ComposeCalls.skippableUpdater(composer), composer, 0);
         composer.startReplaceableGroup(2058660585);
         androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
-        SheetHeader.Header(androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1058829023, true, new BottomSheetTextContent(state)), state.getDisplayName(), state.getSubtitle(), composer, 6, 0);
+        SheetHeader.Header(androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1058829023, true, new BottomSheetTextContent(state.getContact())), state.getDisplayName(), state.getSubtitle(), composer, 6, 0);
         ComposeCalls.HorizontalDivider(null, 0.0F, 0L, composer, 0, 7);
         // The same 8 dp value gives the left, top and right insets of the inner column. The bottom
         // inset stays 0.
@@ -175,7 +175,7 @@ final class BottomSheetContent extends Lambda implements Function2 {
             ListItems.OptionItem(androidx.compose.ui.res.StringResources_androidKt.stringResource(2131952531, composer, 6), trailing.check(state.isRoleSelected(ShareRole.ADMIN), state.getSelectionTint()), shape, state.wrapClick(new BottomSheetAdminRoleSetter(shareInviteActivity, mode)), null, true, null, null, composer, 196992, 208);
             // The removal entry counts as selected when no role argument is passed to the
             // selection check. It also carries an extra icon resource.
-            ListItems.OptionItem(androidx.compose.ui.res.StringResources_androidKt.stringResource(2131952534, composer, 6), ItemTrailing.Companion.check$default(trailing, InviteState.isRoleSelected$default(state, null, 1, null), null, 2, null), shape, state.wrapClick(new BottomSheetContactRemover(focusState, shareInviteActivity)), null, true, null, 2131231117, composer, 12779904, 80);
+            ListItems.OptionItem(androidx.compose.ui.res.StringResources_androidKt.stringResource(2131952534, composer, 6), ItemTrailing.Companion.check$default(trailing, InviteState.isRoleSelected$default(state, null, 1, null), null, 2, null), shape, state.wrapClick(new BottomSheetContactRemover(shareInviteActivity, state.getContact())), null, true, null, 2131231117, composer, 12779904, 80);
         }
         // Two end groups close the conditional group and the inner column's content group. The
         // node and the remaining groups follow.
@@ -195,7 +195,7 @@ final class BottomSheetContent extends Lambda implements Function2 {
             Modifier buttonModifier = ComposeCalls.height(modifierCompanion, 48);
             // Both buttons use the same loading flag and a fixed 48 dp height, so they stay
             // visually consistent.
-            Buttons.OxButton(new BottomSheetShareUpdater(shareInviteActivity, state), buttonModifier, loading, null, null, null, contentPadding, null, colors, IconContents.Companion.getIconContent(), composer, 805306416, 184);
+            Buttons.OxButton(new BottomSheetShareUpdater(shareInviteActivity, mode, state.getContact()), buttonModifier, loading, null, null, null, contentPadding, null, colors, IconContents.Companion.getIconContent(), composer, 805306416, 184);
         }
         composer.endReplaceableGroup();
         boolean loading = state.isLoading();

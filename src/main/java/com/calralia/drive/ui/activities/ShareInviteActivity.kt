@@ -7,6 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -34,16 +35,21 @@ import androidx.navigation.compose.rememberNavController
 import com.calralia.drive.R
 import app.files.FileInfo
 import app.ui.helpers.ShareInviteContents
+import components.FocusState
+import components.OxModalBottomSheetLayout
+import components.SheetState
 import db.runQuery
+import invite.InviteMode
 import invite.InviteState
 import invite.ShareInviteViewModel
 import roles.ShareRole
+import utils.isTablet
 
 /**
  * Invites people to a file or folder and manages its recipients ("manageInvite": the recipients and their roles;
  * "newInvite": search contacts, pick recipients, role and message, submit; "tabletPermissions": the role of one
- * recipient, remove or update). Extra FILE_INFO_ID is the local id of the item; leaving with unsaved changes asks
- * first.
+ * recipient, remove or update: on phones the role sheet over "manageInvite" does it). Extra FILE_INFO_ID is the
+ * local id of the item; leaving with unsaved changes asks first.
  */
 class ShareInviteActivity : ComponentActivity() {
     private val viewModel: ShareInviteViewModel by viewModels()
@@ -61,11 +67,12 @@ class ShareInviteActivity : ComponentActivity() {
     private fun Screen() {
         val navController = rememberNavController()
         viewModel.navigator.controller = navController
+        val roleSheet = SheetState.rememberSheetState()
         Column(Modifier.padding(16.dp)) {
             viewModel.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
             NavHost(navController, "loading") {
                 composable("loading") { ShareInviteContents.Loading(it) }
-                composable("manageInvite") { ManageInviteScreen() }
+                composable("manageInvite") { ManageInviteScreen(roleSheet) }
                 composable("newInvite") { NewInviteScreen() }
                 composable("tabletPermissions") { TabletPermissionScreen() }
                 composable("customPermissions") { CustomPermissionsScreen() }
@@ -74,6 +81,7 @@ class ShareInviteActivity : ComponentActivity() {
         LaunchedEffect(viewModel.isLoaded) {
             if (viewModel.isLoaded) navController.navigate("manageInvite") { popUpTo("loading") { inclusive = true } }
         }
+        RoleSheet(roleSheet)
         // After the NavHost, so that it comes before the NavHost's own back handling.
         BackHandler(viewModel.hasUnsavedChanges) { confirmDiscard() }
         viewModel.dialog?.let {
@@ -96,15 +104,28 @@ class ShareInviteActivity : ComponentActivity() {
         }
     }
 
+    /** The role sheet of phones: the roles of the recipient being edited, remove, update. */
     @Composable
-    private fun ManageInviteScreen() {
+    private fun RoleSheet(sheet: SheetState) {
+        val entry = viewModel.editedEntry
+        if (!sheet.showActions.value || viewModel.editedContact == null || entry == null) return
+        val focusRequester = remember { FocusRequester() }
+        val focusState = remember { FocusState() }
+        OxModalBottomSheetLayout(sheet, content = {
+            BottomSheetContent(InviteState(viewModel), InviteMode.of(entry), this@ShareInviteActivity, focusRequester, focusState)
+                .invoke(currentComposer, 0)
+        }, onShown = {})
+    }
+
+    @Composable
+    private fun ManageInviteScreen(roleSheet: SheetState) {
         LazyColumn {
             item { Text(stringResource(R.string.share_invite_recipients, viewModel.recipients.size)) }
             if (viewModel.recipients.isEmpty()) item { ShareInviteContents.Empty(this) }
             items(viewModel.recipients) { contact ->
                 Row(Modifier.fillMaxWidth().clickable {
                     viewModel.editContact(contact)
-                    viewModel.navigator.navigate("tabletPermissions")
+                    if (isTablet(this@ShareInviteActivity)) viewModel.navigator.navigate("tabletPermissions") else roleSheet.show()
                 }.padding(vertical = 8.dp)) {
                     Text(contact.name() + " · " + stringResource(roleLabel(contact.role)))
                 }
@@ -209,6 +230,16 @@ class ShareInviteActivity : ComponentActivity() {
         @JvmStatic
         fun serverPathOf(item: FileInfo): String =
             item.fileName?.let { item.directory.trimEnd('/') + "/" + it } ?: item.directory
+
+        /** The inner padding of the sheets' buttons. */
+        @JvmStatic
+        fun buttonContentPadding(activity: ShareInviteActivity): PaddingValues = PaddingValues(horizontal = 16.dp)
+
+        /** Ends the edit of a recipient's role, asking first when the chosen role was not applied. */
+        @JvmStatic
+        fun closeRoleSheet(activity: ShareInviteActivity) {
+            if (activity.viewModel.hasUnsavedChanges) activity.confirmDiscard() else activity.viewModel.discardChanges(true)
+        }
 
         @JvmStatic
         fun getViewModel(activity: ShareInviteActivity): ShareInviteViewModel = activity.viewModel

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import com.calralia.drive.stub.DriveStubServer
 
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
@@ -60,7 +61,10 @@ class ShareInviteActivityTest {
     private fun ShareInviteActivity.nodes(): List<SemanticsNode> {
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        val roots = listOf(window.decorView) + org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        // Every window on screen: the activity's, its dialogs' and the role sheet's.
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val roots = ArrayList(global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>)
         // A change inside the Compose view is measured on its next draw, which Robolectric does not do.
         return roots.flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
             .flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) }
@@ -109,6 +113,7 @@ class ShareInviteActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "sw600dp")
     fun roleOfARecipientChangesThenTheRecipientIsRemoved() {
         val update = com.google.gson.JsonParser.parseString(
             """{"folder":{"permissions":[{"entity":4,"bits":${roles.ShareRole.VIEWER.bits},"display_name":"Berta Stub"}]}}""")
@@ -125,6 +130,23 @@ class ShareInviteActivityTest {
     }
 
     @Test
+    fun onPhonesTheRoleSheetChangesTheRoleThenRemovesTheRecipient() {
+        val update = com.google.gson.JsonParser.parseString(
+            """{"folder":{"permissions":[{"entity":4,"bits":${roles.ShareRole.VIEWER.bits},"display_name":"Berta Stub"}]}}""")
+        runBlocking { ExportQueue.update(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_UPDATE, "/Team", update.asJsonObject).ensureSuccess() }
+        val activity = open()
+        activity.click("Berta Stub · " + activity.getString(com.calralia.drive.R.string.share_role_viewer))
+        activity.click(activity.getString(com.calralia.drive.R.string.share_role_author))
+        activity.click(activity.getString(com.calralia.drive.R.string.com_calralia_share_editPermissionButton))
+        await { serverPermissions()[0].asJsonObject.get("bits").asInt == roles.ShareRole.AUTHOR.bits }
+
+        activity.click("Berta Stub · " + activity.getString(com.calralia.drive.R.string.share_role_author))
+        activity.click(activity.getString(com.calralia.drive.R.string.share_invite_remove))
+        await { serverPermissions().size() == 0 }
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
     fun customPermissionsOfARecipientReachTheServer() {
         val update = com.google.gson.JsonParser.parseString(
             """{"folder":{"permissions":[{"entity":4,"bits":${roles.ShareRole.VIEWER.bits},"display_name":"Berta Stub"}]}}""")

@@ -1,0 +1,17 @@
+package invite
+
+import roles.ShareRole
+import share.ShareEntry
+
+/**
+ * What the role sheet edits: the share a recipient already holds (an existing invite, updated in place) or the role
+ * of a new invite; its role and bits are those of the [ShareEntry] being chosen.
+ */
+class InviteMode(role: ShareRole, bits: Int, isEditable: Boolean) : ShareEntry(role, bits, isEditable) {
+    fun isExistingInvite() = isEditable
+
+    companion object {
+        @JvmStatic
+        fun of(entry: ShareEntry) = InviteMode(entry.role, entry.bits, entry.isEditable)
+    }
+}
