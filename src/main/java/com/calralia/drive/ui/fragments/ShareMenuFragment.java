@@ -12,7 +12,7 @@ import com.calralia.drive.model.entities.ItemMetaData;
 import com.calralia.drive.ui.activities.ShareInviteActivity;
 import com.calralia.drive.ui.activities.ShareLinkActivity;
 import com.calralia.drive.ui.fragments.base.FileModalFragment;
-import com.calralia.drive.ui.helpers.FileInfoBinder;
+import com.calralia.drive.ui.display.FileInfoBinder;
 import com.calralia.drive.vanilla.R;
 
 /**

@@ -32,6 +32,11 @@ public class FilesFragment extends BrowseFragment {
     return names;
   }
 
+  /** The entry the list shows at this position. */
+  protected FileInfo getRecord(int position) {
+    return records.get(position);
+  }
+
   @Override
   protected void onItemClick(int position) {
     FileDetailsFragment details = new FileDetailsFragment();

@@ -1,0 +1,49 @@
+package com.calralia.drive.ui.fragments
+
+import android.view.View
+import android.widget.ListView
+import androidx.fragment.app.DialogFragment
+import app.root.RootIds
+import app.root.RootType
+import com.calralia.drive.location.FileNames
+import com.calralia.drive.location.LocationType
+import com.calralia.drive.model.entities.FileInfo
+import com.calralia.drive.services.DispatcherServiceTest
+import com.calralia.drive.stub.DriveStubServer
+import com.calralia.drive.ui.activities.BrowseSharedFilesActivity
+import com.calralia.drive.ui.activities.ShareInviteActivity
+import com.calralia.drive.ui.activities.ShareLinkActivity
+import com.calralia.drive.vanilla.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ShareMenuFragmentTest {
+    @Test
+    fun shareMenuOfASharedFileOpensTheLinkAndInviteScreens() {
+        val server = DriveStubServer()
+        DispatcherServiceTest.signIn(server)
+        RootIds.store(RootType.Shared, "10")
+        val file = File(FileNames.getBaseDirectory(LocationType.Files, "10"), "a.txt")
+        file.parentFile!!.mkdirs()
+        file.writeText("text")
+        FileInfo(file).save()
+        val activity = Robolectric.buildActivity(BrowseSharedFilesActivity::class.java).setup().get()
+        val files = activity.supportFragmentManager.findFragmentById(R.id.drawer_content)!!
+        val list = files.view as ListView
+        list.onItemLongClickListener.onItemLongClick(list, null, 0, 0)
+        files.childFragmentManager.executePendingTransactions()
+        val menu = files.childFragmentManager.findFragmentByTag("tag.share.menu") as DialogFragment
+
+        menu.dialog!!.findViewById<View>(R.id.file_modal_get_link)!!.performClick()
+        assertEquals(ShareLinkActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+        menu.dialog!!.findViewById<View>(R.id.file_modal_invite_people)!!.performClick()
+        assertEquals(ShareInviteActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+        server.stop()
+    }
+}
