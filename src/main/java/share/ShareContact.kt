@@ -25,5 +25,18 @@ data class ShareContact(
     fun roleSelected(role: ShareRole) = this.role == role
 
     /** Whether the contact holds custom bits ([bits] given: exactly these). */
-    fun customRoleSelected(bits: Int? = null) = role == ShareRole.CUSTOM && (bits == null || bits == this.bits)
+    fun customRoleSelected(bits: Int?) = role == ShareRole.CUSTOM && (bits == null || bits == this.bits)
+
+    /** [click] while the contact can be changed; else a click that does nothing. */
+    fun clickable(click: () -> Unit): () -> Unit = if (enabled) click else ({})
+
+    /** Whether the check of a chosen role shows progress: a recipient's role rows never do (the screen's button does). */
+    fun roleTint(): Boolean? = null
+
+    companion object {
+        /** The Java form of the default argument: bit 1 of [mask] leaves [bits] out. */
+        @JvmStatic
+        fun `customRoleSelected$default`(contact: ShareContact, bits: Int?, mask: Int, marker: Any?) =
+            contact.customRoleSelected(if (mask and 1 != 0) null else bits)
+    }
 }

@@ -5,10 +5,14 @@ enum class PermissionState {
     Unselected, Selected, Loading;
 
     companion object {
-        fun of(selected: Boolean, loading: Boolean? = null): PermissionState = when {
+        fun of(selected: Boolean, loading: Boolean?): PermissionState = when {
             !selected -> Unselected
             loading == true -> Loading
             else -> Selected
         }
+
+        /** The Java form of the default argument: bit 2 of [mask] leaves [loading] out. */
+        fun `of$default`(companion: Companion, selected: Boolean, loading: Boolean?, mask: Int, marker: Any?): PermissionState =
+            companion.of(selected, if (mask and 2 != 0) null else loading)
     }
 }

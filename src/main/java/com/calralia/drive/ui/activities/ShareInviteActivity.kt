@@ -41,6 +41,7 @@ import components.SheetState
 import db.runQuery
 import invite.InviteMode
 import invite.InviteState
+import invite.ShareInviteUiState
 import invite.ShareInviteViewModel
 import roles.ShareRole
 import utils.isTablet
@@ -120,7 +121,7 @@ class ShareInviteActivity : ComponentActivity() {
     @Composable
     private fun ManageInviteScreen(roleSheet: SheetState) {
         LazyColumn {
-            item { Text(stringResource(R.string.share_invite_recipients, viewModel.recipients.size)) }
+            item { ManageInviteCountLabel(ShareInviteUiState(viewModel), this@ShareInviteActivity).invoke(this, currentComposer, 0) }
             if (viewModel.recipients.isEmpty()) item { ShareInviteContents.Empty(this) }
             items(viewModel.recipients) { contact ->
                 Row(Modifier.fillMaxWidth().clickable {
@@ -148,6 +149,7 @@ class ShareInviteActivity : ComponentActivity() {
                     .clickable { NewInviteContactClickHandler(this@ShareInviteActivity).invoke(contact) }.padding(8.dp))
             }
             item {
+                NewInviteRecipientCountLabel(ShareInviteUiState(viewModel), this@ShareInviteActivity).invoke(this, currentComposer, 0)
                 Text(stringResource(R.string.share_invite_selected, viewModel.selectedRecipients.joinToString { it.name }))
             }
             items(ROLES) { role -> RoleRow(role, viewModel.inviteRole == role) { viewModel.inviteRole = role } }
@@ -167,23 +169,8 @@ class ShareInviteActivity : ComponentActivity() {
     private fun TabletPermissionScreen() {
         val contact = viewModel.editedContact ?: return
         val entry = viewModel.editedEntry ?: return
-        Column {
-            BottomSheetTextContent(contact).invoke(currentComposer, 0)
-            Text(contact.name())
-            RoleRow(ShareRole.VIEWER, entry.role == ShareRole.VIEWER, ViewerRoleSetter(this@ShareInviteActivity, entry)::invoke)
-            RoleRow(ShareRole.REVIEWER, entry.role == ShareRole.REVIEWER, ReviewerRoleSetter(this@ShareInviteActivity, entry)::invoke)
-            if (!contact.isGroup()) {
-                RoleRow(ShareRole.AUTHOR, entry.role == ShareRole.AUTHOR, AuthorRoleSetter(this@ShareInviteActivity, entry)::invoke)
-                RoleRow(ShareRole.ADMIN, entry.role == ShareRole.ADMIN, AdminRoleSetter(this@ShareInviteActivity, entry)::invoke)
-                RoleRow(ShareRole.CUSTOM, entry.role == ShareRole.CUSTOM, CustomPermissionsOpener(this@ShareInviteActivity)::invoke)
-            }
-            if (entry.isEditable) {
-                TextButton(ContactRemover(this@ShareInviteActivity, contact)::invoke) { Text(stringResource(R.string.share_invite_remove)) }
-            }
-            Button(ShareUpdater(this@ShareInviteActivity, entry, contact)::invoke, enabled = contact.isEnabled()) {
-                PermissionsButtonContent(entry).invoke(this, currentComposer, 0)
-            }
-        }
+        // The rows show the role being chosen: the contact as it would be with the entry's bits.
+        TabletPermissionContent(contact.copy(bits = entry.bits), entry, this@ShareInviteActivity).invoke(currentComposer, 0)
     }
 
     /** The permission bits of the recipient being edited, section by section, and the button that applies them. */
@@ -218,6 +205,10 @@ class ShareInviteActivity : ComponentActivity() {
             ShareRole.CUSTOM -> R.string.share_role_custom
         }
 
+        /** The padding of the recipient counts over the invite screens' lists. */
+        @JvmStatic
+        fun getCountHeaderStyle(activity: ShareInviteActivity): Modifier = Modifier.padding(vertical = 8.dp)
+
         /** The padding of a section title of the custom permission screen. */
         @JvmStatic
         fun sectionHeaderStyle(activity: ShareInviteActivity): Modifier = Modifier.padding(start = 8.dp, top = 16.dp, bottom = 4.dp)
@@ -230,6 +221,10 @@ class ShareInviteActivity : ComponentActivity() {
         @JvmStatic
         fun serverPathOf(item: FileInfo): String =
             item.fileName?.let { item.directory.trimEnd('/') + "/" + it } ?: item.directory
+
+        /** The inner padding of the recipient screen's action rows. */
+        @JvmStatic
+        fun getContactSource(activity: ShareInviteActivity): PaddingValues = PaddingValues(horizontal = 16.dp)
 
         /** The inner padding of the sheets' buttons. */
         @JvmStatic

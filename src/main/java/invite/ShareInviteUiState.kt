@@ -1,0 +1,12 @@
+package invite
+
+import com.calralia.drive.model.Contact
+import share.ShareContact
+
+/** What the invite screens count, as the view model holds it: the item's recipients, and those picked for a new invite. */
+class ShareInviteUiState(private val viewModel: ShareInviteViewModel) {
+    val manageInvites: List<ShareContact>
+        get() = viewModel.recipients
+    val recipients: List<Contact>
+        get() = viewModel.selectedRecipients
+}
