@@ -1,6 +1,7 @@
 package link
 
 import android.app.Activity
+import app.drive.link.LinkTracker
 import logging.Logger
 
 /** Runs the steps of a screen that opened from an intent. */
@@ -14,4 +15,7 @@ object LinkUtils {
             activity.finish()
         }
     }
+
+    /** True while [activity] is the screen set up last and its enter animation still runs (app.drive.link.LinkTracker). */
+    fun isLinked(activity: Activity): Boolean = LinkTracker.current === activity && !LinkTracker.entered
 }

@@ -18,6 +18,10 @@ object VersionInfo {
     @JvmStatic
     fun appContext(): Context = OXDrive.getInstance().applicationContext
 
+    /** The same as [appContext] (core.ContextProvider names it so). */
+    @JvmStatic
+    fun context(): Context = appContext()
+
     @JvmStatic
     fun getVersionName(): String = OXDrive.getInstance().versionName
 

@@ -8,6 +8,9 @@ object PathUtils {
     /** The path below the root, without the leading slash. */
     fun relativePath(rootId: String, directory: String): String = directory.trimStart('/')
 
+    /** The last segment of a path: the name of the file or directory it names. */
+    fun name(path: String): String = path.trimEnd('/').substringAfterLast('/')
+
     fun join(base: String, name: String): String =
         if (name.isEmpty()) base else base.trimEnd('/') + "/" + name.trimStart('/')
 

@@ -217,8 +217,8 @@ class PreferencesFragment : ComposeFragment(), BackPressDispatcher.Listener {
             AutomaticUpload.reschedule()
             // An EMPTY reason confirmed with OK means no source is configured yet, so the source
             // picker opens next.
-            if (AutomaticUploadAlertDialogActivity.Extras.Reason.fromIntent(result.data) ==
-                AutomaticUploadAlertDialogActivity.Extras.Reason.EMPTY && result.resultCode == Activity.RESULT_OK
+            if (AutomaticUploadAlertDialogActivity.UploadWarning.Reason.fromIntent(result.data) ==
+                AutomaticUploadAlertDialogActivity.UploadWarning.Reason.EMPTY && result.resultCode == Activity.RESULT_OK
             ) {
                 startActivity(Intent(requireContext(), AutomaticUploadFromActivity::class.java))
             }
@@ -874,9 +874,9 @@ class PreferencesFragment : ComposeFragment(), BackPressDispatcher.Listener {
         val intent = Intent(context, AutomaticUploadAlertDialogActivity::class.java)
         intent.putExtra(
             "EXTRA_REASONS",
-            AutomaticUploadAlertDialogActivity.Extras.Reason.encode(
-                AutomaticUploadAlertDialogActivity.Extras.Reason.DATA,
-                AutomaticUploadAlertDialogActivity.Extras.Reason.SIZE,
+            AutomaticUploadAlertDialogActivity.UploadWarning.Reason.of(
+                AutomaticUploadAlertDialogActivity.UploadWarning.Reason.DATA,
+                AutomaticUploadAlertDialogActivity.UploadWarning.Reason.SIZE,
             ),
         )
         return intent

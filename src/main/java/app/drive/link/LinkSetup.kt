@@ -31,5 +31,6 @@ object LinkTracker {
     @JvmStatic
     fun trackEnterComplete(activity: Activity) {
         if (current === activity) entered = true
+        link.LinkCallbacks.entered(activity)
     }
 }

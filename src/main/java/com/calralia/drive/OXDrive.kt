@@ -57,6 +57,20 @@ class OXDrive : Application() {
         startService(android.content.Intent(this, com.calralia.drive.services.PhotostreamMonitor::class.java))
     }
 
+    /** Whether the user granted the app [permission]. */
+    fun hasPermission(permission: String): Boolean =
+        checkSelfPermission(permission) == android.content.pm.PackageManager.PERMISSION_GRANTED
+
+    /** The same as [startPhotoStream] (the photostream settings name it so). */
+    fun startPhotostream() = startPhotoStream()
+
+    /** Stops the automatic upload: no job waits on the media store, the monitor ends. */
+    fun stopPhotostream() {
+        (getSystemService(JOB_SCHEDULER_SERVICE) as android.app.job.JobScheduler)
+            .cancel(com.calralia.drive.services.PhotostreamMonitorJobService.JOB_ID)
+        stopService(android.content.Intent(this, com.calralia.drive.services.PhotostreamMonitor::class.java))
+    }
+
     /** The user leaves the app: its sync notifications go. */
     fun shutdown() = DriveHelper.cancelNotification()
 

@@ -38,3 +38,29 @@ fun signIn(server: com.calralia.drive.stub.DriveStubServer): String {
     await { login != null }
     return url
 }
+
+/** Taps the Compose node of [text] (in [activity]'s screen or a dialog); with [perform] false only tells whether there is one. */
+fun click(activity: android.app.Activity, text: String, perform: Boolean = true): Boolean {
+    var node: androidx.compose.ui.semantics.SemanticsNode? = null
+    if (perform) await { node = findNode(activity, text); node != null }
+    else node = findNode(activity, text)
+    if (perform) node!!.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+    return node != null
+}
+
+private fun findNode(activity: android.app.Activity, text: String): androidx.compose.ui.semantics.SemanticsNode? {
+    org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
+    val roots = listOf(activity.window.decorView) +
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+    return roots.reversed().firstNotNullOfOrNull { root -> composeRoots(root).firstNotNullOfOrNull { findNode(it.semanticsOwner.rootSemanticsNode, text) } }
+}
+
+private fun composeRoots(view: android.view.View): List<androidx.compose.ui.platform.ViewRootForTest> =
+    if (view is androidx.compose.ui.platform.ViewRootForTest) listOf(view)
+    else if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) } else emptyList()
+
+private fun findNode(node: androidx.compose.ui.semantics.SemanticsNode, text: String): androidx.compose.ui.semantics.SemanticsNode? {
+    val own = node.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }
+    if (own != null && own.any { it.text == text } && node.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick)) return node
+    return node.children.firstNotNullOfOrNull { findNode(it, text) }
+}

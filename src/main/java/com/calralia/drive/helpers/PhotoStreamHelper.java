@@ -1,9 +1,11 @@
 package com.calralia.drive.helpers;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.calralia.drive.DriveSettings;
 import com.calralia.drive.services.PhotoUploader;
+import com.calralia.drive.services.PhotostreamMonitor;
 
 import java.io.File;
 
@@ -31,6 +33,11 @@ public final class PhotoStreamHelper {
             }
         }
         return true;
+    }
+
+    /** Has the automatic upload's monitor upload what its folders hold that is not uploaded yet (syncPhotos). */
+    public static void scheduleImport(Context context) {
+        context.startService(new Intent(context, PhotostreamMonitor.class));
     }
 
     /** Uploads the files of the automatic upload's folders that are not uploaded yet. */

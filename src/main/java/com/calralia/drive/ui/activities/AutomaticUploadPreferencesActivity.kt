@@ -23,7 +23,7 @@ class AutomaticUploadPreferencesActivity : BaseFragmentActivity(PreferencesFragm
     /**
      * Null when the launching intent carried no EXTRA_SOURCE.
      */
-    fun getSource(): String? {
+    val source: String? get() {
         return (intent.getStringExtra(EXTRA_SOURCE))
     }
 
@@ -33,5 +33,15 @@ class AutomaticUploadPreferencesActivity : BaseFragmentActivity(PreferencesFragm
         // it.
         notificationManager.cancel(R.id.notificationQuotaExceeded)
         setupBackNavigation()
+    }
+
+    /** The toolbar's navigation goes back to the settings page before. */
+    fun showBackButton() {
+        toolbar?.setNavigationIcon(R.drawable.ic_nav_back)
+    }
+
+    /** The toolbar's navigation closes the screen (the page it opened on is shown). */
+    fun showCloseButton() {
+        toolbar?.setNavigationIcon(R.drawable.ic_banner_close)
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.calralia.drive.DriveSettings;
 import com.calralia.drive.OXDrive;
-import com.calralia.drive.util.PhotostreamHelper;
+import com.calralia.drive.helpers.PhotoStreamHelper;
 import com.calralia.drive.permission.PermissionHelper;
 import com.calralia.drive.ui.activities.root.BaseActivity;
 import com.calralia.drive.ui.widgets.OXSwitch;
@@ -89,7 +89,7 @@ public class SettingsPhotostreamActivity extends BaseActivity implements Compoun
 	@Override
 	protected void onPause() {
 		if (DriveSettings.isPhotostreamEnabled()) {
-			PhotostreamHelper.scheduleImport(this);
+			PhotoStreamHelper.scheduleImport(this);
 		}
 		DriveSettings.save();
 		super.onPause();

@@ -127,6 +127,16 @@ public final class AutomaticUploadAlertDialogActivity extends BaseDialogActivity
             private static final EnumEntries<Reason> entries = EnumEntriesKt.enumEntries(values());
             public static final Companion Companion = new Companion(null);
 
+            /** The reasons as the dialog's intent carries them (extra EXTRA_REASONS): Companion.toNames. */
+            public static String[] of(Reason... reasons) {
+                return Companion.toNames(reasons);
+            }
+
+            /** The reason the dialog answered with (Companion.fromIntent); null when there is none. */
+            public static Reason fromIntent(Intent intent) {
+                return Companion.fromIntent(intent);
+            }
+
             public static final class Companion {
 
                 private Companion() {

@@ -16,7 +16,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.net.toFile
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.calralia.drive.R
@@ -39,9 +41,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger2
 import app.settings.AppSettings
+import model.FileEntry
 import model.RootType
 import model.rootPath
 import state.ResultState
+import states.LoadResult
 import util.FileTooLargeException
 import util.PermissionRequest
 import util.cachePath
@@ -479,6 +483,27 @@ class ImportDialogActivity : BaseDialogActivity() {
 				intent = Intent(intent).apply { putExtra("com.calralia.drive.intent.Extra.FILE_INFO_PARENT_ID", directoryId) },
 				context = context
 			)
+		}
+
+		/** A file set up for the import: the folder it goes into (the data of [importResult]'s success). */
+		class Imported(val directory: FileEntry)
+
+		/** The set-up of [importFile] as the settings screen reads it. */
+		val importResult: LiveData<LoadResult> = Transformations.map(state) { it.toLoadResult { setup -> Imported(FileEntry((setup as SetupResult).directory)) } }
+
+		/** The end of [upload] as the settings screen reads it. */
+		val uploadResult: LiveData<LoadResult> = Transformations.map(completion) { it.toLoadResult { value -> value } }
+
+		/** Sets up the import of [file] into the folder [directoryId] ([prepareImportFromFile]). */
+		fun importFile(file: File, directoryId: Int, context: Context) = prepareImportFromFile(file, directoryId, context)
+
+		/** Imports the file set up by [importFile]; a name taken in the folder gets a number ([importFiles]). */
+		fun upload() = importFiles()
+
+		private fun ResultState<*>.toLoadResult(data: (Any?) -> Any?): LoadResult = when (this) {
+			is ResultState.Success<*> -> LoadResult.Success(data(value))
+			is ResultState.Failure -> LoadResult.Failure(error)
+			else -> LoadResult.Loading
 		}
 
 		fun cleanUpCache(): Job = viewModelScope.launch(Dispatchers.IO) {

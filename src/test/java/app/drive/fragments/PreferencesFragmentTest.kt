@@ -4,17 +4,12 @@ import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import app.settings.AppSettings
 import com.calralia.drive.DriveSettings
 import com.calralia.drive.R
 import com.calralia.drive.await
+import com.calralia.drive.click
 import com.calralia.drive.ui.activities.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -25,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -41,9 +37,12 @@ class PreferencesFragmentTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
+    private lateinit var settings: ActivityController<MainActivity>
+
     private fun openSettings(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("//drive/settings")))
-            .setup().get()
+        settings = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("//drive/settings")))
+            .setup()
+        val main = settings.get()
         await { main.supportFragmentManager.findFragmentById(R.id.main_container) is PreferencesFragment && click(main, "Appearance", false) }
         return main
     }
@@ -63,7 +62,7 @@ class PreferencesFragmentTest {
         click(main, "Start screen")
         click(main, "Favorites")
         await { AppSettings.getString(prefix + "mStartScreen") == StartScreen.FAVORITES.ordinal.toString() }
-        val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val next = nextStart()
         assertEquals("Favorites", next.title.toString())
     }
 
@@ -100,39 +99,21 @@ class PreferencesFragmentTest {
         val more = viewModelItems(main).first()
         click(main, main.getString(more.titleRes))
         await { AppSettings.getBottomNavigationItems()[0].titleRes == more.titleRes }
-        val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val next = nextStart()
         val menu = next.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.menu
         assertEquals(main.getString(more.titleRes), menu.getItem(0).title.toString())
         assertFalse((0 until menu.size()).any { menu.getItem(it).title == first })
+    }
+
+    /** The settings screen ends (its Compose work with it), and the app is created anew (its title and bar are set then). */
+    private fun nextStart(): MainActivity {
+        settings.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        return Robolectric.buildActivity(MainActivity::class.java).create().get()
     }
 
     private fun main() = RuntimeEnvironment.getApplication()
 
     private fun viewModelItems(main: MainActivity) =
         (main.supportFragmentManager.findFragmentById(R.id.main_container) as PreferencesFragment).viewModel.availableNavigationItems
-
-    /** Taps the node of [text] (in the screen or a dialog); with [perform] false only tells whether there is one. */
-    private fun click(main: MainActivity, text: String, perform: Boolean = true): Boolean {
-        var node: SemanticsNode? = null
-        if (perform) await { node = find(main, text); node != null }
-        else node = find(main, text)
-        if (perform) node!!.config[SemanticsActions.OnClick].action!!.invoke()
-        return node != null
-    }
-
-    private fun find(main: MainActivity, text: String): SemanticsNode? {
-        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-        val roots = listOf(main.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
-        return roots.reversed().firstNotNullOfOrNull { root -> composeRoots(root).firstNotNullOfOrNull { find(it.semanticsOwner.rootSemanticsNode, text) } }
-    }
-
-    private fun composeRoots(view: View): List<ViewRootForTest> =
-        if (view is ViewRootForTest) listOf(view)
-        else if (view is ViewGroup) (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) } else emptyList()
-
-    private fun find(node: SemanticsNode, text: String): SemanticsNode? {
-        val own = node.config.getOrElseNullable(SemanticsProperties.Text) { null }
-        if (own != null && own.any { it.text == text } && node.config.contains(SemanticsActions.OnClick)) return node
-        return node.children.firstNotNullOfOrNull { find(it, text) }
-    }
 }

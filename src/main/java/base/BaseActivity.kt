@@ -1,0 +1,4 @@
+package base
+
+/** The screens' base activity under the name some files give it: app.base.BaseActivity. */
+typealias BaseActivity = app.base.BaseActivity
