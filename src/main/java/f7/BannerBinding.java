@@ -33,6 +33,11 @@ public final class BannerBinding implements ViewBinding {
         return bannerContainer;
     }
 
+    /** The binding of a banner layout already inflated (e.g. included in a screen's layout). */
+    public static BannerBinding bind(View root) {
+        return new BannerBinding((ConstraintLayout) root);
+    }
+
     public static BannerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.banner, parent, false);
         if (attachToParent) {

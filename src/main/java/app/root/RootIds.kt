@@ -27,4 +27,13 @@ object RootIds {
 
     /** The ids of the roots the server has told. */
     fun rootIds(): List<String> = RootType.entries.map { idFor(it) }.filter { it.isNotEmpty() }
+
+    /** The type of the root whose id is [id]; null for an id the server has not told. */
+    operator fun get(id: String): RootType? = RootType.entries.firstOrNull { idFor(it).isNotEmpty() && idFor(it) == id }
+
+    /** True for the id of a root the server has told. */
+    fun isKnownRoot(id: String): Boolean = get(id) != null
+
+    /** Searching needs a root to search in: true once the server told one. */
+    fun isSearchEnabled(): Boolean = rootIds().isNotEmpty()
 }

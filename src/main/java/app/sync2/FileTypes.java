@@ -38,6 +38,13 @@ public final class FileTypes {
         return !isFolder ? this.resolveMimeType(mimeName, mimeType) : this.resolveByName(name);
     }
 
+    /** The type of the entry of a timeline event: a folder by its name, a file by the type its name tells. */
+    public static FileTypeInfo resolveContentType(app.items.FileItem item) {
+        boolean isFolder = item instanceof app.items.FolderItem || item.getData().isDirectory();
+        String name = item.getData().getName();
+        return INSTANCE.resolveContentTypeFor(isFolder, name, name, null);
+    }
+
     /** {@link #resolveContentTypeFor} on the one instance, under the name content items call it by. */
     public static FileTypeInfo resolve(boolean isFolder, String name, String mimeName, String mimeType) {
         return INSTANCE.resolveContentTypeFor(isFolder, name, mimeName, mimeType);

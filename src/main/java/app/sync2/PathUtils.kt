@@ -14,4 +14,8 @@ object PathUtils {
     /** True for a path on the device (a file or content URI) rather than on the drive. */
     fun isLocalPath(path: String?): Boolean =
         path != null && (path.startsWith("content://") || path.startsWith("file://"))
+
+    /** The name a user knows the entry at [path] by: its last part; "/" for the root itself. */
+    fun getDisplayName(path: String?, rootId: String?): String =
+        path?.trimEnd('/')?.substringAfterLast('/')?.ifEmpty { null } ?: "/"
 }

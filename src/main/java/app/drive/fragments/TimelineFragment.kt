@@ -65,8 +65,8 @@ import app.items.ProgressItem
 import app.items.SharedItem
 import app.model.TimelineViewModel
 import app.resources.ErrorMessageFormatter
-import app.roots.RootIds
-import app.roots.RootType
+import app.root.RootIds
+import app.root.RootType
 import app.timeline.TimelineRepository
 import app.timeline.TimelineState
 import app.ui.composables.AppTheme

@@ -33,7 +33,7 @@ import app.files.RootIds
 import app.files.RootType
 import app.sync2.PathUtils
 
-class DeepLink(
+open class DeepLink(
 
     private val target: Screen,
 
@@ -232,7 +232,7 @@ class DeepLink(
         Screen.ABOUT -> AboutFragment()
     }
 
-    fun getNavArguments(): List<Pair<String, Any?>>? = when (target) {
+    open fun getNavArguments(): List<Pair<String, Any?>>? = when (target) {
 
         // Search always opens scoped to the private root, whatever rootId the link carries;
         // searchQuery may be null.
@@ -244,6 +244,24 @@ class DeepLink(
         )
 
         else -> null
+    }
+
+    /**
+     * The arguments of a link to the folder [path] of the root [rootId], with the search [searchQuery] and the entry
+     * [target] selected there; as a list, the pairs of the screen's arguments.
+     */
+    class FileInfoItem(
+        val path: String?,
+        val rootId: String?,
+        val searchQuery: String?,
+        val target: String?,
+    ) : AbstractList<Pair<String, Any?>>() {
+        private val pairs = listOf("path" to path, "rootId" to rootId, "searchQuery" to searchQuery, "target" to target)
+
+        override val size: Int
+            get() = pairs.size
+
+        override fun get(index: Int): Pair<String, Any?> = pairs[index]
     }
 
     /**

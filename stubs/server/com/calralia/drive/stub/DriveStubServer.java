@@ -744,7 +744,7 @@ public final class DriveStubServer {
         if (isNew) {
             token = UUID.randomUUID().toString().replace("-", "");
             links.put(token, new String[]{a.name, path});
-            event(a, "share", path, null);
+            event(a, "link", path, null);
         }
         if (options != null) {
             linkOptions.put(token, options);
@@ -896,6 +896,9 @@ public final class DriveStubServer {
             e.addProperty("target", target);
         }
         e.addProperty("time", System.currentTimeMillis());
+        e.addProperty("root", a.userId + ":private");
+        Node node = a.files.get(path);
+        e.addProperty("directory", node != null && node.dir);
         a.timeline.add(e);
         return e;
     }

@@ -250,6 +250,22 @@ open class MainActivity : BaseActivity(), MainNavigation, MainToolbar {
             return ITEM_SCREENS.entries.firstOrNull { it.value == screen }?.key ?: 0
         }
 
+        /** The directory screen of the drive path [path]: of the root its first part names ("/public/..."), else private. */
+        private fun directoryScreenOf(path: String?): DeepLink.Screen = when (path?.split('/')?.getOrNull(1)) {
+            RootType.Public.name.lowercase() -> DeepLink.Screen.DIRECTORY_PUBLIC
+            RootType.Shared.name.lowercase() -> DeepLink.Screen.DIRECTORY_SHARED
+            else -> DeepLink.Screen.DIRECTORY_PRIVATE
+        }
+
+        /** The bottom-bar item of the directory screen of the drive path [path]; 0 where the bar has none. */
+        @JvmStatic
+        fun getRootFragmentId(path: String?): Int =
+            ITEM_SCREENS.entries.firstOrNull { it.value == directoryScreenOf(path) }?.key ?: 0
+
+        /** The directory screen of the drive path [path], the folder not yet given (its arguments tell it). */
+        @JvmStatic
+        fun createRootFragment(path: String?): Fragment = DeepLink(directoryScreenOf(path)).createScreen()
+
         /** The tag of the screens of the root [rootId], as [navigate] takes it. */
         @JvmStatic
         fun fragmentTag(rootId: String?): String = navigationIdFor(rootId).toString()

@@ -26,4 +26,11 @@ interface MainNavigation {
 
     /** True where the items stand beside the screen rather than below it. */
     fun hasSideNavigation(): Boolean
+
+    /** Where a screen of files was opened from: the timeline (the history of the events). */
+    enum class Origin { History }
+
+    companion object {
+        val History = Origin.History
+    }
 }
