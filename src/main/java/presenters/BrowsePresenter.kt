@@ -34,7 +34,6 @@ open class BrowsePresenter : ViewModel() {
     private var parts: List<Any> = emptyList()
     private var dataSource: Any? = null
     private var sortOrder = 1
-    private var spanCount = 1
     private var selecting = false
     private val selected = LinkedHashSet<FileInfo>()
     private val selection = MutableLiveData<Set<FileInfo>>(emptySet())
@@ -67,8 +66,9 @@ open class BrowsePresenter : ViewModel() {
 
     fun <T> getPresenter(type: Class<T>): T? = parts.firstOrNull { type.isInstance(it) }?.let { type.cast(it) }
 
+    /** The sort id the list loads with until [setSort] changes it (the screen's stored sort). */
     fun setSpanCount(count: Int) {
-        spanCount = count
+        sortOrder = count
     }
 
     fun setSort(sortOrder: Int) {

@@ -207,6 +207,22 @@ class FileInfo constructor(
     val isError: Boolean
         get() = status == 10
 
+    /** A folder's entry ([isRootEntry]), as the file lists name it. */
+    val isFolder: Boolean
+        get() = isRootEntry
+
+    /** A failed transfer ([isError]) or one waiting for its retry ([isWaiting]). */
+    val isErrorOrRetry: Boolean
+        get() = isError || isWaiting
+
+    /** An image ([isImage]): the gallery shows it, like the media of [isThumbnailable]. */
+    val isArchive: Boolean
+        get() = isImage
+
+    /** A file encrypted with Guard (PGP). */
+    val isEncrypted: Boolean
+        get() = FileTypes.INSTANCE.isPgpType(FileTypes.INSTANCE.normalizeMimeType(fileName, mimeType))
+
     val isWaiting: Boolean
         get() = listOf(8, 9).contains(status)
 

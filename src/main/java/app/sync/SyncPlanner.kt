@@ -11,6 +11,23 @@ import app.bottomsheet.AppError
 import events.GuardDecryptEvent
 import kotlinx.coroutines.Dispatchers
 import app.files.FileInfo
+import app.root.RootIds
+import app.sync.status.SyncFailed
+import app.sync.status.SyncIdle
+import app.sync.status.SyncRunning
+import app.sync.status.SyncStatus
+import com.calralia.drive.model.entities.Command
+import com.calralia.drive.services.DispatcherService
+import com.calralia.drive.sync.SyncEvents
+import events.SyncEvent
+import java.io.IOException
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import state.ResultState
 import parts.CopyPart
 import parts.DeletePart
 import ui.createSnackbar
@@ -21,6 +38,43 @@ import util.requestParts
  * Builds and executes sync plans for file lists.
  */
 object SyncPlanner {
+
+    /** Starts [block] on [context], e.g. a [runSync] on the main thread; not waited for. */
+    fun launch(context: CoroutineContext, block: suspend CoroutineScope.() -> Unit): Job =
+        CoroutineScope(context).launch(block = block)
+
+    /**
+     * Syncs the drive (a sync covers every root, so the folder [folderId] too) and waits for its end; then tells
+     * the lists of [folderId] through a [SyncEvent]: success, or the failure of the sync.
+     */
+    suspend fun runSync(folderId: String) {
+        val runs = SyncEvents.getRuns()
+        withContext(Dispatchers.Main) { DispatcherService.requestSync(VersionInfo.appContext()) }
+        while (SyncEvents.getRuns() == runs) {
+            delay(50)
+        }
+        val error = SyncEvents.getLastError()
+        val state: ResultState<Unit> = if (error == null) ResultState.Success(Unit) else ResultState.Failure(IOException(error))
+        withContext(Dispatchers.Main) { postEvent(SyncEvent(folderId, state)) }
+    }
+
+    /** True while the drive syncs (a sync covers every root, [folderId] among them). */
+    fun isSyncing(@Suppress("UNUSED_PARAMETER") folderId: String): Boolean = SyncEvents.isSyncRunning()
+
+    /** True for a root folder that the sync keeps on the device; false for a list of entries across the roots. */
+    fun isActive(folderId: String): Boolean = folderId.isNotEmpty() && folderId in RootIds.rootIds()
+
+    /** Stops the running sync. */
+    fun stop() {
+        DispatcherService.startWithCommand(VersionInfo.appContext(), Command.STOP)
+    }
+
+    /** The state of the sync: running, failed (the error of its last run) or idle. */
+    fun status(): SyncStatus = when {
+        SyncEvents.isSyncRunning() -> SyncRunning
+        SyncEvents.getLastError() != null -> SyncFailed(SyncEvents.getLastError()!!)
+        else -> SyncIdle
+    }
 
     class SyncPlan(val fileInfoIdList : List<Int>, val copyParts: List<CopyPart>, val deleteParts: List<DeletePart>)
 

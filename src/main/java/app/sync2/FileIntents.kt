@@ -16,6 +16,10 @@ import java.io.File
 
 /** Intents into the app. */
 object FileIntents {
+    /** The content URIs of [clip] (dropped or pasted items); none for a missing clip. */
+    fun clipItems(clip: android.content.ClipData?): List<Uri> =
+        if (clip == null) emptyList() else (0 until clip.itemCount).mapNotNull { clip.getItemAt(it).uri }
+
     /** Starts the app as its launcher icon does, bringing a running task to the front. */
     @JvmStatic
     fun launchIntent(context: Context): Intent =

@@ -307,6 +307,43 @@ abstract class AbstractFileListFragment : FileInfoBaseFragment(), SwipeRefreshLa
         return null
     }
 
+    /** The root folder of this list ([getFolderId]). */
+    private val AbstractFileListFragment.folderId: String
+        get() = getFolderId()
+
+    /** The settings key of the list/grid choice ([getDisplayModeKey]). */
+    private val AbstractFileListFragment.displayModeKey: String
+        get() = getDisplayModeKey()
+
+    /** The list's sort id ([getSpanCount], which the presenter starts its list with). */
+    private val AbstractFileListFragment.spanCount: Int
+        get() = getSpanCount()
+
+    /** The list's adapter, as its display mode and scroll position are read. */
+    private val fileList
+        get() = filesAdapter
+
+    /** The list's stored sort id (sign = direction, see [updateSortButton]). */
+    open fun loadSortOrder(): Int = Settings.getInt("com.calralia.drive.model.Settings.mSortOrderFile", 1)
+
+    override fun getSpanCount(): Int = loadSortOrder()
+
+    private fun applyDisplayMode(mode: Int) = applyLayoutMode(mode)
+
+    /** True while the list shows the results of a search. */
+    protected open val isSearching: Boolean
+        get() = (viewModel as? SearchViewModel)?.searchState()?.query() != null
+
+    /** The deep-link screen of this list; null for a list without a link of its own. */
+    open val deepLinkScreen: DeepLink.Screen?
+        get() = null
+
+    private fun deepLinkTarget(): DeepLink.Screen? = deepLinkScreen
+
+    /** [FragmentState.Active] beside a side navigation, where the list has no bottom bar to hide. */
+    protected open fun currentState(): FragmentState =
+        if (requireNavigator().hasSideNavigation()) FragmentState.Active else FragmentState.Default
+
     private var dragAndDropPermissions: DragAndDropPermissions? = null
 
     private var selectAllMenuItem: MenuItem? = null

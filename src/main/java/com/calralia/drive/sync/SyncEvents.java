@@ -5,6 +5,7 @@ public final class SyncEvents {
   private static volatile boolean running;
   private static volatile boolean completed;
   private static volatile String lastError;
+  private static volatile int runs;
 
   private SyncEvents() {
   }
@@ -31,6 +32,12 @@ public final class SyncEvents {
   public static void markSyncStopped() {
     running = false;
     completed = true;
+    runs++;
+  }
+
+  /** How many runs of the queue have ended since the app started. */
+  public static int getRuns() {
+    return runs;
   }
 
   public static boolean isSyncRunning() {

@@ -282,6 +282,8 @@ public class Command implements ICommand {
 	};
 
 	public static final ICommand SYNCHRONIZE = new Command("sync");
+	/** Stops the running sync: the queue drops its pending commands and cancels the running task. */
+	public static final ICommand STOP = new Command("stop");
 	/**
 	 * Same JSON as SYNCHRONIZE, so equals treats them as the same command despite the force flag.
 	 */

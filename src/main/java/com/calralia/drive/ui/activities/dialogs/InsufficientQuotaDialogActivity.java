@@ -35,6 +35,11 @@ public final class InsufficientQuotaDialogActivity extends BaseDialogActivity {
         }
     }
 
+    /** Shows how much storage the copies of a list's selection miss ([error]). */
+    public static void show(Context context, app.drive.fragments.QuotaCheck.Result.Insufficient error) {
+        companion.start(context, new QuotaResult.Error.InsufficientQuota(error.getNeededQuota()));
+    }
+
     /** Shows how much storage [error] misses. */
     public static void showDialog(Context context, QuotaResult.Error.InsufficientQuota error) {
         companion.start(context, error);

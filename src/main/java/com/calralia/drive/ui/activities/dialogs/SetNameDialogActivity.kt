@@ -200,6 +200,11 @@ class SetNameDialogActivity : BaseDialogActivity() {
         binding.loading.loading.fadeOut()
     }
 
+    companion object {
+        /** The descriptor of a new folder in the folder entry [parentId]. */
+        fun Descriptor(parentId: Int) = NameDescriptor(parentId)
+    }
+
     class NameDescriptor(
         val fileId: Int?,
         val revision: Int,

@@ -707,6 +707,12 @@ class FilesViewModel : ViewModel() {
 
     companion object {
         /**
+         * The sort id (as the sort dialog's: 1 name, 2 size, 3 last modified, 4 created, 5 type; negative
+         * descending) of a list's stored sort order, which keeps that id as it is.
+         */
+        fun toSortId(sortOrder: Int): Int = sortOrder
+
+        /**
          * Controller used by [Setup] when none is given.
          */
         private val placeholder: Any = Any()

@@ -1,0 +1,63 @@
+package app.db
+
+import app.files.FileInfo
+import com.activeandroid.query.Select
+import com.calralia.drive.model.entities.FileInfo as SyncedEntry
+
+/**
+ * The file lists' join to the sync engine: a sync stores what the server holds as the ORM entries of
+ * `model.entities` (DatabaseContentProvider); the lists and the file actions work on the app's file entries
+ * (app.db), by their ids. Listing a folder copies the synced entries of that folder into the app's entries.
+ */
+object SyncedEntries {
+    private val dao: FileDao
+        get() = AppDatabase.getInstance().fileDao()
+
+    /** The directory entry of [path] in [rootId], made where it is missing. */
+    suspend fun folder(rootId: String, path: String): FileInfo = FileQueries.findOrCreateDirectory(rootId, path, null)
+
+    /**
+     * The entries directly in [directory] as the last sync left them (folders included): synced entries are
+     * added or updated; an entry the sync no longer has is dropped unless it waits for an upload (dirty or pending).
+     */
+    suspend fun children(directory: FileInfo): List<FileInfo> {
+        val path = directory.directory
+        val synced = Select().from(SyncedEntry::class.java).where("RootId = ?", directory.rootId)
+            .and("Deleted = ?", false).execute<SyncedEntry>()
+            .filter { if (it.isDirectory) it.directory != path && parentPathOf(it.directory) == path else it.directory == path }
+        val kept = HashSet<Int>()
+        for (entry in synced) {
+            val local = if (entry.isDirectory) {
+                dao.findDirectory(directory.rootId, entry.directory) ?: FileInfo(directory.rootId).apply {
+                    this.directory = entry.directory
+                    parentId = directory.dbId
+                }
+            } else {
+                dao.getByName(directory.dbId, entry.fileName) ?: FileInfo(directory, entry.fileName)
+            }
+            copy(entry, local)
+            if (local.dbId == 0) local.insert() else dao.update(local)
+            kept += local.dbId
+        }
+        FileQueries.findChildren(directory, true)
+            .filter { it.dbId !in kept && !it.dirty && it.pendingPath == null }
+            .forEach { dao.deleteById(it.dbId) }
+        return FileQueries.findChildren(directory, true)
+    }
+
+    private fun copy(entry: SyncedEntry, local: FileInfo) {
+        local.size = entry.fileSize
+        local.createdTime = entry.creationDate
+        local.syncedTime = entry.lastModified
+        local.thumbnailUrl = entry.thumbnailUrl
+        local.previewUrl = entry.previewUrl
+        local.contentHash = entry.hashcode
+        if (entry.contentType != null) local.mimeType = entry.contentType
+    }
+
+    private fun parentPathOf(path: String): String {
+        val trimmed = path.trimEnd('/')
+        val cut = trimmed.lastIndexOf('/')
+        return if (cut <= 0) "/" else trimmed.substring(0, cut)
+    }
+}

@@ -1,0 +1,4 @@
+package app.viewmodels
+
+/** The files' view model, under the package the file lists import it from. */
+typealias FilesViewModel = com.calralia.drive.ui.viewmodels.files.FilesViewModel
