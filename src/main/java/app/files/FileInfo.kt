@@ -25,6 +25,7 @@ import app.sync2.StorageLocation
 import app.sync2.ThumbnailLoader
 import app.uri.LocalUriHelper
 import app.version.FileVersion
+import app.viewmodels.state.FolderNavigation
 import java.io.File
 import java.text.Normalizer
 import kotlin.math.max
@@ -32,7 +33,7 @@ import android.graphics.drawable.Drawable
 
 class FileInfo constructor(
     var rootId: String = RootIds.idFor(RootType.Private)
-) {
+) : FolderNavigation.Folder {
     companion object
 
     var dbId: Int = 0
@@ -206,6 +207,18 @@ class FileInfo constructor(
 
     val isError: Boolean
         get() = status == 10
+
+    /** The folder of a folder's entry, the folder a file lies in: its path in the root, e.g. "/Photos". */
+    override val path: String
+        get() = directory
+
+    /** The entries here are those of the user's synced roots: none is reached through another account. */
+    override val account: String?
+        get() = null
+
+    /** The entries here are those of the user's synced roots: none is opened through a share link. */
+    override val shareToken: String?
+        get() = null
 
     /** A folder's entry ([isRootEntry]), as the file lists name it. */
     val isFolder: Boolean

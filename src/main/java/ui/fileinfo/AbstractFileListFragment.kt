@@ -1067,6 +1067,13 @@ abstract class AbstractFileListFragment : FileInfoBaseFragment(), SwipeRefreshLa
         }
     }
 
+    /** A sync this list asked for could not run (no network). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSyncBlockedEvent(event: SyncBlockedEvent) {
+        com.google.android.material.snackbar.Snackbar.make(binding.root, R.string.no_network_connection,
+            com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show()
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGuardDecryptEvent(event: GuardEvent) {
         when (event.action()) {
