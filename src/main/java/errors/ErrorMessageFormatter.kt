@@ -5,6 +5,7 @@ import app.bottomsheet.AppError
 import app.network.ApiPaths
 import app.network.ApiResponse
 import events.SyncEvent
+import state.ResultState
 
 /** Reads a failed call for the user: the text to show, and whether the session is gone or a second factor is asked. */
 class ErrorMessageFormatter(private val event: ApiResponse.FileOperationEvent) {
@@ -15,6 +16,9 @@ class ErrorMessageFormatter(private val event: ApiResponse.FileOperationEvent) {
     fun getEvent(): ApiResponse.FileOperationEvent = event
 
     fun getMessage(context: Context): String = event.getText(context)
+
+    /** The text to show. */
+    fun format(context: Context): String = getMessage(context)
 
     /** The session expired or is invalid, or the login failed: only a new login helps. */
     fun isSessionOrLoginError(): Boolean = event.categories == ApiPaths.CATEGORY_SESSION
@@ -29,12 +33,17 @@ class ErrorMessageFormatter(private val event: ApiResponse.FileOperationEvent) {
         @JvmStatic
         fun format(event: SyncEvent): ErrorMessageFormatter? = from(event.state)
 
+        /** The failure a sync ended with, or null when [event] is not a failure ([format]). */
+        @JvmStatic
+        fun from(event: SyncEvent): ErrorMessageFormatter? = format(event)
+
         /** The formatter of a failure: an [AppError], a failed call or an exception; else null. */
         @JvmStatic
         fun from(failure: Any?): ErrorMessageFormatter? = when (failure) {
             is AppError -> ErrorMessageFormatter(failure.error)
             is ApiResponse.FileOperationEvent -> ErrorMessageFormatter(failure)
             is Throwable -> ErrorMessageFormatter(AppError.from(failure).error)
+            is ResultState.Failure -> from(failure.error)
             else -> null
         }
     }

@@ -34,3 +34,6 @@ class SyncEvent(val folderId: String, val state: Any) {
 
 /** Guard opened the encrypted [fileInfo] of root [rootId] for its decryption. */
 class GuardDecryptEvent(val fileInfo: app.files.FileInfo, val rootId: String)
+
+/** A deep link into a file list was opened: the list of the link's folder shows it. */
+class DeepLinkEvent(val link: app.drive.link.DeepLink)

@@ -14,6 +14,10 @@ object SnackbarUtils {
         snackbar.show()
     }
 
+    /** Shows [message] for [duration] with the action [actionRes], which closes the snackbar. */
+    @JvmStatic
+    fun show(view: View, duration: Int, message: String, actionRes: Int) = showSnackbar(view, duration, message, null, actionRes)
+
     /** Default-argument bridge: bit 8 drops the action, bit 16 the action's text. */
     @JvmStatic
     fun showSnackbarWithDefaults(view: View, duration: Int, message: String, action: View.OnClickListener?, actionRes: Int, mask: Int, marker: Any?) =

@@ -25,6 +25,11 @@ import kotlin.jvm.internal.Lambda;
  */
 public abstract class BannerViews {
 
+    /** Hides the banner {@code target} with its fade. */
+    public static final void fadeOut(View target) {
+        fadeOut(target, true);
+    }
+
     public static final void fadeOut(View target, boolean animate) {
         // View.GONE is 8, so the view stops taking layout space once hidden.
         Intrinsics.checkNotNullParameter(target, "<this>");

@@ -18,6 +18,9 @@ class Notice(
     /** A notice of [severity] without action, as the settings screens build it. */
     constructor(severity: Severity, message: CharSequence) : this(message, severity)
 
+    /** A notice of [severity] without action, closed by the user through [dismiss]. */
+    constructor(severity: Severity, message: CharSequence, dismiss: (() -> Unit)?) : this(message, severity, dismiss = dismiss)
+
     val actionText: String? get() = actionLabel
 
     val closeAction: (() -> Unit)? get() = dismiss

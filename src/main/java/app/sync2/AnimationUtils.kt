@@ -2,6 +2,9 @@ package app.sync2
 
 import android.content.Context
 import android.os.PowerManager
+import android.view.animation.AlphaAnimation
+import android.view.animation.LayoutAnimationController
+import androidx.recyclerview.widget.RecyclerView
 import com.calralia.drive.OXDrive
 
 object AnimationUtils {
@@ -13,6 +16,14 @@ object AnimationUtils {
     /** A screen at least 600 dp wide in both directions. */
     @JvmStatic
     fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
+    /** Lets the entries of [recyclerView] fade in one after another, each [duration] ms, on its next layout. */
+    @JvmStatic
+    fun runLayoutAnimation(recyclerView: RecyclerView, duration: Long) {
+        val animation = AlphaAnimation(0f, 1f).apply { this.duration = duration }
+        recyclerView.layoutAnimation = LayoutAnimationController(animation, 0.15f)
+        recyclerView.scheduleLayoutAnimation()
+    }
 
     /** Whether the battery saver is on. */
     @JvmStatic

@@ -15,6 +15,18 @@ object Handlers {
         return runnable
     }
 
+    /** Runs [block] on [handler]'s thread after [delayMillis]; removing [handler]'s callbacks drops it. */
+    @JvmStatic
+    fun postDelayed(delayMillis: Long, handler: Handler, block: () -> Unit): Runnable {
+        val runnable = Runnable { block() }
+        handler.postDelayed(runnable, delayMillis)
+        return runnable
+    }
+
+    /** A handler of the main thread of its own, whose posts can be dropped together. */
+    @JvmStatic
+    fun create(): Handler = Handler(Looper.getMainLooper())
+
     @JvmStatic
     fun cancel(runnable: Runnable) = main.removeCallbacks(runnable)
 

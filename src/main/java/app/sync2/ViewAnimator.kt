@@ -1,6 +1,7 @@
 package app.sync2
 
 import android.view.View
+import utils.TranslationCallback
 
 /** Fades of views; the `$default` forms are the default-argument calls of the Java callers. */
 object ViewAnimator {
@@ -19,6 +20,22 @@ object ViewAnimator {
     fun fadeOutThen(view: View, duration: Long, alpha: Float, then: (() -> Unit)?) {
         view.animate().cancel()
         view.animate().alpha(alpha).setDuration(duration).withEndAction { then?.invoke() }
+    }
+
+    /** Fades [view] in over [duration] ms. */
+    @JvmStatic
+    fun fadeIn(view: View, duration: Long) = fadeIn(view, duration, null)
+
+    /**
+     * Fades [view] out over [duration] ms and in again, telling [listener] when the fade starts and when the view is
+     * back.
+     */
+    @JvmStatic
+    fun fadeOut(view: View, duration: Long, listener: TranslationCallback) {
+        view.animate().cancel()
+        view.animate().alpha(0f).setDuration(duration).withStartAction { listener.onStart() }.withEndAction {
+            view.animate().alpha(1f).setDuration(duration).withEndAction { listener.onEnd() }
+        }
     }
 
     /** Fades [view] in over 120 ms. */

@@ -20,6 +20,9 @@ abstract class BaseFragment : app.drive.base.BaseFragment {
     var viewBinding: ViewBinding? = null
         private set
 
+    /** Where the actions on files this screen starts come from; null for a screen that starts none. */
+    open fun getEntryPoint(): InfostoreDownload? = null
+
     open fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

@@ -1,6 +1,6 @@
 package ui.fileinfo
 
-import adapters.DefaultFilesAdapter
+import app.adapters.DefaultFilesAdapter
 import adapters.FilesAdapter
 import adapters.LoadingRecyclerAdapter
 import decoration.SpacingDecoration
@@ -21,10 +21,10 @@ import events.SyncEvent
 import app.drive.fragments.BrowseImagesFragment
 import app.drive.link.DeepLink
 import common.Dimens
-import common.SnackbarUtils
+import ui.SnackbarUtils
 import app.core.VersionInfo
 import app.sync2.AnimationUtils
-import app.sync2.ColorUtils
+import app.sync2.ColorAnimator as ColorUtils
 import app.sync2.Handlers
 import utils.TranslationCallback
 import app.sync2.ViewAnimator
@@ -55,7 +55,7 @@ abstract class FileInfoBaseFragment : BaseFragment(R.layout.fragment_browse_info
     private lateinit var recyclerSpacing: SpacingDecoration
     private lateinit var loadingRecyclerSpacing: SpacingDecoration
 
-    protected abstract fun getFolderId(): String
+    protected abstract val folderId: String
 
     private var savedItemAnimator: RecyclerView.ItemAnimator? = null
 
@@ -63,7 +63,7 @@ abstract class FileInfoBaseFragment : BaseFragment(R.layout.fragment_browse_info
         // The cast assumes the item at this position is currently bound to a
         // DefaultFilesAdapter.BaseViewHolder. If the position is off screen or uses another holder
         // type, this fails.
-        val viewHolder = binding.fileInfoList.b0(it) as DefaultFilesAdapter.BaseViewHolder
+        val viewHolder = binding.fileInfoList.findViewHolderForAdapterPosition(it) as DefaultFilesAdapter.BaseViewHolder
         ColorUtils.animateColor(
             view = viewHolder.cardView,
             propertyName = "cardBackgroundColor",
@@ -74,7 +74,7 @@ abstract class FileInfoBaseFragment : BaseFragment(R.layout.fragment_browse_info
     }
 
     private fun scrollToPendingPosition() {
-        filesAdapter.layoutManager.G2(pendingScrollPosition, SCROLL_THRESHOLD)
+        filesAdapter.layoutManager.scrollToPositionWithOffset(pendingScrollPosition, SCROLL_THRESHOLD)
     }
 
     /**
@@ -83,13 +83,13 @@ abstract class FileInfoBaseFragment : BaseFragment(R.layout.fragment_browse_info
      */
     protected fun scrollToPosition(position: Int, highlight: Boolean = false) {
         val layoutManager = filesAdapter.layoutManager
-        val firstVisiblePosition = layoutManager.b2()
-        val lastVisiblePosition = layoutManager.g2()
+        val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+        val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
 
         val isInFirstSection = position == 0 && firstVisiblePosition == 0
         // Covers the item just past the last visible one when it is the final item of the list. It
         // is treated as visible and reached with a direct scroll instead of the fade-out path.
-        val isInLastSection = position == layoutManager.a() - 1 && position == lastVisiblePosition + 1
+        val isInLastSection = position == layoutManager.itemCount - 1 && position == lastVisiblePosition + 1
         val withinView = firstVisiblePosition <= position && position <= lastVisiblePosition
 
         // Int.MAX_VALUE marks that no scroll is pending. Any pending scroll forces the delayed
@@ -99,7 +99,7 @@ abstract class FileInfoBaseFragment : BaseFragment(R.layout.fragment_browse_info
 
         if (isVisible) {
             if (isInFirstSection || isInLastSection) {
-                filesAdapter.layoutManager.D1(position)
+                filesAdapter.layoutManager.scrollToPosition(position)
             }
             if(highlight) animateItemHighlight(position)
         } else {
@@ -114,7 +114,7 @@ abstract class FileInfoBaseFragment : BaseFragment(R.layout.fragment_browse_info
     private fun prefetchOnScroll(dx: Int, dy: Int) {
         // Here dx is the bound position and dy the direction, as passed by the item-bound
         // listener. Only direction 1 is handled, and nothing happens while this folder is syncing.
-        if (dy == 1 && !FolderSync.isSyncing(getFolderId())) {
+        if (dy == 1 && !FolderSync.isSyncing(folderId)) {
             // Does nothing while the presenter is loading, so binding events during a load trigger
             // no scroll.
             val canLoadNextPage = viewModel.state.value.let { it !is ResultState.Loading }
@@ -161,10 +161,10 @@ abstract class FileInfoBaseFragment : BaseFragment(R.layout.fragment_browse_info
         val activity = requireActivity()
         // The info store section shows an empty title. Every other section uses its header name
         // inside the drive_title format.
-        val titleRes = if (getHeaderTitleRes() == R.string.section_header_info_store) {
+        val titleRes = if (headerTitleRes == R.string.section_header_info_store) {
             ""
         } else {
-            activity.getString(R.string.drive_title, activity.getString(getHeaderTitleRes()))
+            activity.getString(R.string.drive_title, activity.getString(headerTitleRes))
         }
         activity.title = titleRes
     }
@@ -188,7 +188,7 @@ abstract class FileInfoBaseFragment : BaseFragment(R.layout.fragment_browse_info
     }
 
     private fun observeViewModel() {
-        viewModel.setSpanCount(getSpanCount())
+        viewModel.setSpanCount(spanCount)
         viewModel.attach(requireActivity(), filesAdapter.dataSource, provideCallbacks = { getFileInfoCallbacks() })
         showContent(0)
         viewModel.state.observe(requireActivity()) {
@@ -271,11 +271,10 @@ abstract class FileInfoBaseFragment : BaseFragment(R.layout.fragment_browse_info
     private val viewModelClass: Class<out BrowsePresenter> = BrowsePresenter::class.java
     protected open fun getViewModelClass(): Class<out BrowsePresenter> { return viewModelClass }
 
-    private val displayModeKey = "com.calralia.drive.ui.fragments.root.FileInfoListFragment.DisplayMode"
-    protected open fun getDisplayModeKey(): String { return displayModeKey }
+    protected open val displayModeKey = "com.calralia.drive.ui.fragments.root.FileInfoListFragment.DisplayMode"
 
     protected open fun getTitleRes(): Int { return titleRes }
-    protected abstract fun getHeaderTitleRes(): Int
+    protected abstract val headerTitleRes: Int
 
     private val iconRes = R.drawable.ic_browser_filled
     protected open fun getIconRes() = iconRes
@@ -309,7 +308,7 @@ abstract class FileInfoBaseFragment : BaseFragment(R.layout.fragment_browse_info
         applySpacing(mode)
     }
 
-    protected open fun getSpanCount(): Int { return 1 }
+    protected open val spanCount: Int get() = 1
 
     protected abstract fun createFilesAdapter(): FilesAdapter
     protected open fun initAdapters() {
@@ -325,7 +324,7 @@ abstract class FileInfoBaseFragment : BaseFragment(R.layout.fragment_browse_info
      */
     private fun resolveDisplayMode(): Int {
         return AppSettings.getInt(
-            key = getDisplayModeKey(),
+            key = displayModeKey,
             defaultValue = getTitleRes()
         )
     }
@@ -336,8 +335,8 @@ abstract class FileInfoBaseFragment : BaseFragment(R.layout.fragment_browse_info
         binding.fileInfoList.isNestedScrollingEnabled = false
         binding.fileInfoList.setHasFixedSize(true)
 
-        binding.fileInfoList.h(recyclerSpacing)
-        binding.fileInfoList.l(object : RecyclerView.OnScrollListener() {
+        binding.fileInfoList.addItemDecoration(recyclerSpacing)
+        binding.fileInfoList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 translateSearchBarOnScroll(dy)
@@ -345,7 +344,7 @@ abstract class FileInfoBaseFragment : BaseFragment(R.layout.fragment_browse_info
         })
         binding.fileInfoListLoading.layoutManager = loadingRecyclerAdapter.layoutManager
         binding.fileInfoListLoading.adapter = loadingRecyclerAdapter
-        binding.fileInfoListLoading.h(loadingRecyclerSpacing)
+        binding.fileInfoListLoading.addItemDecoration(loadingRecyclerSpacing)
     }
 
     protected open fun showLoadingDelayed() {
@@ -361,7 +360,7 @@ abstract class FileInfoBaseFragment : BaseFragment(R.layout.fragment_browse_info
         // Registration lasts from onStart to onStop, so the MAIN-thread subscribers below never
         // run while the fragment is stopped.
         EventBus.getDefault().register(this)
-        filesAdapter.j()
+        filesAdapter.notifyDataSetChanged()
     }
 
     override fun onStop() {
@@ -408,8 +407,8 @@ abstract class FileInfoBaseFragment : BaseFragment(R.layout.fragment_browse_info
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onSyncEvent(event: SyncEvent) {
         // Sync events for other folders are ignored.
-        if (event.folderId != getFolderId()) return
-        filesAdapter.j()
+        if (event.folderId != folderId) return
+        filesAdapter.notifyDataSetChanged()
         when (event.state) {
             is SyncEvent.Skipped -> { return }
             is ResultState.Failure -> { showError(ErrorMessageFormatter.from(event)!!) }
@@ -423,7 +422,7 @@ abstract class FileInfoBaseFragment : BaseFragment(R.layout.fragment_browse_info
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onNetworkEvent(event: NetworkEvent) {
-        filesAdapter.j()
+        filesAdapter.notifyDataSetChanged()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -433,7 +432,7 @@ abstract class FileInfoBaseFragment : BaseFragment(R.layout.fragment_browse_info
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onDeepLinkEvent(event: DeepLinkEvent) {
-        val deepLinkVM = viewModel.getPresenter(LinkPresenter::class.java)
+        val deepLinkVM = viewModel.get(LinkPresenter::class.java)
         // The bound check comes first, so an unbound presenter is never read. Only the fragment
         // showing the link's folder handles the link.
         val shouldBeReceiver = isViewModelBound() && event.link.folderId == deepLinkVM.currentFolder.id

@@ -45,6 +45,9 @@ class DeepLink(
 
     val path get() = params?.get("path")
 
+    /** The root folder the link points into (the lists name a root's id their folder id). */
+    val folderId get() = rootId
+
     val searchQuery get() = params?.get("searchQuery")
 
     fun getTarget() = target
