@@ -307,18 +307,6 @@ abstract class AbstractFileListFragment : FileInfoBaseFragment(), SwipeRefreshLa
         return null
     }
 
-    /** The root folder of this list ([getFolderId]). */
-    private val AbstractFileListFragment.folderId: String
-        get() = getFolderId()
-
-    /** The settings key of the list/grid choice ([getDisplayModeKey]). */
-    private val AbstractFileListFragment.displayModeKey: String
-        get() = getDisplayModeKey()
-
-    /** The list's sort id ([getSpanCount], which the presenter starts its list with). */
-    private val AbstractFileListFragment.spanCount: Int
-        get() = getSpanCount()
-
     /** The list's adapter, as its display mode and scroll position are read. */
     private val fileList
         get() = filesAdapter
@@ -326,7 +314,9 @@ abstract class AbstractFileListFragment : FileInfoBaseFragment(), SwipeRefreshLa
     /** The list's stored sort id (sign = direction, see [updateSortButton]). */
     open fun loadSortOrder(): Int = Settings.getInt("com.calralia.drive.model.Settings.mSortOrderFile", 1)
 
-    override fun getSpanCount(): Int = loadSortOrder()
+    /** The list's sort id, which the presenter starts its list with. */
+    override val spanCount: Int
+        get() = loadSortOrder()
 
     private fun applyDisplayMode(mode: Int) = applyLayoutMode(mode)
 
@@ -886,7 +876,7 @@ abstract class AbstractFileListFragment : FileInfoBaseFragment(), SwipeRefreshLa
 
     private fun updateOverScrollMode(recyclerView: RecyclerView) {
         recyclerView.overScrollMode =
-            if (fileList.layoutManager.b2() <= 0) View.OVER_SCROLL_NEVER else View.OVER_SCROLL_ALWAYS
+            if (fileList.layoutManager.findFirstVisibleItemPosition() <= 0) View.OVER_SCROLL_NEVER else View.OVER_SCROLL_ALWAYS
     }
 
     override fun onListUpdated() {
