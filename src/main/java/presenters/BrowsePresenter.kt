@@ -54,6 +54,11 @@ open class BrowsePresenter : ViewModel() {
 
     fun isActive(): Boolean = parts.isNotEmpty()
 
+    /** Parts that listen while the list lives (e.g. on the EventBus) stop with it. */
+    override fun onCleared() {
+        parts.filterIsInstance<AutoCloseable>().forEach { it.close() }
+    }
+
     fun isLoaded(): Boolean = state.value is ResultState.Success
 
     fun isEmpty(): Boolean = items.isEmpty()

@@ -97,6 +97,17 @@ class FileInfo constructor(
             pinned = value
         }
 
+    /** A directory entry (one without a file name), as the lists ask. */
+    val isDirectory: Boolean
+        get() = fileName == null
+
+    /** The folder of this entry as the server names it (root id and path); null while its root is not known. */
+    val remoteId: String?
+        get() = if (rootId.isEmpty()) null else rootId + directory
+
+    /** The link to this entry's folder in the list [screen]. */
+    fun toDeepLink(screen: DeepLink.Screen): DeepLink = createLink(screen)
+
     /** The colour behind the file's icon ([colorResource]), as the list rows read it. */
     val iconColor: Int?
         get() = colorResource

@@ -16,6 +16,13 @@ object RootIds {
 
     fun forType(type: RootType): String = idFor(type)
 
+    @JvmStatic
+    fun get(type: RootType): String = idFor(type)
+
+    /** True once the server has told the root [type] (a user may have no public or shared root). */
+    @JvmStatic
+    fun isAvailable(type: RootType): Boolean = idFor(type).isNotEmpty()
+
     fun store(type: RootType, id: String) = AppSettings.setString(keyOf(type), id)
 
     /** Stores the roots the server listed; a root folder's path names its type, e.g. "/private" (ApiPaths.ROOT_PATH). */

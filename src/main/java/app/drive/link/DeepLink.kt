@@ -269,6 +269,12 @@ class DeepLink(
 
     }
 
+    /** A link to a folder: a directory screen with the folder's path. */
+    fun isFolder(): Boolean = target.directory && path != null
+
+    /** The folder of the link is in the local database (looked up on the calling thread). */
+    fun isResolved(): Boolean = AppDatabase.query { FileRepository.findFileInfo(this) } != null
+
     fun buildShortcut(context: Context): ShortcutInfoCompat {
         val uri = buildUri()
 
@@ -369,6 +375,9 @@ class DeepLink(
         fun getFromIntent(intent: Intent?): DeepLink? {
             return intent?.getParcelableExtra(EXTRA_DEEPLINK)
         }
+
+        /** The link an intent carries: its extra, or the URI of a VIEW intent. */
+        fun fromIntent(intent: Intent?): DeepLink? = getFromIntent(intent) ?: fromUri(intent?.data)
 
         fun clearDeepLinkExtra(intent: Intent?) = intent?.run { removeExtra(EXTRA_DEEPLINK) }
 
