@@ -73,6 +73,12 @@ class FileDao internal constructor(private val database: AppDatabase) {
     fun directoriesUnder(rootId: String, prefix: String): List<FileInfo> =
         query("root_id = ? AND file_name IS NULL AND substr(directory, 1, ?) = ?", rootId, prefix.length.toString(), prefix)
 
+    /** The entries kept available offline (their sync state on, see NameUtils.setSyncing). */
+    fun offline(): List<FileInfo> = query("sync_state = ?", "1")
+
+    /** The entries marked as favorites. */
+    fun pinned(): List<FileInfo> = query("pinned = ?", "1")
+
     fun rootEntries(rootIds: Collection<String>): List<FileInfo> = rootIds.mapNotNull { findDirectory(it, "/") }
 
     private fun query(selection: String, vararg args: String): List<FileInfo> =

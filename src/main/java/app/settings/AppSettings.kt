@@ -144,4 +144,15 @@ object AppSettings {
         requests.add(com.google.gson.Gson().toJsonTree(request))
         put(key, requests.toString())
     }
+
+    private const val KEY_HISTORY = "com.calralia.drive.model.Settings.mRecentlyOpened"
+
+    /** The ids of the file entries opened lately, the last opened first (setting mRecentlyOpened). */
+    fun history(): List<Int> = getString(KEY_HISTORY).split(',').mapNotNull { it.toIntOrNull() }
+
+    /** Puts the entry [id] first in the recently opened history; it holds the last 100. */
+    fun addToHistory(id: Int) = put(KEY_HISTORY, (listOf(id) + history().filter { it != id }).take(100).joinToString(","))
+
+    /** Forgets the recently opened files. */
+    fun clearHistory() = put(KEY_HISTORY, null)
 }

@@ -70,6 +70,8 @@ class FileActionDialogActivity : BaseDialogActivity() {
          * Starts this activity for the given file info.
          */
         fun Context.launchForFile(action: FileAction, fileInfo: FileInfo) {
+            // An opened file heads the recently opened list.
+            if (action.isViewable()) app.settings.AppSettings.addToHistory(fileInfo.dbId)
             val intent = Intent(this, FileActionDialogActivity::class.java).apply {
                 putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", fileInfo.dbId)
                 putExtra("com.calralia.drive.intent.Extra.ACTION", action.toString())
