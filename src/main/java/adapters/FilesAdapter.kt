@@ -34,7 +34,7 @@ abstract class FilesAdapter(
         fun onFileOpened(fileInfo: FileInfo)
 
         /** The entries shown changed. */
-        fun onListUpdated() {}
+        fun onListUpdated()
     }
 
     enum class LayoutMode { GRID, ROWS }

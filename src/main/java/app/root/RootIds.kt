@@ -14,9 +14,6 @@ object RootIds {
     @JvmStatic
     fun getRootId(type: RootType): String = idFor(type)
 
-    /** The id of the root [type], as the file lists ask for it ([idFor]). */
-    fun get(type: RootType): String = idFor(type)
-
     fun forType(type: RootType): String = idFor(type)
 
     @JvmStatic
