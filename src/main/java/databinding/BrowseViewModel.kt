@@ -38,6 +38,14 @@ class BrowseViewModel private constructor(private val rootView: CoordinatorLayou
 
     class FailedState(val fileInfoFailedContainer: LinearLayout)
 
+    /** The path of the folder shown, above the list; [clear] empties it (e.g. when the root changes). */
+    class Breadcrumbs(val root: TextView) {
+        fun clear() {
+            root.text = null
+            root.visibility = View.GONE
+        }
+    }
+
     class ListHeader(val root: LinearLayout, val sort: MaterialButton, val display: ImageView)
 
     val swipe: SwipeRefreshLayout = find(R.id.swipe)
@@ -60,6 +68,7 @@ class BrowseViewModel private constructor(private val rootView: CoordinatorLayou
     val chipPublic: Chip = find(R.id.chip_public)
     val chipShared: Chip = find(R.id.chip_shared)
     val fileInfoAdd: FloatingActionButton = find(R.id.file_info_add)
+    val breadcrumbs = Breadcrumbs(find(R.id.breadcrumbs))
 
     override fun getRoot(): CoordinatorLayout = rootView
 

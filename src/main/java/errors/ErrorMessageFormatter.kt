@@ -13,6 +13,9 @@ class ErrorMessageFormatter(private val event: ApiResponse.FileOperationEvent) {
     /** Reads the failure [fault]: a server error with its details, any other as the exception. */
     constructor(fault: Throwable) : this(AppError.from(fault).error)
 
+    /** Reads the error [message] of a failed sync. */
+    constructor(message: String) : this(java.io.IOException(message))
+
     fun getEvent(): ApiResponse.FileOperationEvent = event
 
     fun getMessage(context: Context): String = event.getText(context)

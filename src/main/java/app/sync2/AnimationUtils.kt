@@ -2,6 +2,8 @@ package app.sync2
 
 import android.content.Context
 import android.os.PowerManager
+import android.view.View
+import android.view.animation.Animation
 import android.view.animation.AlphaAnimation
 import android.view.animation.LayoutAnimationController
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +25,27 @@ object AnimationUtils {
         val animation = AlphaAnimation(0f, 1f).apply { this.duration = duration }
         recyclerView.layoutAnimation = LayoutAnimationController(animation, 0.15f)
         recyclerView.scheduleLayoutAnimation()
+    }
+
+    /** Shows [view] with the animation [anim]. */
+    @JvmStatic
+    fun show(view: View, @androidx.annotation.AnimRes anim: Int) {
+        view.visibility = View.VISIBLE
+        view.startAnimation(android.view.animation.AnimationUtils.loadAnimation(view.context, anim))
+    }
+
+    /** Hides [view] after the animation [anim]. */
+    @JvmStatic
+    fun hide(view: View, @androidx.annotation.AnimRes anim: Int) {
+        val animation = android.view.animation.AnimationUtils.loadAnimation(view.context, anim)
+        animation.setAnimationListener(object : Animation.AnimationListener {
+            override fun onAnimationStart(animation: Animation) {}
+            override fun onAnimationRepeat(animation: Animation) {}
+            override fun onAnimationEnd(animation: Animation) {
+                view.visibility = View.GONE
+            }
+        })
+        view.startAnimation(animation)
     }
 
     /** Whether the battery saver is on. */

@@ -6,7 +6,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.sync2.AnimationUtils
-import base.BaseActivity
+import app.base.BaseActivity
 import browse.BrowseBridge
 import browse.BrowseController
 import browse.BrowseListener

@@ -250,6 +250,15 @@ open class MainActivity : BaseActivity(), MainNavigation, MainToolbar {
             return ITEM_SCREENS.entries.firstOrNull { it.value == screen }?.key ?: 0
         }
 
+        /** The files list of the root [rootId]: the private root's for an unknown one. */
+        @JvmStatic
+        fun browseFragmentFor(rootId: String?): Fragment = when (rootId) {
+            null, "" -> app.drive.fragments.BrowseFilesFragment()
+            RootIds.idFor(RootType.Public) -> app.drive.fragments.BrowsePublicFilesFragment()
+            RootIds.idFor(RootType.Shared) -> app.drive.fragments.BrowseSharedFilesFragment()
+            else -> app.drive.fragments.BrowseFilesFragment()
+        }
+
         /** The tag of the screens of the root [rootId], as [navigate] takes it. */
         @JvmStatic
         fun fragmentTag(rootId: String?): String = navigationIdFor(rootId).toString()
