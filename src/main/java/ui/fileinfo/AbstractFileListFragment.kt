@@ -307,6 +307,33 @@ abstract class AbstractFileListFragment : FileInfoBaseFragment(), SwipeRefreshLa
         return null
     }
 
+    /** The list's adapter, as its display mode and scroll position are read. */
+    private val fileList
+        get() = filesAdapter
+
+    /** The list's stored sort id (sign = direction, see [updateSortButton]). */
+    open fun loadSortOrder(): Int = Settings.getInt("com.calralia.drive.model.Settings.mSortOrderFile", 1)
+
+    /** The list's sort id, which the presenter starts its list with. */
+    override val spanCount: Int
+        get() = loadSortOrder()
+
+    private fun applyDisplayMode(mode: Int) = applyLayoutMode(mode)
+
+    /** True while the list shows the results of a search. */
+    protected open val isSearching: Boolean
+        get() = (viewModel as? SearchViewModel)?.searchState()?.query() != null
+
+    /** The deep-link screen of this list; null for a list without a link of its own. */
+    open val deepLinkScreen: DeepLink.Screen?
+        get() = null
+
+    private fun deepLinkTarget(): DeepLink.Screen? = deepLinkScreen
+
+    /** [FragmentState.Active] beside a side navigation, where the list has no bottom bar to hide. */
+    protected open fun currentState(): FragmentState =
+        if (requireNavigator().hasSideNavigation()) FragmentState.Active else FragmentState.Default
+
     private var dragAndDropPermissions: DragAndDropPermissions? = null
 
     private var selectAllMenuItem: MenuItem? = null
@@ -849,7 +876,7 @@ abstract class AbstractFileListFragment : FileInfoBaseFragment(), SwipeRefreshLa
 
     private fun updateOverScrollMode(recyclerView: RecyclerView) {
         recyclerView.overScrollMode =
-            if (fileList.layoutManager.b2() <= 0) View.OVER_SCROLL_NEVER else View.OVER_SCROLL_ALWAYS
+            if (fileList.layoutManager.findFirstVisibleItemPosition() <= 0) View.OVER_SCROLL_NEVER else View.OVER_SCROLL_ALWAYS
     }
 
     override fun onListUpdated() {
@@ -1028,6 +1055,13 @@ abstract class AbstractFileListFragment : FileInfoBaseFragment(), SwipeRefreshLa
                 else -> throw IllegalStateException("Unsupported BottomSheetEventState")
             }
         }
+    }
+
+    /** A sync this list asked for could not run (no network). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSyncBlockedEvent(event: SyncBlockedEvent) {
+        com.google.android.material.snackbar.Snackbar.make(binding.root, R.string.no_network_connection,
+            com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
