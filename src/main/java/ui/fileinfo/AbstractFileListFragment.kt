@@ -307,18 +307,12 @@ abstract class AbstractFileListFragment : FileInfoBaseFragment(), SwipeRefreshLa
         return null
     }
 
-    /** The list's adapter, as its display mode and scroll position are read. */
-    private val fileList
-        get() = filesAdapter
-
     /** The list's stored sort id (sign = direction, see [updateSortButton]). */
     open fun loadSortOrder(): Int = Settings.getInt("com.calralia.drive.model.Settings.mSortOrderFile", 1)
 
     /** The list's sort id, which the presenter starts its list with. */
     override val spanCount: Int
         get() = loadSortOrder()
-
-    private fun applyDisplayMode(mode: Int) = applyLayoutMode(mode)
 
     /** True while the list shows the results of a search. */
     protected open val isSearching: Boolean
