@@ -7,6 +7,7 @@ import app.files.FileInfo
 import com.calralia.drive.sync.SyncManager
 import kotlinx.coroutines.Dispatchers
 import presenters.BrowsePresenter
+import app.viewmodels.state.FolderNavigation
 
 /**
  * Walks the folders of one root in place for a file list: the folder shown, the way back up (with the scroll
@@ -17,7 +18,7 @@ class BrowseController(
     private val presenter: BrowsePresenter,
     private val config: BrowseConfig,
     private val onChanged: (BrowseController) -> Unit
-) {
+) : FolderNavigation {
 
     /** A step of the way down: what to do with the list when its folder shows again. */
     sealed class Action {
@@ -45,7 +46,13 @@ class BrowseController(
     private var restoreAction: Action? = null
 
     /** The folder shown: its stored directory entry once the list has loaded it. */
-    fun currentFolder(): FileInfo = folder
+    override fun currentFolder(): FileInfo = folder
+
+    /** A root's folders are real ones, never the virtual list across the roots. */
+    override fun isVirtual(): Boolean = false
+
+    /** True for a root the sync keeps on the device ([SyncPlanner.isActive]). */
+    override fun isActive(): Boolean = app.sync.SyncPlanner.isActive(folder.rootId)
 
     /** The text the list is narrowed to (names starting with it); null when it shows the whole folder. */
     val searchQuery: String? get() = config.searchQuery

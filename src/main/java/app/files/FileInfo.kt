@@ -219,9 +219,9 @@ class FileInfo constructor(
     val isError: Boolean
         get() = status == 10
 
-    /** The folder of a folder's entry, the folder a file lies in: its path in the root, e.g. "/Photos". */
+    /** The entry's path in its root: a folder's path ("/Photos"), or the folder path joined with the file name. */
     override val path: String
-        get() = directory
+        get() = fileName?.let { PathUtils.join(directory, it) } ?: directory
 
     /** The entries here are those of the user's synced roots: none is reached through another account. */
     override val account: String?

@@ -50,8 +50,10 @@ object SyncPlanner {
     suspend fun runSync(folderId: String) {
         val runs = SyncEvents.getRuns()
         withContext(Dispatchers.Main) { DispatcherService.requestSync(VersionInfo.appContext()) }
-        while (SyncEvents.getRuns() == runs) {
-            delay(50)
+        withContext(Dispatchers.IO) {
+            while (SyncEvents.getRuns() == runs) {
+                delay(50)
+            }
         }
         val error = SyncEvents.getLastError()
         val state: ResultState<Unit> = if (error == null) ResultState.Success(Unit) else ResultState.Failure(IOException(error))

@@ -307,6 +307,12 @@ abstract class AbstractFileListFragment : FileInfoBaseFragment(), SwipeRefreshLa
         return null
     }
 
+    /** The list's adapter, as its display mode and scroll position are read. */
+    private val fileList
+        get() = filesAdapter
+
+    private fun applyDisplayMode(mode: Int) = applyLayoutMode(mode)
+
     /** The list's stored sort id (sign = direction, see [updateSortButton]). */
     open fun loadSortOrder(): Int = Settings.getInt("com.calralia.drive.model.Settings.mSortOrderFile", 1)
 
