@@ -25,6 +25,7 @@ import app.sync2.StorageLocation
 import app.sync2.ThumbnailLoader
 import app.uri.LocalUriHelper
 import app.version.FileVersion
+import app.viewmodels.state.FolderNavigation
 import java.io.File
 import java.text.Normalizer
 import kotlin.math.max
@@ -32,7 +33,7 @@ import android.graphics.drawable.Drawable
 
 class FileInfo constructor(
     var rootId: String = RootIds.idFor(RootType.Private)
-) {
+) : FolderNavigation.Folder {
     companion object
 
     var dbId: Int = 0
@@ -96,6 +97,17 @@ class FileInfo constructor(
         set(value) {
             pinned = value
         }
+
+    /** A directory entry (one without a file name), as the lists ask. */
+    val isDirectory: Boolean
+        get() = fileName == null
+
+    /** The folder of this entry as the server names it (root id and path); null while its root is not known. */
+    val remoteId: String?
+        get() = if (rootId.isEmpty()) null else rootId + directory
+
+    /** The link to this entry's folder in the list [screen]. */
+    fun toDeepLink(screen: DeepLink.Screen): DeepLink = createLink(screen)
 
     /** The colour behind the file's icon ([colorResource]), as the list rows read it. */
     val iconColor: Int?
@@ -206,6 +218,34 @@ class FileInfo constructor(
 
     val isError: Boolean
         get() = status == 10
+
+    /** The entry's path in its root: a folder's path ("/Photos"), or the folder path joined with the file name. */
+    override val path: String
+        get() = fileName?.let { PathUtils.join(directory, it) } ?: directory
+
+    /** The entries here are those of the user's synced roots: none is reached through another account. */
+    override val account: String?
+        get() = null
+
+    /** The entries here are those of the user's synced roots: none is opened through a share link. */
+    override val shareToken: String?
+        get() = null
+
+    /** A folder's entry ([isRootEntry]), as the file lists name it. */
+    val isFolder: Boolean
+        get() = isRootEntry
+
+    /** A failed transfer ([isError]) or one waiting for its retry ([isWaiting]). */
+    val isErrorOrRetry: Boolean
+        get() = isError || isWaiting
+
+    /** An image ([isImage]): the gallery shows it, like the media of [isThumbnailable]. */
+    val isArchive: Boolean
+        get() = isImage
+
+    /** A file encrypted with Guard (PGP). */
+    val isEncrypted: Boolean
+        get() = FileTypes.INSTANCE.isPgpType(FileTypes.INSTANCE.normalizeMimeType(fileName, mimeType))
 
     val isWaiting: Boolean
         get() = listOf(8, 9).contains(status)

@@ -45,6 +45,9 @@ open class DeepLink(
 
     val path get() = params?.get("path")
 
+    /** The root folder the link points into (the lists name a root's id their folder id). */
+    val folderId get() = rootId
+
     val searchQuery get() = params?.get("searchQuery")
 
     fun getTarget() = target
@@ -287,6 +290,12 @@ open class DeepLink(
 
     }
 
+    /** A link to a folder: a directory screen with the folder's path. */
+    fun isFolder(): Boolean = target.directory && path != null
+
+    /** The folder of the link is in the local database (looked up on the calling thread). */
+    fun isResolved(): Boolean = AppDatabase.query { FileRepository.findFileInfo(this) } != null
+
     fun buildShortcut(context: Context): ShortcutInfoCompat {
         val uri = buildUri()
 
@@ -387,6 +396,9 @@ open class DeepLink(
         fun getFromIntent(intent: Intent?): DeepLink? {
             return intent?.getParcelableExtra(EXTRA_DEEPLINK)
         }
+
+        /** The link an intent carries: its extra, or the URI of a VIEW intent. */
+        fun fromIntent(intent: Intent?): DeepLink? = getFromIntent(intent) ?: fromUri(intent?.data)
 
         fun clearDeepLinkExtra(intent: Intent?) = intent?.run { removeExtra(EXTRA_DEEPLINK) }
 
