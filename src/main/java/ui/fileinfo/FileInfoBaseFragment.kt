@@ -308,6 +308,13 @@ abstract class FileInfoBaseFragment : BaseFragment(R.layout.fragment_browse_info
         applySpacing(mode)
     }
 
+    /** Shows the list in display mode [mode] (1 grid, else rows), as [applyLayoutMode]. */
+    protected fun applyDisplayMode(mode: Int) = applyLayoutMode(mode)
+
+    /** The adapter of the list, [filesAdapter]. */
+    protected val fileList: FilesAdapter
+        get() = filesAdapter
+
     protected open val spanCount: Int get() = 1
 
     protected abstract fun createFilesAdapter(): FilesAdapter
