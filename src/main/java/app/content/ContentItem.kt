@@ -47,6 +47,10 @@ abstract class ContentItem {
     abstract fun getSubItems(): List<ContentItem>
     abstract fun isEnabled(): Boolean
 
+    /** [isEnabled] as the file sheet reads it. */
+    val isEnabled: Boolean
+        @JvmName("isEnabledItem") get() = isEnabled()
+
     /**
      * Derived values are recomputed from children on every access and never cached.
      */

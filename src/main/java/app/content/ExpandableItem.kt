@@ -18,4 +18,8 @@ abstract class ExpandableItem : ContentItem() {
 
     /** True when the item names a file entry (its url). */
     fun hasFileInfo(): Boolean = url != null
+
+    /** The item's sub-items ([getSubItems]), as the file sheet counts them. */
+    val childItems: List<ContentItem>
+        get() = getSubItems()
 }

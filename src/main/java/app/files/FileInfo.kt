@@ -98,8 +98,31 @@ class FileInfo constructor(
         }
 
     /** The colour behind the file's icon ([colorResource]), as the list rows read it. */
-    val iconColor: Int?
+    val iconColor: Int
         get() = colorResource
+
+    /** [isSyncing] (kept offline) as the file sheet reads it. */
+    val isSyncing: Boolean
+        @JvmName("isSyncingState") get() = isSyncing()
+
+    /** A Guard-encrypted file: its name ends in ".pgp", which decrypting drops. */
+    val isArchive: Boolean
+        get() = fileName?.endsWith(".pgp") == true
+
+    /** [iconResource] under the name the file sheet uses. */
+    val iconRes: Int
+        get() = iconResource
+
+    /** [getContentUriFor] under the name the file sheet uses. */
+    fun getUrlFor(type: ImageType): String? = getContentUriFor(type)
+
+    /** [fullPath] in the getter form the file sheet calls. */
+    @JvmName("fullPathOf")
+    fun getFullPath(): String = fullPath
+
+    /** [relativePath] in the getter form the file sheet calls. */
+    @JvmName("relativePathOf")
+    fun getRelativePath(): String = relativePath
 
     constructor(rootId: String, _directory: String) : this(rootId) {
         // Blocks the calling thread on a database lookup, so this constructor must not run on the

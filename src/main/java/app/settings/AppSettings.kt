@@ -137,6 +137,10 @@ object AppSettings {
         preferences.edit().commit()
     }
 
+    /** Whether files can be encrypted with Guard: the server names its guard module among its capabilities. */
+    fun isEncryptionEnabled(): Boolean =
+        com.calralia.drive.AppPreferences.getCapabilities().contains(app.network.ApiPaths.MODULE_GUARD)
+
     /** Keeps [request] (a Guard encryption or decryption of an offline file) for the sync, after those kept before. */
     fun addCryptRequest(request: app.crypt.CryptRequest) {
         val key = "com.calralia.drive.model.Settings.mCryptRequests"

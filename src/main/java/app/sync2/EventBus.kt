@@ -4,4 +4,8 @@ package app.sync2
 object EventBus {
     @JvmStatic
     fun post(event: Any) = org.greenrobot.eventbus.EventBus.getDefault().post(event)
+
+    /** The app's default EventBus. */
+    @JvmStatic
+    fun getDefault(): org.greenrobot.eventbus.EventBus = org.greenrobot.eventbus.EventBus.getDefault()
 }

@@ -5,6 +5,7 @@ import android.net.Uri
 import app.core.VersionInfo
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.RequestManager
 
 /** Loads thumbnails through Glide. */
 class ThumbnailLoader private constructor() {
@@ -15,5 +16,10 @@ class ThumbnailLoader private constructor() {
 
         @JvmStatic
         fun getInstance(): ThumbnailLoader = instance
+
+        /** A request of [manager] for the thumbnail at [url]; [placeholder] shows while it loads and where it fails. */
+        @JvmStatic
+        fun load(manager: RequestManager, url: String?, placeholder: Int): RequestBuilder<Drawable> =
+            manager.load(url).placeholder(placeholder).error(placeholder)
     }
 }

@@ -208,7 +208,7 @@ class FileBottomSheet : InfoBottomSheet() {
         binding.p.text = getFileInfo().getFullPath()
 
         if (getFileInfo().isChild) {
-            binding.k.text = FileSizeFormatter.format(getFileInfo().syncedTime, transform = { it })
+            binding.k.text = FileSizeFormatter.format(getFileInfo().size, transform = { it })
         } else {
             binding.k.isVisible = false
         }
