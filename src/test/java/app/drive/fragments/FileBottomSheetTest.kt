@@ -1,0 +1,88 @@
+package app.drive.fragments
+
+import android.os.Looper
+import android.view.View
+import app.bottomsheet.BottomSheetEvent
+import app.db.AppDatabase
+import app.db.FileQueries
+import app.files.FileInfo
+import com.calralia.drive.R
+import com.calralia.drive.await
+import com.calralia.drive.signIn
+import com.calralia.drive.stub.DriveStubServer
+import com.calralia.drive.ui.activities.MainActivity
+import com.calralia.drive.ui.activities.MoveActivity
+import com.calralia.drive.ui.activities.dialogs.DeleteOrCancelDialogActivity
+import com.calralia.drive.ui.activities.dialogs.FileActionDialogActivity
+import com.calralia.drive.ui.activities.dialogs.SetNameDialogActivity
+import com.google.android.material.materialswitch.MaterialSwitch
+import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ui.fileinfo.InfoBottomSheet
+import ui.fileinfo.VirtualType
+
+@RunWith(RobolectricTestRunner::class)
+class FileBottomSheetTest {
+    private val server = DriveStubServer()
+    private var file: FileInfo? = null
+    private var list: Any? = null
+
+    /** What the file list does with a sheet's event (AbstractFileListFragment.onBottomSheetEvent, not in the build yet). */
+    class FileList(private val view: View) {
+        @Subscribe
+        fun onBottomSheetEvent(event: BottomSheetEvent) {
+            if (event.hasMessage()) event.showMessage(view)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        list?.let { EventBus.getDefault().unregister(it) }
+        file?.let { AppDatabase.getInstance().fileInfoDao().deleteById(it.dbId) }
+        server.stop()
+    }
+
+    @Test
+    fun eachTappedActionIsCarriedOut() {
+        signIn(server)
+        server.putFile("anton", "/a.txt", "text".toByteArray())
+        val file = runBlocking {
+            FileInfo(FileQueries.findOrCreateDirectory(FileInfo().rootId, "/", null), "a.txt")
+                .apply { size = 4; contentHash = "1"; insert() }
+        }.also { file = it }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        list = FileList(main.findViewById<View>(android.R.id.content)!!).also { EventBus.getDefault().register(it) }
+
+        fun tap(button: Int): View {
+            val sheet = InfoBottomSheet.create(FileBottomSheet::class.java, file, VirtualType.Folder)
+            sheet.show(main.supportFragmentManager, "sheet")
+            shadowOf(Looper.getMainLooper()).idle()
+            return sheet.requireView().findViewById<View>(button)!!.apply {
+                assertTrue(isShown)
+                performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        for ((button, screen) in listOf(
+            R.id.file_sheet_rename to SetNameDialogActivity::class.java,
+            R.id.file_sheet_move to MoveActivity::class.java,
+            R.id.file_sheet_delete to DeleteOrCancelDialogActivity::class.java,
+            R.id.file_sheet_open_with to FileActionDialogActivity::class.java,
+        )) {
+            tap(button)
+            assertEquals(screen.name, shadowOf(main).nextStartedActivity?.component?.className)
+        }
+        val favorite = tap(R.id.file_sheet_favorite) as MaterialSwitch
+        assertTrue(favorite.isChecked)
+        await { AppDatabase.getInstance().fileInfoDao().get(file.dbId)!!.pinned }
+    }
+}
