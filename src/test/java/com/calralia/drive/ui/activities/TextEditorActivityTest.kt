@@ -70,4 +70,20 @@ class TextEditorActivityTest {
         idleUntil { !model.state.isSaving && !model.state.hasChanges() }
         assertEquals("hello world", String(server.fileContent("anton", "/notes.txt")))
     }
+
+    @Test
+    fun savesANewNoteToTheServer() {
+        com.calralia.drive.signIn(server)
+        val root = runBlocking { FileQueries.findOrCreateDirectory("1:private", "/", null) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), TextEditorActivity::class.java)
+            .putExtra("newNoteDirectoryId", root.dbId)
+        val activity = Robolectric.buildActivity(TextEditorActivity::class.java, intent).setup().get()
+        val model = ViewModelProvider(activity)[TextEditorViewModel::class.java]
+        idleUntil { !model.state.isLoading }
+
+        model.onTextChange(TextFieldValue("a new note"))
+        shadowOf(activity).clickMenuItem(R.id.menu_editor_save)
+        idleUntil { !model.state.isSaving && !model.state.hasChanges() }
+        assertEquals("a new note", String(server.fileContent("anton", "/Note.txt")))
+    }
 }

@@ -5,6 +5,7 @@ import com.calralia.drive.signIn
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.net.ConnectivityManager
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
@@ -15,6 +16,9 @@ import com.calralia.drive.R
 import com.calralia.drive.await
 import com.calralia.drive.resetFileProvider
 import com.calralia.drive.stub.DriveStubServer
+import com.calralia.drive.ui.activities.TextEditorActivity
+import androidx.lifecycle.ViewModelProvider
+import texteditor.TextEditorViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,5 +86,46 @@ class FileActionDialogActivityTest {
         val handed = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(view.data, handed.data)
         assertEquals("application/pdf", handed.type)
+    }
+
+    @Test
+    fun opensASmallTextFileInTheEditorAfterDownloadingIt() {
+        resetFileProvider()
+        signIn(server)
+        server.putFile("anton", "/todo.txt", "milk".toByteArray())
+        val file = runBlocking {
+            FileInfo(FileQueries.findOrCreateDirectory(FileInfo().rootId, "/", null), "todo.txt").apply { size = 4; insert() }
+        }.also { file = it }
+
+        val open = Intent(app, FileActionDialogActivity::class.java)
+            .putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", file.dbId)
+            .putExtra("com.calralia.drive.intent.Extra.ACTION", FileActionDialogActivity.FileAction.OPEN.toString())
+        Robolectric.buildActivity(FileActionDialogActivity::class.java, open).setup()
+        startNext(DownloadDialogActivity::class.java)
+        await { shadowOf(app).peekNextStartedActivity() != null }
+        startNext(FileActionDialogActivity::class.java)
+        val editor = startNext(TextEditorActivity::class.java)
+        val model = ViewModelProvider(editor)[TextEditorViewModel::class.java]
+        await { !model.state.isLoading }
+        assertEquals("milk", model.textFieldValue.text)
+    }
+
+    @Test
+    fun withoutNetworkAFileNotYetLocalGivesError108() {
+        val file = setUp()
+        val view = Intent(Intent.ACTION_VIEW)
+            .setDataAndType(FileProvider.getUriForFile(app, app.packageName + ".fileprovider", file.localFile), "application/pdf")
+        shadowOf(app.packageManager).addResolveInfoForIntent(view, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "org.example.viewer"; name = "org.example.viewer.View" }
+        })
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+        val open = Intent(app, FileActionDialogActivity::class.java)
+            .putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", file.dbId)
+            .putExtra("com.calralia.drive.intent.Extra.ACTION", FileActionDialogActivity.FileAction.OPEN.toString())
+        Robolectric.buildActivity(FileActionDialogActivity::class.java, open).setup()
+        val error = shadowOf(app).nextStartedActivity
+        assertEquals(ErrorDialogActivity::class.java.name, error.component?.className)
+        assertEquals(true, error.getStringExtra("EXTRA_MESSAGE")!!.contains("108"))
     }
 }
