@@ -117,10 +117,6 @@ class FileInfo constructor(
     val isSyncing: Boolean
         @JvmName("isSyncingState") get() = isSyncing()
 
-    /** A Guard-encrypted file: its name ends in ".pgp", which decrypting drops. */
-    val isArchive: Boolean
-        get() = fileName?.endsWith(".pgp") == true
-
     /** [iconResource] under the name the file sheet uses. */
     val iconRes: Int
         get() = iconResource

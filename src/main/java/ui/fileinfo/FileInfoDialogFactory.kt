@@ -7,9 +7,6 @@ import app.files.FileInfo
 /** The sheets a list opens on an entry: the add sheet of a folder, the actions sheet of a file or folder. */
 enum class FileInfoType { Add, FileFolder }
 
-/** What kind of folder a sheet's entry lies in: a folder of a root, or a virtual one (across the roots). */
-enum class FolderType { Folder, VirtualFolder }
-
 /** How a list screen shows its list: [Active] beside the screen's own side navigation (no bottom bar to hide). */
 enum class FragmentState { Active, Default }
 

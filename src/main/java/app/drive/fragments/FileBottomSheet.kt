@@ -154,13 +154,13 @@ class FileBottomSheet : InfoBottomSheet() {
         if (!AppSettings.isEncryptionEnabled()) return
 
         with(binding.g) {
-            // Encrypt applies to a non-archive child and decrypt to an archive child, so at most
-            // one of the two is visible.
-            visibility = (getFileInfo().isChild && !getFileInfo().isArchive).toVisibility()
+            // Encrypt applies to a child not yet encrypted and decrypt to an encrypted child, so at
+            // most one of the two is visible.
+            visibility = (getFileInfo().isChild && !getFileInfo().isEncrypted).toVisibility()
             setOnClickListener(clickListener { EventBus.post(BottomSheetEvent(FileAction.Encrypt, getFileInfo())) })
         }
         with(binding.d) {
-            visibility = (getFileInfo().isChild && getFileInfo().isArchive).toVisibility()
+            visibility = (getFileInfo().isChild && getFileInfo().isEncrypted).toVisibility()
             setOnClickListener(clickListener { EventBus.post(BottomSheetEvent(FileAction.Decrypt, getFileInfo())) })
         }
     }

@@ -66,17 +66,3 @@ class AddSheetContent : ActionSheetContent() {
         BottomSheetEventState.Paste to R.string.sheet_paste,
     )
 }
-
-/** The sheet of a file or folder: its actions. */
-class FileFolderSheetContent : ActionSheetContent() {
-    override val actions = listOf(
-        BottomSheetEventState.Rename to R.string.sheet_rename,
-        BottomSheetEventState.Move to R.string.sheet_move,
-        BottomSheetEventState.Copy to R.string.sheet_copy,
-        BottomSheetEventState.Delete to R.string.sheet_delete,
-        BottomSheetEventState.ChangeFavorite to R.string.sheet_favorite,
-        BottomSheetEventState.ChangeOffline to R.string.sheet_offline,
-        BottomSheetEventState.Export to R.string.sheet_export,
-        BottomSheetEventState.ShareLink to R.string.sheet_share_link,
-    )
-}

@@ -27,8 +27,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import ui.fileinfo.InfoBottomSheet
-import ui.fileinfo.VirtualType
+import ui.fileinfo.FileInfoDialogFactory
+import ui.fileinfo.FolderType
 
 @RunWith(RobolectricTestRunner::class)
 class FileBottomSheetTest {
@@ -36,7 +36,7 @@ class FileBottomSheetTest {
     private var file: FileInfo? = null
     private var list: Any? = null
 
-    /** What the file list does with a sheet's event (AbstractFileListFragment.onBottomSheetEvent, not in the build yet). */
+    /** What the file list does with a sheet's event (AbstractFileListFragment.onBottomSheetEvent; no list screen is in the build yet). */
     class FileList(private val view: View) {
         @Subscribe
         fun onBottomSheetEvent(event: BottomSheetEvent) {
@@ -63,7 +63,7 @@ class FileBottomSheetTest {
         list = FileList(main.findViewById<View>(android.R.id.content)!!).also { EventBus.getDefault().register(it) }
 
         fun tap(button: Int): View {
-            val sheet = InfoBottomSheet.create(FileBottomSheet::class.java, file, VirtualType.Folder)
+            val sheet = FileInfoDialogFactory.create(file, FileFolderSheetContent::class.java, FolderType.Folder)
             sheet.show(main.supportFragmentManager, "sheet")
             shadowOf(Looper.getMainLooper()).idle()
             return sheet.requireView().findViewById<View>(button)!!.apply {

@@ -108,6 +108,7 @@ class FileActionDialogActivityTest {
         val model = ViewModelProvider(editor)[TextEditorViewModel::class.java]
         await { !model.state.isLoading }
         assertEquals("milk", model.textFieldValue.text)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -127,5 +128,6 @@ class FileActionDialogActivityTest {
         val error = shadowOf(app).nextStartedActivity
         assertEquals(ErrorDialogActivity::class.java.name, error.component?.className)
         assertEquals(true, error.getStringExtra("EXTRA_MESSAGE")!!.contains("108"))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 }
