@@ -16,6 +16,13 @@ object RootIds {
 
     fun forType(type: RootType): String = idFor(type)
 
+    @JvmStatic
+    fun get(type: RootType): String = idFor(type)
+
+    /** True once the server has told the root [type] (a user may have no public or shared root). */
+    @JvmStatic
+    fun isAvailable(type: RootType): Boolean = idFor(type).isNotEmpty()
+
     fun store(type: RootType, id: String) = AppSettings.setString(keyOf(type), id)
 
     /** Stores the roots the server listed; a root folder's path names its type, e.g. "/private" (ApiPaths.ROOT_PATH). */
@@ -27,4 +34,13 @@ object RootIds {
 
     /** The ids of the roots the server has told. */
     fun rootIds(): List<String> = RootType.entries.map { idFor(it) }.filter { it.isNotEmpty() }
+
+    /** The type of the root whose id is [id]; null for an id the server has not told. */
+    operator fun get(id: String): RootType? = RootType.entries.firstOrNull { idFor(it).isNotEmpty() && idFor(it) == id }
+
+    /** True for the id of a root the server has told. */
+    fun isKnownRoot(id: String): Boolean = get(id) != null
+
+    /** Searching needs a root to search in: true once the server told one. */
+    fun isSearchEnabled(): Boolean = rootIds().isNotEmpty()
 }

@@ -137,6 +137,10 @@ object AppSettings {
         preferences.edit().commit()
     }
 
+    /** Whether files can be encrypted with Guard: the server names its guard module among its capabilities. */
+    fun isEncryptionEnabled(): Boolean =
+        com.calralia.drive.AppPreferences.getCapabilities().contains(app.network.ApiPaths.MODULE_GUARD)
+
     /** Keeps [request] (a Guard encryption or decryption of an offline file) for the sync, after those kept before. */
     fun addCryptRequest(request: app.crypt.CryptRequest) {
         val key = "com.calralia.drive.model.Settings.mCryptRequests"
@@ -144,4 +148,15 @@ object AppSettings {
         requests.add(com.google.gson.Gson().toJsonTree(request))
         put(key, requests.toString())
     }
+
+    private const val KEY_HISTORY = "com.calralia.drive.model.Settings.mRecentlyOpened"
+
+    /** The ids of the file entries opened lately, the last opened first (setting mRecentlyOpened). */
+    fun history(): List<Int> = getString(KEY_HISTORY).split(',').mapNotNull { it.toIntOrNull() }
+
+    /** Puts the entry [id] first in the recently opened history; it holds the last 100. */
+    fun addToHistory(id: Int) = put(KEY_HISTORY, (listOf(id) + history().filter { it != id }).take(100).joinToString(","))
+
+    /** Forgets the recently opened files. */
+    fun clearHistory() = put(KEY_HISTORY, null)
 }

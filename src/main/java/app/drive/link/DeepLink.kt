@@ -33,7 +33,7 @@ import app.files.RootIds
 import app.files.RootType
 import app.sync2.PathUtils
 
-class DeepLink(
+open class DeepLink(
 
     private val target: Screen,
 
@@ -44,6 +44,9 @@ class DeepLink(
     val rootId get() = params?.get("rootId")
 
     val path get() = params?.get("path")
+
+    /** The root folder the link points into (the lists name a root's id their folder id). */
+    val folderId get() = rootId
 
     val searchQuery get() = params?.get("searchQuery")
 
@@ -232,7 +235,7 @@ class DeepLink(
         Screen.ABOUT -> AboutFragment()
     }
 
-    fun getNavArguments(): List<Pair<String, Any?>>? = when (target) {
+    open fun getNavArguments(): List<Pair<String, Any?>>? = when (target) {
 
         // Search always opens scoped to the private root, whatever rootId the link carries;
         // searchQuery may be null.
@@ -244,6 +247,24 @@ class DeepLink(
         )
 
         else -> null
+    }
+
+    /**
+     * The arguments of a link to the folder [path] of the root [rootId], with the search [searchQuery] and the entry
+     * [target] selected there; as a list, the pairs of the screen's arguments.
+     */
+    class FileInfoItem(
+        val path: String?,
+        val rootId: String?,
+        val searchQuery: String?,
+        val target: String?,
+    ) : AbstractList<Pair<String, Any?>>() {
+        private val pairs = listOf("path" to path, "rootId" to rootId, "searchQuery" to searchQuery, "target" to target)
+
+        override val size: Int
+            get() = pairs.size
+
+        override fun get(index: Int): Pair<String, Any?> = pairs[index]
     }
 
     /**
@@ -268,6 +289,12 @@ class DeepLink(
         Screen.OFFLINE -> true
 
     }
+
+    /** A link to a folder: a directory screen with the folder's path. */
+    fun isFolder(): Boolean = target.directory && path != null
+
+    /** The folder of the link is in the local database (looked up on the calling thread). */
+    fun isResolved(): Boolean = AppDatabase.query { FileRepository.findFileInfo(this) } != null
 
     fun buildShortcut(context: Context): ShortcutInfoCompat {
         val uri = buildUri()
@@ -369,6 +396,9 @@ class DeepLink(
         fun getFromIntent(intent: Intent?): DeepLink? {
             return intent?.getParcelableExtra(EXTRA_DEEPLINK)
         }
+
+        /** The link an intent carries: its extra, or the URI of a VIEW intent. */
+        fun fromIntent(intent: Intent?): DeepLink? = getFromIntent(intent) ?: fromUri(intent?.data)
 
         fun clearDeepLinkExtra(intent: Intent?) = intent?.run { removeExtra(EXTRA_DEEPLINK) }
 
