@@ -82,10 +82,10 @@ open class DefaultFilesAdapter(context: Context, presenter: BrowsePresenter, lis
     @Composable
     private fun Row(fileInfo: FileInfo, checked: Boolean, selecting: Boolean, onClick: () -> Unit, onLongClick: () -> Unit,
                     onMoreClick: () -> Unit) {
-        // 0x90: overlay icon and background colour left to their defaults (the colour of the entry's type).
-        ItemsKt.fileFolderItem(fileInfo.displayName, fileInfo.iconResource, ItemShape.All, Modifier, null, subtitleOf(fileInfo),
-            imageUrlOf(fileInfo), 0L, onClick, onMoreClick, onLongClick, checked, selecting, true, checked, currentComposer,
-            0, 0, 0x90)
+        // The icon on the colour of the entry's type; 0x80: the row's background colour left to its default.
+        ItemsKt.fileFolderItem(fileInfo.displayName, fileInfo.iconResource, ItemShape.All, Modifier, fileInfo.iconColor,
+            subtitleOf(fileInfo), imageUrlOf(fileInfo), 0L, onClick, onMoreClick, onLongClick, checked, selecting, true, checked,
+            currentComposer, 0, 0, 0x80)
     }
 
     @OptIn(ExperimentalFoundationApi::class)
