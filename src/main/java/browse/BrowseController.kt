@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.recyclerview.widget.RecyclerView
 import app.drive.fragments.BrowseConfig
 import app.files.FileInfo
-import com.calralia.drive.sync.SyncManager
+import app.sync.SyncPlanner
 import kotlinx.coroutines.Dispatchers
 import presenters.BrowsePresenter
 
@@ -96,9 +96,9 @@ class BrowseController(
     fun title(rootTitle: () -> String): String =
         if (folder.directory.trimEnd('/').isEmpty()) rootTitle() else folder.displayName
 
-    /** Asks for a sync of the root, which brings the folder up to date with the server. */
+    /** Syncs the root, which brings the folder up to date with the server; its end reloads the list (BrowseBridge). */
     fun refresh() {
-        SyncManager.launchSync(Dispatchers.Main) {}
+        SyncPlanner.launch(Dispatchers.Main) { SyncPlanner.runSync(folder.rootId) }
     }
 
     private fun show(directory: FileInfo) {

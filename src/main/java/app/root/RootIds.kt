@@ -19,9 +19,6 @@ object RootIds {
 
     fun forType(type: RootType): String = idFor(type)
 
-    @JvmStatic
-    fun get(type: RootType): String = idFor(type)
-
     /** True once the server has told the root [type] (a user may have no public or shared root). */
     @JvmStatic
     fun isAvailable(type: RootType): Boolean = idFor(type).isNotEmpty()

@@ -82,6 +82,7 @@ import com.calralia.drive.ui.activities.dialogs.ImportDialogActivity
 import com.calralia.drive.ui.activities.dialogs.InsufficientQuotaDialogActivity
 import com.calralia.drive.ui.activities.dialogs.SetNameDialogActivity
 import com.calralia.drive.ui.activities.dialogs.SortDialogActivity
+import presenters.BrowsePresenter
 import java.util.ArrayList
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
@@ -240,6 +241,7 @@ abstract class AbstractFileListFragment : FileInfoBaseFragment(), SwipeRefreshLa
             override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean {
                 destroyed = false
                 mode?.menuInflater?.inflate(R.menu.menu_selection, menu)
+                enterActionMode()
                 // Pull-to-refresh is turned off during selection and turned back on in
                 // onDestroyActionMode.
                 binding.swipe.isEnabled = false
@@ -329,6 +331,35 @@ abstract class AbstractFileListFragment : FileInfoBaseFragment(), SwipeRefreshLa
         get() = null
 
     private fun deepLinkTarget(): DeepLink.Screen? = deepLinkScreen
+
+    /** The link to the folder this list shows; null for a list that shows no folder of its own. */
+    open val currentFolderInfo: DeepLink?
+        get() = null
+
+    /** The empty state of the list's screen. */
+    override fun getEmptyStateConfig(): DeepLink.Screen? = deepLinkScreen
+
+    /** The parts of the list's presenter (its source first); none unless the list gives them. */
+    protected open fun createPresenterFactory(): BrowsePresenter.PresenterFactory = BrowsePresenter.PresenterFactory()
+
+    override fun getFileInfoCallbacks(): BrowsePresenter.PresenterFactory = createPresenterFactory()
+
+    /** Opens the sheet of [type] (the add sheet, or an entry's) for [fileInfo]. */
+    protected fun showFileAction(type: FileInfoType, fileInfo: FileInfo) = openFileInfoDialog(type, fileInfo)
+
+    /** Back clears the list's search text first; true when it did. */
+    open fun shouldIntercept(): Boolean {
+        val input = binding.searchInput
+        if (input.text.isNullOrEmpty()) return false
+        input.text = null
+        return true
+    }
+
+    /** A selection starts (the action mode shows). */
+    protected open fun enterActionMode() {}
+
+    /** The user asked for a sync of the list: it syncs as a pull to refresh does. */
+    protected open fun onSyncClick() = onRefresh()
 
     /** [FragmentState.Active] beside a side navigation, where the list has no bottom bar to hide. */
     protected open fun currentState(): FragmentState =
@@ -631,7 +662,9 @@ abstract class AbstractFileListFragment : FileInfoBaseFragment(), SwipeRefreshLa
         }
     }
 
-    override fun onFileClick(view: View, fileInfo: FileInfo) {
+    override fun onFileClick(view: View, fileInfo: FileInfo) = onFileItemClick(view, fileInfo)
+
+    protected open fun onFileItemClick(view: View, fileInfo: FileInfo) {
         if (fileInfo.isArchive || fileInfo.isThumbnailable) {
             startGallery(fileInfo)
         } else if (fileInfo.isEncrypted) {
@@ -880,7 +913,7 @@ abstract class AbstractFileListFragment : FileInfoBaseFragment(), SwipeRefreshLa
     }
 
     override fun onListUpdated() {
-        super.onListUpdated()
+        super<FileInfoBaseFragment>.onListUpdated()
         updateOverScrollMode(binding.fileInfoList)
         updateSelectAllVisibility()
     }

@@ -253,14 +253,37 @@ abstract class FileInfoBaseFragment : BaseFragment(R.layout.fragment_browse_info
     }
 
     protected open fun showErrorState() {
+        onDataLoaded()
+    }
+
+    /** The list has loaded: the loading list goes, the entries or the empty state show. */
+    protected open fun onDataLoaded() {
         hideLoading()
         showContent(120L)
     }
 
     protected open fun showEmptyState() {
+        onLoadingStarted()
+    }
+
+    /** The list is loading: the status views go, the loading list shows after a moment. */
+    protected open fun onLoadingStarted() {
         fadeOutStatusViews(120L)
         showLoadingDelayed()
     }
+
+    /** The list's presenter ([viewModel]), as the lists name it. */
+    protected val presenter: BrowsePresenter
+        get() = viewModel
+
+    /** The list of the entries. */
+    protected val recyclerView: RecyclerView
+        get() = binding.fileInfoList
+
+    /** True once the list's presenter is there (from onViewCreated on). */
+    protected fun isReady(): Boolean = isViewModelBound()
+
+    override fun onListUpdated() {}
 
     private val entryPoint = InfostoreDownload.EntryPoint
 
@@ -466,6 +489,10 @@ abstract class FileInfoBaseFragment : BaseFragment(R.layout.fragment_browse_info
 
     protected fun showFailedContainer() {
         ViewAnimator.fadeIn(binding.fileInfoFailed.fileInfoFailedContainer, 120L)
+    }
+
+    protected fun hideFailedContainer() {
+        ViewAnimator.fadeOut(binding.fileInfoFailed.fileInfoFailedContainer, 120L)
     }
 
     fun hideContent(duration: Long) {

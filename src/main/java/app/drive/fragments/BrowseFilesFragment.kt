@@ -205,8 +205,8 @@ open class BrowseFilesFragment : AbstractFileListFragment(),
         showAddFab()
     }
 
-    override val currentParentFileInfo: FileInfo?
-        get() = browseController.currentFolder()
+    override fun getCurrentParentFileInfo(): FileInfo? =
+        browseController.currentFolder()
 
     override fun onSyncEvent(event: SyncEvent) {
         super.onSyncEvent(event)
@@ -239,7 +239,7 @@ open class BrowseFilesFragment : AbstractFileListFragment(),
         return BrowsePresenter.PresenterFactory(listener, bridge, controller)
     }
 
-    override fun getRecyclerPaddingListener(): (RecyclerView) -> Unit = recyclerViewSetup
+    override val recyclerPaddingListener: (RecyclerView) -> Unit get() = recyclerViewSetup
 
     fun createBrowseController(): BrowseController {
         // Saved arguments win; otherwise a folder deep link that is not yet resolved starts from
@@ -364,7 +364,7 @@ open class BrowseFilesFragment : AbstractFileListFragment(),
     }
 
     private val recyclerViewSetup: (RecyclerView) -> Unit = { recycler: RecyclerView ->
-        super.getRecyclerPaddingListener()(recycler)
+        super.recyclerPaddingListener(recycler)
         if (needsBottomPadding()) {
             recycler.run {
                 val bottomSpace = requireContext().resources.getDimensionPixelSize(R.dimen.fab_list_padding_bottom)

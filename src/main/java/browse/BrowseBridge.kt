@@ -1,0 +1,66 @@
+package browse
+
+import api.fetchFileList
+import app.db.SyncedEntries
+import com.calralia.drive.location.FileNames
+import com.calralia.drive.location.LocationType
+import com.google.gson.JsonParser
+import java.io.File
+import app.files.FileInfo
+import events.SyncEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import presenters.BrowsePresenter
+import state.ResultState
+
+/**
+ * The source of a browsed list: the entries of the [controller]'s folder as the last sync left them and the server's
+ * subfolders of it, narrowed to
+ * the search text, in the list's sort ([EntryOrder]). A finished sync of the folder's root loads the [presenter] again.
+ */
+class BrowseBridge(private val presenter: BrowsePresenter, private val controller: BrowseController) :
+    BrowsePresenter.Source, AutoCloseable {
+
+    init {
+        EventBus.getDefault().register(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSyncEvent(event: SyncEvent) {
+        if (event.folderId == controller.currentFolder().rootId && event.state is ResultState.Success<*>) presenter.reload()
+    }
+
+    override fun close() = EventBus.getDefault().unregister(this)
+
+    override suspend fun load(sortOrder: Int): List<FileInfo> {
+        val shown = controller.currentFolder()
+        val folder = SyncedEntries.folder(shown.rootId, shown.directory.ifEmpty { "/" })
+        controller.resolved(folder)
+        val query = controller.searchQuery?.let(::plain)
+        val synced = SyncedEntries.children(folder)
+        val folders = serverFolders(folder).filter { dir -> synced.none { it.dbId == dir.dbId } }
+        val entries = (synced + folders)
+            .filter { it.dbId != folder.dbId && (query == null || plain(it.displayName).startsWith(query)) }
+        return EntryOrder.sort(entries, sortOrder)
+    }
+
+    /**
+     * The subfolders the server holds in [folder] (its folder listing; none while it cannot be reached): each becomes
+     * a local folder, which the next sync covers, and shows in the list.
+     */
+    private suspend fun serverFolders(folder: FileInfo): List<FileInfo> {
+        val listing = try {
+            fetchFileList(listOf(folder)).result?.let { JsonParser.parseString(it.toString()).asJsonObject.getAsJsonObject("data") }
+        } catch (e: Exception) {
+            null
+        }
+        val directories = listing?.getAsJsonArray("directories") ?: return emptyList()
+        return directories.map { it.asJsonObject.get("id").asString }.map { path ->
+            File(FileNames.getBaseDirectory(LocationType.Files, folder.rootId), path).mkdirs()
+            SyncedEntries.folder(folder.rootId, path)
+        }
+    }
+
+    private fun plain(text: String): String = EntryOrder.plain(text)
+}
