@@ -370,10 +370,6 @@ abstract class FileInfoBaseFragment : BaseFragment(R.layout.fragment_browse_info
         binding.fileInfoListLoading.addItemDecoration(loadingRecyclerSpacing)
     }
 
-    /** The adapter's list changed; the lists update what depends on it. */
-    override fun onListUpdated() {
-    }
-
     protected open fun showLoadingDelayed() {
         // The 200 ms delay keeps the loading list from flashing on quick loads. hideLoading
         // removes the pending post before it can run.
