@@ -1,6 +1,7 @@
 package browse
 
 import api.fetchFileList
+import app.db.AppDatabase
 import app.db.SyncedEntries
 import com.calralia.drive.location.FileNames
 import com.calralia.drive.location.LocationType
@@ -58,7 +59,13 @@ class BrowseBridge(private val presenter: BrowsePresenter, private val controlle
         val directories = listing?.getAsJsonArray("directories") ?: return emptyList()
         return directories.map { it.asJsonObject.get("id").asString }.map { path ->
             File(FileNames.getBaseDirectory(LocationType.Files, folder.rootId), path).mkdirs()
-            SyncedEntries.folder(folder.rootId, path)
+            SyncedEntries.folder(folder.rootId, path).also {
+                // A directory entry points at the folder above it.
+                if (it.parentId == null) {
+                    it.parentId = folder.dbId
+                    AppDatabase.getInstance().fileDao().update(it)
+                }
+            }
         }
     }
 

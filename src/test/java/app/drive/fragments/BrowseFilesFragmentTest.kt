@@ -1,6 +1,7 @@
 package app.drive.fragments
 
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.calralia.drive.R
@@ -53,6 +54,24 @@ class BrowseFilesFragmentTest {
 
         main.onBackPressedDispatcher.onBackPressed()
         await { names(main) == listOf("Photos", "notes.txt") }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun anEmptyFolderShowsTheEmptyState() {
+        DispatcherServiceTest.signIn(server)
+        server.putFolder("anton", "/Empty")
+        DispatcherServiceTest.sync()
+
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        await { names(main) == listOf("Empty") }
+        val list = main.findViewById<RecyclerView>(R.id.file_info_list)!!
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        await { main.findViewById<View>(R.id.file_info_empty_container)!!.visibility == View.VISIBLE }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
