@@ -6,9 +6,9 @@ import presenters.BrowsePresenter;
 
 import app.settings.AppSettings;
 
-import model.RootIds;
+import app.root.RootIds;
 
-import model.RootType;
+import app.root.RootType;
 
 import images.ImagesLoader;
 
