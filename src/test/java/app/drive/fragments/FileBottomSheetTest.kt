@@ -59,7 +59,8 @@ class FileBottomSheetTest {
             FileInfo(FileQueries.findOrCreateDirectory(FileInfo().rootId, "/", null), "a.txt")
                 .apply { size = 4; contentHash = "1"; insert() }
         }.also { file = it }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         list = FileList(main.findViewById<View>(android.R.id.content)!!).also { EventBus.getDefault().register(it) }
 
         fun tap(button: Int): View {
@@ -84,5 +85,8 @@ class FileBottomSheetTest {
         val favorite = tap(R.id.file_sheet_favorite) as MaterialSwitch
         assertTrue(favorite.isChecked)
         await { AppDatabase.getInstance().fileInfoDao().get(file.dbId)!!.pinned }
+        // Ends the screen and lets the events still on their way reach the main thread.
+        controller.pause().stop().destroy()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
     }
 }

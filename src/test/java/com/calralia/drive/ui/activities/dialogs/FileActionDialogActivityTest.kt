@@ -108,7 +108,7 @@ class FileActionDialogActivityTest {
         val model = ViewModelProvider(editor)[TextEditorViewModel::class.java]
         await { !model.state.isLoading }
         assertEquals("milk", model.textFieldValue.text)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
     }
 
     @Test
