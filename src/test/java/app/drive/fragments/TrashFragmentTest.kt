@@ -142,5 +142,6 @@ class TrashFragmentTest {
         val opened = Robolectric.buildActivity(MainActivity::class.java, link).setup()
         await { texts(opened.get().window.decorView).contains("a.txt") }
         opened.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calralia.drive.AppPreferences;
-import com.calralia.drive.model.types.Provider;
+import com.calralia.drive.model.provider.Provider;
 import com.calralia.drive.ui.activities.BrowseFilesActivity;
 import com.calralia.drive.ui.activities.BrowseImagesActivity;
 import com.calralia.drive.ui.activities.BrowseOfflineFilesActivity;

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.calralia.drive.folders.FolderIdentifiers;
 import com.calralia.drive.folders.FolderKind;
+import com.calralia.drive.ui.fragments.NavigationMenuFragment;
 import com.calralia.drive.ui.fragments.NavigationMenuHeaderFragment;
 import com.calralia.drive.vanilla.R;
 import com.calralia.drive.view.fragments.base.BrowseFragment;
@@ -17,7 +18,7 @@ import com.calralia.drive.view.fragments.base.BrowseFragment;
 /**
  * A browse screen with the navigation drawer: the subclass names its drawer item and creates the
  * fragment that lists its folder (kept across recreation under {@link #getFragmentClassName()}); the drawer shows
- * the user ({@link NavigationMenuHeaderFragment}).
+ * the user ({@link NavigationMenuHeaderFragment}) over its menu ({@link NavigationMenuFragment}).
  */
 public abstract class BaseDrawerActivity extends AppCompatActivity implements View.OnClickListener {
   private final int drawerItemId;
@@ -56,6 +57,11 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Vi
     if (fragment == null) {
       getSupportFragmentManager().beginTransaction()
           .replace(R.id.drawer_content, createFragment(), getFragmentClassName())
+          .commitNow();
+    }
+    if (getSupportFragmentManager().findFragmentById(R.id.drawer_navigation_menu) == null) {
+      getSupportFragmentManager().beginTransaction()
+          .add(R.id.drawer_navigation_menu, new NavigationMenuFragment())
           .commitNow();
     }
     if (getFragmentManager().findFragmentById(R.id.drawer_navigation_header) == null) {

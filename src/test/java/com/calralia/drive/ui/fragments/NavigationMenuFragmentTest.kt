@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.calralia.drive.await
-import com.calralia.drive.signIn
+import com.calralia.drive.services.DispatcherServiceTest
 import com.calralia.drive.stub.DriveStubServer
 import com.calralia.drive.ui.activities.BrowseFilesActivity
 import com.calralia.drive.ui.activities.BrowseImagesActivity
@@ -43,7 +43,7 @@ class NavigationMenuFragmentTest {
     @Test
     fun theDrawersEntriesOpenTheirScreens() {
         val server = DriveStubServer()
-        signIn(server)
+        DispatcherServiceTest.signIn(server)
         val drawer = Robolectric.buildActivity(BrowseFilesActivity::class.java).setup().get()
         val screens = linkedMapOf(
             R.id.navigation_item_all_images to BrowseImagesActivity::class.java,
@@ -61,15 +61,15 @@ class NavigationMenuFragmentTest {
             R.id.navigation_item_imprint to ImprintActivity::class.java,
         )
         for ((item, screen) in screens) {
-            drawer.findViewById<View>(item).performClick()
+            drawer.findViewById<View>(item)!!.performClick()
             assertEquals(screen.name, shadowOf(drawer).nextStartedActivity.component!!.className)
         }
         // The current screen's item opens nothing.
-        drawer.findViewById<View>(R.id.navigation_item_all_files).performClick()
+        drawer.findViewById<View>(R.id.navigation_item_all_files)!!.performClick()
         assertEquals(null, shadowOf(drawer).nextStartedActivity)
 
         // The trash entry's screen is the trash.
-        drawer.findViewById<View>(R.id.navigation_item_trash).performClick()
+        drawer.findViewById<View>(R.id.navigation_item_trash)!!.performClick()
         val trash = Robolectric.buildActivity(TrashActivity::class.java, shadowOf(drawer).nextStartedActivity).setup()
         await { texts(trash.get().window.decorView).contains(trash.get().getString(R.string.trash_empty)) }
         trash.pause().stop().destroy()
