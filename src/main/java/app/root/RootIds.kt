@@ -16,6 +16,10 @@ object RootIds {
 
     fun forType(type: RootType): String = idFor(type)
 
+    /** The id of the root [type], as the file lists ask for it ([idFor]). */
+    @JvmStatic
+    fun get(type: RootType): String = idFor(type)
+
     /** True once the server has told the root [type] (a user may have no public or shared root). */
     @JvmStatic
     fun isAvailable(type: RootType): Boolean = idFor(type).isNotEmpty()

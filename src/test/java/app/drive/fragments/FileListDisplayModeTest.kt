@@ -7,7 +7,6 @@ import app.settings.AppSettings
 import com.calralia.drive.R
 import com.calralia.drive.await
 import com.calralia.drive.services.DispatcherServiceTest
-import com.calralia.drive.signIn
 import com.calralia.drive.stub.DriveStubServer
 import com.calralia.drive.ui.activities.MainActivity
 import java.time.Duration
@@ -19,14 +18,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Waits for BrowseFilesFragment (browse4): the list/grid toggle of the main screen's files list. */
+/** The list/grid toggle of the main screen's files list. */
 @RunWith(RobolectricTestRunner::class)
 class FileListDisplayModeTest {
 
     @Test
     fun listGridToggleIsKeptInSettings() {
         val server = DriveStubServer()
-        signIn(server)
+        DispatcherServiceTest.signIn(server)
         server.putFile("anton", "/a.txt", "a".toByteArray())
         server.putFile("anton", "/b.txt", "b".toByteArray())
         DispatcherServiceTest.sync()
