@@ -283,6 +283,8 @@ abstract class FileInfoBaseFragment : BaseFragment(R.layout.fragment_browse_info
     /** True once the list's presenter is there (from onViewCreated on). */
     protected fun isReady(): Boolean = isViewModelBound()
 
+    override fun onListUpdated() {}
+
     private val entryPoint = InfostoreDownload.EntryPoint
 
     override fun getEntryPoint(): InfostoreDownload {

@@ -13,7 +13,7 @@ import java.io.Serializable
  * [selectedName] to scroll to there, a [searchQuery] the folder is narrowed to, and whether the screen was opened
  * on purpose for that folder ([pinned]).
  */
-class BrowseConfig(
+open class BrowseConfig(
     val rootId: String,
     val path: String = "/",
     val selectedName: String? = null,
@@ -21,7 +21,7 @@ class BrowseConfig(
     val pinned: Boolean = false
 ) : Serializable {
 
-    fun toBundle(): Bundle = Bundle().apply { putSerializable(KEY, this@BrowseConfig) }
+    open fun toBundle(): Bundle = Bundle().apply { putSerializable(KEY, this@BrowseConfig) }
 
     /** The position of [selectedName] in the list [presenter] loaded; null without one or when it is not there. */
     fun selectedPosition(presenter: BrowsePresenter): Int? =

@@ -4,20 +4,23 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import app.files.FileInfo
+import app.root.RootIds
+import app.root.RootType
 
 /**
  * What a list screen opens on, handed over under the key "argumentsConfig": the folder [path] in the root
- * [rootId], a [searchQuery], the entry to show [selected], and where the user came from ([origin]).
+ * [rootId], a [searchQuery], the entry to show [selected], and where the user came from ([origin]). A browsed list
+ * reads it as its [BrowseConfig] (the file name [selected] is the one it scrolls to).
  */
 class FileInfoArguments(
     val origin: Any? = null,
-    val path: String?,
-    val rootId: String?,
-    val searchQuery: String? = null,
+    path: String?,
+    rootId: String?,
+    searchQuery: String? = null,
     val selected: Any? = null,
-) : Parcelable {
+) : BrowseConfig(rootId ?: RootIds.idFor(RootType.Private), path ?: "/", selected as? String, searchQuery, true), Parcelable {
 
-    fun toBundle(): Bundle = Bundle().apply { putParcelable(KEY, this@FileInfoArguments) }
+    override fun toBundle(): Bundle = Bundle().apply { putParcelable(KEY, this@FileInfoArguments) }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeValue(origin)
