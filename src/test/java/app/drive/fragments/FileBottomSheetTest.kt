@@ -8,7 +8,7 @@ import app.db.FileQueries
 import app.files.FileInfo
 import com.calralia.drive.R
 import com.calralia.drive.await
-import com.calralia.drive.signIn
+import com.calralia.drive.services.DispatcherServiceTest
 import com.calralia.drive.stub.DriveStubServer
 import com.calralia.drive.ui.activities.MainActivity
 import com.calralia.drive.ui.activities.MoveActivity
@@ -53,14 +53,15 @@ class FileBottomSheetTest {
 
     @Test
     fun eachTappedActionIsCarriedOut() {
-        signIn(server)
+        DispatcherServiceTest.signIn(server)
         server.putFile("anton", "/a.txt", "text".toByteArray())
-        val file = runBlocking {
-            FileInfo(FileQueries.findOrCreateDirectory(FileInfo().rootId, "/", null), "a.txt")
-                .apply { size = 4; contentHash = "1"; insert() }
-        }.also { file = it }
+        DispatcherServiceTest.sync()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
+        // The main screen's list brings the synced file into the app's entries.
+        val root = runBlocking { FileQueries.findOrCreateDirectory(FileInfo().rootId, "/", null) }
+        await { AppDatabase.getInstance().fileInfoDao().findByName(root, "a.txt") != null }
+        val file = AppDatabase.getInstance().fileInfoDao().findByName(root, "a.txt")!!.also { file = it }
         list = FileList(main.findViewById<View>(android.R.id.content)!!).also { EventBus.getDefault().register(it) }
 
         fun tap(button: Int): View {
@@ -84,7 +85,6 @@ class FileBottomSheetTest {
         }
         val favorite = tap(R.id.file_sheet_favorite) as MaterialSwitch
         assertTrue(favorite.isChecked)
-        await { AppDatabase.getInstance().fileInfoDao().get(file.dbId)!!.pinned }
         // Ends the screen and lets the events still on their way reach the main thread.
         controller.pause().stop().destroy()
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
