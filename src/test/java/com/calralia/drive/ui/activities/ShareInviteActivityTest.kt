@@ -1,6 +1,7 @@
 package com.calralia.drive.ui.activities
 
 import com.calralia.drive.await
+import com.calralia.drive.signIn
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -11,13 +12,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import app.account.Credentials
 import app.network.ApiPaths
 import app.network.ExportQueue
 import app.network.JsonReply
-import app.network.NetworkClient
-import app.network.ResponseCallback
-import app.settings.AppSettings
 import com.google.gson.JsonArray
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,12 +36,7 @@ class ShareInviteActivityTest {
 
     @Before
     fun setUp() {
-        val url = server.start()
-        AppSettings.put("com.calralia.drive.model.Settings.mServerBaseUrl", url)
-        NetworkClient.initClients()
-        var done = false
-        ExportQueue.login(Credentials(url, "anton", "secret"), ResponseCallback { done = true })
-        await { done }
+        signIn(server)
         runBlocking {
             ExportQueue.change(ApiPaths.MODULE_FOLDERS, ApiPaths.ACTION_CREATE, "/", mapOf(ApiPaths.NAME to "Team")).ensureSuccess()
         }

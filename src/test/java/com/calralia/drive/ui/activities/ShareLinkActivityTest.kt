@@ -1,6 +1,7 @@
 package com.calralia.drive.ui.activities
 
 import com.calralia.drive.await
+import com.calralia.drive.signIn
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.platform.ViewRootForTest
@@ -9,13 +10,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import app.account.Credentials
 import app.network.ApiPaths
 import app.network.ExportQueue
 import app.network.JsonReply
-import app.network.NetworkClient
-import app.network.ResponseCallback
-import app.settings.AppSettings
 import com.calralia.drive.R
 import com.calralia.drive.stub.DriveStubServer
 import kotlinx.coroutines.runBlocking
@@ -34,12 +31,7 @@ class ShareLinkActivityTest {
 
     @Before
     fun setUp() {
-        val url = server.start()
-        AppSettings.put("com.calralia.drive.model.Settings.mServerBaseUrl", url)
-        NetworkClient.initClients()
-        var done = false
-        ExportQueue.login(Credentials(url, "anton", "secret"), ResponseCallback { done = true })
-        await { done }
+        signIn(server)
         runBlocking { ExportQueue.upload("/", "a.txt", "content".toByteArray()).ensureSuccess() }
     }
 

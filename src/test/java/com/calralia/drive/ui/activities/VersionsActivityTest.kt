@@ -11,15 +11,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.account.Credentials
 import app.network.ApiPaths
 import app.network.ExportQueue
 import app.network.JsonReply
-import app.network.NetworkClient
-import app.network.ResponseCallback
-import app.settings.AppSettings
 import com.calralia.drive.R
 import com.calralia.drive.await
+import com.calralia.drive.signIn
 import com.calralia.drive.stub.DriveStubServer
 import com.calralia.drive.ui.activities.dialogs.FileActionDialogActivity
 import com.calralia.drive.ui.activities.dialogs.InfostoreDownload
@@ -42,12 +39,7 @@ class VersionsActivityTest {
 
     @Before
     fun setUp() {
-        val url = server.start()
-        AppSettings.put("com.calralia.drive.model.Settings.mServerBaseUrl", url)
-        NetworkClient.initClients()
-        var done = false
-        ExportQueue.login(Credentials(url, "anton", "secret"), ResponseCallback { done = true })
-        await { done }
+        signIn(server)
         runBlocking { listOf("one", "two", "three").forEach { ExportQueue.upload("/", "notes.txt", it.toByteArray()) } }
     }
 
