@@ -3,6 +3,7 @@ package app.db
 import app.files.FileInfo
 import com.activeandroid.query.Select
 import com.calralia.drive.model.entities.FileInfo as SyncedEntry
+import kotlinx.coroutines.runBlocking
 
 /**
  * The file lists' join to the sync engine: a sync stores what the server holds as the ORM entries of
@@ -43,6 +44,21 @@ object SyncedEntries {
             .filter { it.dbId !in kept && !it.dirty && it.pendingPath == null }
             .forEach { dao.deleteById(it.dbId) }
         return FileQueries.findChildren(directory, true)
+    }
+
+    /**
+     * The id of the app's entry of the synced [entry] (made where it is missing): the screens started with a
+     * FILE_INFO_ID (share link, invite) look that id up among the app's entries.
+     */
+    @JvmStatic
+    fun idOf(entry: SyncedEntry): Int = runBlocking {
+        val directory = folder(entry.rootId, entry.directory)
+        if (entry.isDirectory) return@runBlocking directory.dbId
+        val local = dao.getByName(directory.dbId, entry.fileName) ?: FileInfo(directory, entry.fileName).also {
+            copy(entry, it)
+            it.insert()
+        }
+        local.dbId
     }
 
     private fun copy(entry: SyncedEntry, local: FileInfo) {

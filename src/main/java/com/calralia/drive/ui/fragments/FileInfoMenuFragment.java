@@ -246,13 +246,13 @@ public class FileInfoMenuFragment extends BaseFileFragment
 
     private void openShareLink() {
         Intent shareLinkIntent = new Intent(getContext(), ShareLinkActivity.class);
-        shareLinkIntent.putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", getFileInfo().getId());
+        shareLinkIntent.putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", app.db.SyncedEntries.idOf(getFileInfo()));
         startActivity(shareLinkIntent);
     }
 
     private void openShareInvite() {
         Intent shareInviteIntent = new Intent(getContext(), ShareInviteActivity.class);
-        shareInviteIntent.putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", getFileInfo().getId());
+        shareInviteIntent.putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", app.db.SyncedEntries.idOf(getFileInfo()));
         startActivity(shareInviteIntent);
     }
 

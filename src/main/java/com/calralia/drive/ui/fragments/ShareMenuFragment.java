@@ -163,7 +163,7 @@ public class ShareMenuFragment extends FileModalFragment implements View.OnClick
 
     private void openShareLink() {
         Intent intent = new Intent(getContext(), ShareLinkActivity.class);
-        intent.putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", getFileInfo().getId());
+        intent.putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", app.db.SyncedEntries.idOf(getFileInfo()));
         // Launched from the activity so the result with request code 101 is delivered to the
         // activity, not to this fragment.
         getActivity().startActivityForResult(intent, 101);
@@ -171,7 +171,7 @@ public class ShareMenuFragment extends FileModalFragment implements View.OnClick
 
     private void openInviteScreen() {
         Intent intent = new Intent(getContext(), ShareInviteActivity.class);
-        intent.putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", getFileInfo().getId());
+        intent.putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", app.db.SyncedEntries.idOf(getFileInfo()));
         getActivity().startActivityForResult(intent, 101);
     }
 

@@ -1,8 +1,9 @@
 package com.calralia.drive.ui.activities
 
 import com.calralia.drive.await
-import com.calralia.drive.signIn
-import android.content.Intent
+import android.view.View
+import android.widget.ListView
+import androidx.fragment.app.DialogFragment
 import android.os.Looper
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -14,6 +15,9 @@ import app.network.ApiPaths
 import app.network.ExportQueue
 import app.network.JsonReply
 import com.calralia.drive.R
+import com.calralia.drive.model.entities.FileInfo
+import com.calralia.drive.security.Session
+import com.calralia.drive.services.DispatcherServiceTest
 import com.calralia.drive.stub.DriveStubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,8 +35,9 @@ class ShareLinkActivityTest {
 
     @Before
     fun setUp() {
-        signIn(server)
-        runBlocking { ExportQueue.upload("/", "a.txt", "content".toByteArray()).ensureSuccess() }
+        DispatcherServiceTest.signIn(server)
+        server.putFile("anton", "/a.txt", "text".toByteArray())
+        FileInfo(java.io.File(Session.getInstance().documentsFolder, "a.txt").apply { writeText("text") }).save()
     }
 
     @After
@@ -63,10 +68,15 @@ class ShareLinkActivityTest {
 
     @Test
     fun linkIsCreatedChangedAndRevoked() {
-        val file = app.files.FileInfo().apply { directory = "/"; fileName = "a.txt" }
-        val id = db.runQuery { insert(file) }[0].toInt()
-        val activity = Robolectric.buildActivity(ShareLinkActivity::class.java,
-            Intent().putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", id)).setup().get()
+        // The drawer's file list: the menu of a long-pressed entry opens the link screen.
+        val browse = Robolectric.buildActivity(BrowseFilesActivity::class.java).setup().get()
+        val files = browse.supportFragmentManager.findFragmentById(com.calralia.drive.vanilla.R.id.drawer_content)!!
+        val list = files.view as ListView
+        list.onItemLongClickListener.onItemLongClick(list, null, 0, 0)
+        files.childFragmentManager.executePendingTransactions()
+        val menu = files.childFragmentManager.findFragmentByTag("tag.file.menu") as DialogFragment
+        menu.dialog!!.findViewById<View>(com.calralia.drive.vanilla.R.id.file_modal_get_link)!!.performClick()
+        val activity = Robolectric.buildActivity(ShareLinkActivity::class.java, shadowOf(browse).nextStartedActivity).setup().get()
         await { activity.nodes().any { it.label().contains("/s/") } }
         assertEquals("/a.txt", sharedFiles()[0].asJsonObject.get("name").asString.let { "/$it" })
 
