@@ -2,6 +2,7 @@ package com.calralia.drive.ui.activities
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.ComponentActivity
@@ -38,17 +39,20 @@ import kotlinx.coroutines.launch
 
 /**
  * The link of a file or folder (extra FILE_INFO_ID, its local id): creates it on opening, shows and copies it, changes
- * its settings (password, days until it expires) and removes it.
+ * its settings (password, days until it expires) and removes it. Its result (RESULT_OK, FILE_INFO_ID) names the entry.
  */
 class ShareLinkActivity : ComponentActivity() {
     private val model: LinkModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val item = runQuery { get(intent.getIntExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", -1)) }
+        val id = intent.getIntExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", -1)
+        val item = runQuery { get(id) }
         if (model.path == null && item != null) {
             model.open(ShareInviteActivity.serverPathOf(item))
         }
+        // Opening makes the link: the screen that started this one (My shares) reloads the shares of the entry.
+        setResult(RESULT_OK, Intent().putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", id))
         setContent { MaterialTheme { Screen() } }
     }
 

@@ -8,11 +8,12 @@ import app.network.ApiResponse
 import app.network.ExportQueue
 import com.calralia.drive.helpers.DriveHelper
 import com.calralia.drive.model.entities.FileInfo
+import com.calralia.drive.model.entities.FileUpdate
+import com.calralia.drive.model.entities.FolderUpdate
 import com.calralia.drive.model.entities.ItemMetaData
 import com.calralia.drive.ui.dialogs.serverPath
 import com.calralia.drive.vanilla.R
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
+import com.google.gson.GsonBuilder
 import kotlinx.coroutines.launch
 
 /**
@@ -25,11 +26,10 @@ class ShareRevokes(private val activity: FragmentActivity) : ShareMenuFragment.S
     }
 
     override fun onRevokeUserShare(fileInfo: FileInfo, metaData: ItemMetaData?) = revoke {
-        val item = JsonObject()
-        item.add(if (fileInfo.isDirectory) "permissions" else "object_permissions", JsonArray())
-        val update = JsonObject()
-        update.add(if (fileInfo.isDirectory) "folder" else "file", item)
-        ExportQueue.update(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_UPDATE, fileInfo.serverPath, update)
+        // An update without permissions: the item's permission list emptied.
+        val update = if (fileInfo.isDirectory) FolderUpdate() else FileUpdate()
+        val json = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJsonTree(update).asJsonObject
+        ExportQueue.update(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_UPDATE, fileInfo.serverPath, json)
     }
 
     private fun revoke(request: suspend () -> ApiResponse) {

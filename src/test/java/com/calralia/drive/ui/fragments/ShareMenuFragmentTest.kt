@@ -1,10 +1,15 @@
 package com.calralia.drive.ui.fragments
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.ListView
 import androidx.fragment.app.DialogFragment
+import app.network.ApiPaths
+import app.network.ExportQueue
+import app.network.JsonReply
 import app.root.RootIds
 import app.root.RootType
+import com.calralia.drive.await
 import com.calralia.drive.location.FileNames
 import com.calralia.drive.location.LocationType
 import com.calralia.drive.model.entities.FileInfo
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +50,32 @@ class ShareMenuFragmentTest {
         assertEquals(ShareLinkActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
         menu.dialog!!.findViewById<View>(R.id.file_modal_invite_people)!!.performClick()
         assertEquals(ShareInviteActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+        server.stop()
+    }
+
+    @Test
+    fun shareMenuRevokesEveryInvitationOnTheServer() {
+        val server = DriveStubServer()
+        DispatcherServiceTest.signIn(server)
+        server.putFile("anton", "/a.txt", "text".toByteArray())
+        val invite = com.google.gson.JsonParser.parseString("""{"file":{"object_permissions":[{"entity":4,"bits":1}]}}""").asJsonObject
+        kotlinx.coroutines.runBlocking { ExportQueue.update(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_UPDATE, "/a.txt", invite).ensureSuccess() }
+        RootIds.store(RootType.Shared, "10")
+        val file = File(FileNames.getBaseDirectory(LocationType.Files, "10"), "a.txt")
+        file.parentFile!!.mkdirs()
+        file.writeText("text")
+        FileInfo(file).save()
+        val activity = Robolectric.buildActivity(BrowseSharedFilesActivity::class.java).setup().get()
+        val files = activity.supportFragmentManager.findFragmentById(R.id.drawer_content)!!
+        val list = files.view as ListView
+        list.onItemLongClickListener.onItemLongClick(list, null, 0, 0)
+        files.childFragmentManager.executePendingTransactions()
+        val menu = files.childFragmentManager.findFragmentByTag("tag.share.menu") as DialogFragment
+
+        menu.dialog!!.findViewById<View>(R.id.file_modal_revoke_user_share)!!.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { kotlinx.coroutines.runBlocking { ExportQueue.read(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_LIST, emptyMap()) }
+            .let { (it.result as JsonReply).data!!.asJsonObject.getAsJsonArray("files").size() == 0 } }
         server.stop()
     }
 }
