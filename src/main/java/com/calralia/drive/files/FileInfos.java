@@ -7,6 +7,7 @@ import com.calralia.drive.location.FileNames;
 import com.calralia.drive.location.LocationType;
 import com.calralia.drive.model.entities.FileInfo;
 
+import java.io.File;
 import java.util.List;
 
 /** Queries of the stored file records. */
@@ -56,6 +57,21 @@ public final class FileInfos {
       root.save();
     }
     return root;
+  }
+
+  /** The record of folder [directory] of root [rootId] (and of the folders above it); stored first where there is none. */
+  public static FileInfo getFolder(String rootId, String directory) {
+    if ("/".equals(directory)) {
+      return getRootFolder(rootId);
+    }
+    FileInfo folder = new Select().from(FileInfo.class).where("Directory = ?", directory)
+        .and("FileName IS NULL").and("RootId = ?", rootId).<FileInfo>executeSingle();
+    if (folder == null) {
+      getFolder(rootId, new File(directory).getParent());
+      folder = new FileInfo(new File(FileNames.getBaseDirectory(LocationType.Files, rootId), directory));
+      folder.save();
+    }
+    return folder;
   }
 
   /** The stored record [id], or null. */

@@ -31,6 +31,8 @@ public class BatchTask extends SyncTask {
     for (Command sync : (SyncFilesCommand) command) {
       String directory = sync.getVersion().directory;
       directories.add(directory);
+      // The folders it syncs have their records (the folder pickers list them).
+      FileInfos.getFolder(rootId, directory);
       stored.add(FileInfos.getFiles(rootId, directory));
       List<FileInfo> files = new ArrayList<>();
       File[] children = new File(base, directory).listFiles();

@@ -1,14 +1,19 @@
 package com.calralia.drive.ui.activities.dialogs
 
-import android.app.Activity
 import android.content.DialogInterface
-import android.content.Intent
+import android.os.Looper
 import android.provider.MediaStore
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.settings.AppSettings
+import com.calralia.drive.DriveSettings
+import com.calralia.drive.R
 import com.calralia.drive.await
+import com.calralia.drive.click
+import com.calralia.drive.helpers.PhotoStreamHelper
 import com.calralia.drive.services.MediaStoreStandIn
-import com.calralia.drive.ui.activities.dialogs.AutomaticUploadAlertDialogActivity.UploadWarning.Reason
+import com.calralia.drive.ui.activities.AutomaticUploadFromActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,25 +23,34 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AutomaticUploadAlertDialogActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    @After
+    fun tearDown() = DriveSettings.setImportMode(0)
+
     @Test
-    fun countsTheFilesOfTheChosenFoldersBeforeAnUploadOverMobileData() {
-        val camera = File(app.getExternalFilesDir(null), "DCIM/Camera").apply { mkdirs() }
+    fun countsTheFilesOfTheChosenFoldersBeforeTheyAreSavedForImport() {
+        val trip = File(app.getExternalFilesDir(null), "DCIM/Trip").apply { mkdirs() }
         val other = File(app.getExternalFilesDir(null), "Download").apply { mkdirs() }
-        MediaStoreStandIn.add(File(camera, "a.jpg").apply { writeBytes(ByteArray(1000)) })
-        MediaStoreStandIn.add(File(camera, "b.jpg").apply { writeBytes(ByteArray(2000)) })
+        MediaStoreStandIn.add(File(trip, "a.jpg").apply { writeBytes(ByteArray(1000)) })
+        MediaStoreStandIn.add(File(trip, "b.jpg").apply { writeBytes(ByteArray(2000)) })
         MediaStoreStandIn.add(File(other, "c.jpg").apply { writeBytes(ByteArray(4000)) })
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        DriveSettings.setPhotostreamEnabled(true)
+        DriveSettings.setImportMode(1)
 
-        // As AutomaticUploadFromActivity asks before it saves the chosen folders.
-        val intent = Intent(app, AutomaticUploadAlertDialogActivity::class.java)
-            .putExtra("EXTRA_PATHS", arrayOf(camera.absolutePath))
-            .putExtra("EXTRA_REASONS", arrayOf(Reason.DATA.name, Reason.SIZE.name))
-        val activity = Robolectric.buildActivity(AutomaticUploadAlertDialogActivity::class.java, intent).setup().get()
+        // In import mode, saving the chosen folders asks first.
+        val controller = Robolectric.buildActivity(AutomaticUploadFromActivity::class.java).setup()
+        val from = controller.get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        click(from, "Trip")
+        shadowOf(from).clickMenuItem(R.id.action_save_selection)
+        val alert = shadowOf(from).nextStartedActivityForResult.intent
+        val activity = Robolectric.buildActivity(AutomaticUploadAlertDialogActivity::class.java, alert).setup().get()
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
@@ -44,7 +58,10 @@ class AutomaticUploadAlertDialogActivityTest {
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { activity.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals(Reason.DATA.name, shadowOf(activity).resultIntent.getStringExtra("EXTRA_REASON"))
+        shadowOf(from).receiveResult(alert, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        await { from.isFinishing }
+        assertEquals(setOf(trip.absolutePath), AppSettings.getStringSet(PhotoStreamHelper.PATHS))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
