@@ -178,6 +178,15 @@ public final class DriveStubServer {
         accounts.get(user).files.putIfAbsent(path, Node.folder());
     }
 
+    /**
+     * Gives [user] the root [type] ("public" or "shared"), which the roots call then lists: a tree of its own, which
+     * the calls naming the root's id work on; putFile/putFolder fill it as user "[user]/[type]".
+     */
+    public synchronized void addRoot(String user, String type) {
+        Account a = accounts.get(user);
+        addAccount(new Account(user + "/" + type, a.password, null, a.displayName, Integer.parseInt(a.userId)));
+    }
+
     /** The current content of [user]'s file [path], or null where there is none. */
     public synchronized byte[] fileContent(String user, String path) {
         Node n = accounts.get(user).files.get(path);
@@ -287,7 +296,10 @@ public final class DriveStubServer {
         if (session == null || !session.mfaDone) {
             throw new Failure(401, ApiPaths.ERROR_SESSION_EXPIRED, ApiPaths.CATEGORY_SESSION, "Your session expired");
         }
-        Account a = session.account;
+        String rootId = p.getOrDefault(ApiPaths.ROOT, "");
+        Account tree = accounts.get(session.account.name + "/" + rootId.substring(rootId.indexOf(':') + 1));
+        Account a = tree != null && rootId.startsWith(session.account.userId + ":") && !action.equals(ApiPaths.ACTION_ROOTS)
+                ? tree : session.account;
         String root = p.getOrDefault(ApiPaths.PATH_PARAM, "/");
         switch (module + "." + action) {
             case ApiPaths.MODULE_DRIVE + "." + ApiPaths.ACTION_SYNCFILES:
@@ -324,6 +336,14 @@ public final class DriveStubServer {
                 privateRoot.addProperty("id", a.userId + ":private");
                 privateRoot.addProperty("path", ApiPaths.ROOT_PATH + "private");
                 roots.add(privateRoot);
+                for (String type : new String[] {"public", "shared"}) {
+                    if (accounts.containsKey(a.name + "/" + type)) {
+                        JsonObject other = new JsonObject();
+                        other.addProperty("id", a.userId + ":" + type);
+                        other.addProperty("path", ApiPaths.ROOT_PATH + type);
+                        roots.add(other);
+                    }
+                }
                 return roots;
             case ApiPaths.MODULE_FOLDERS + "." + ApiPaths.ACTION_LIST:
                 return list(a, root);

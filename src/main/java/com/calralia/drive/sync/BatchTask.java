@@ -31,7 +31,7 @@ public class BatchTask extends SyncTask {
     for (Command sync : (SyncFilesCommand) command) {
       String directory = sync.getVersion().directory;
       directories.add(directory);
-      stored.add(FileInfos.getFiles(rootId, directory));
+      stored.add(FileInfos.getFiles(SyncApi.rootOf(directory, rootId), SyncApi.pathIn(directory)));
       List<FileInfo> files = new ArrayList<>();
       File[] children = new File(base, directory).listFiles();
       if (children != null) {

@@ -37,6 +37,13 @@ public class CommandsTask extends SyncTask {
         directories.add(command.getVersion().directory);
       } else {
         collectDirectories(FileNames.getBaseDirectory(LocationType.Files, rootId), "/", directories);
+        // The other roots the server told (public, shared), each in its folder of the private one (SyncApi.rootOf).
+        for (String other : app.root.RootIds.INSTANCE.rootIds()) {
+          File base = FileNames.getBaseDirectory(LocationType.Files, other);
+          if (!other.equals(rootId) && (base.isDirectory() || base.mkdirs())) {
+            collectDirectories(base, "/" + base.getName(), directories);
+          }
+        }
       }
       JsonArray actions = new JsonArray();
       for (String directory : directories) {
@@ -83,7 +90,7 @@ public class CommandsTask extends SyncTask {
 
   private void download(File file, FileInfo fileInfo, Version version) throws Exception {
     String directory = version.directory != null ? version.directory : command.getDirectory();
-    byte[] content = SyncApi.download(directory, version.fileName);
+    byte[] content = SyncApi.download(rootId, directory, version.fileName);
     FileUtils.writeByteArrayToFile(file, content);
     if (fileInfo == null) {
       fileInfo = new FileInfo(file);
@@ -99,7 +106,7 @@ public class CommandsTask extends SyncTask {
 
   private void upload(File file, FileInfo fileInfo, Version version) throws Exception {
     String directory = version.directory != null ? version.directory : command.getDirectory();
-    SyncApi.upload(directory, version.fileName, file);
+    SyncApi.upload(rootId, directory, version.fileName, file);
     if (fileInfo == null) {
       fileInfo = new FileInfo(file);
     }

@@ -47,6 +47,51 @@ final class SyncApi {
     return response;
   }
 
+  /**
+   * The folders of the other roots lie in the private root's folder, each root's in a folder of "." and its id (its
+   * base directory, {@link com.calralia.drive.location.FileNames#getBaseDirectory}): the sync's commands name a folder
+   * by that local path, e.g. "/.3_public/Team", the server by the root's id and the path in that root, "/Team".
+   */
+  static String rootOf(String directory, String privateRoot) {
+    String first = directory.split("/", 3).length > 1 ? directory.split("/", 3)[1] : "";
+    return first.startsWith(".") ? first.substring(1).replace('_', ':') : privateRoot;
+  }
+
+  /** The path in its root of the local folder path [directory] (see {@link #rootOf}). */
+  static String pathIn(String directory) {
+    String[] parts = directory.split("/", 3);
+    if (parts.length < 2 || !parts[1].startsWith(".")) {
+      return directory;
+    }
+    return parts.length > 2 ? "/" + parts[2] : "/";
+  }
+
+  /** The local folder path of [path] in root [rootId], as the commands name it (see {@link #rootOf}). */
+  private static String localPath(String rootId, String privateRoot, String path) {
+    if (rootId.equals(privateRoot)) {
+      return path;
+    }
+    String base = "/." + rootId.replace(':', '_').replace('/', '_');
+    return path.equals("/") ? base : base + path;
+  }
+
+  /** Points the "path" fields of the server's [actions] at the local folders of root [rootId]. */
+  private static void localPaths(com.google.gson.JsonElement actions, String rootId, String privateRoot) {
+    if (actions.isJsonArray()) {
+      for (com.google.gson.JsonElement action : actions.getAsJsonArray()) {
+        localPaths(action, rootId, privateRoot);
+      }
+    } else if (actions.isJsonObject()) {
+      for (java.util.Map.Entry<String, com.google.gson.JsonElement> field : actions.getAsJsonObject().entrySet()) {
+        if (field.getKey().equals("path") && field.getValue().isJsonPrimitive()) {
+          field.setValue(new com.google.gson.JsonPrimitive(localPath(rootId, privateRoot, field.getValue().getAsString())));
+        } else {
+          localPaths(field.getValue(), rootId, privateRoot);
+        }
+      }
+    }
+  }
+
   /** Asks what to do for each folder: the client's and the last synchronized versions of its files go along. */
   static SyncFilesCommandList syncFiles(String rootId, List<String> directories, List<List<FileInfo>> local,
       List<List<FileInfo>> stored) throws IOException {
@@ -64,27 +109,31 @@ final class SyncApi {
         }
       }
       parts.add(new MultipleFileSyncPart(ApiPaths.MODULE_DRIVE, ApiPaths.ACTION_SYNCFILES, false, 7, true, session,
-          android.os.Build.MODEL, rootId, directories.get(i), "", "drive", OXDrive.getInstance().getVersionName(),
+          android.os.Build.MODEL, rootOf(directories.get(i), rootId), pathIn(directories.get(i)), "", "drive", OXDrive.getInstance().getVersionName(),
           new MultipleFileSyncPartData(client, original)));
     }
     String body = OXDrive.getInstance().getGson().toJson(parts);
     try (Response response = call(new Request.Builder().url(url(ApiPaths.MODULE_MULTIPLE).build())
         .post(RequestBody.create(body, JSON)))) {
-      return OXDrive.getInstance().getGson().fromJson(response.body().string(), SyncFilesCommandList.class);
+      com.google.gson.JsonArray replies = com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonArray();
+      for (int i = 0; i < replies.size() && i < directories.size(); i++) {
+        localPaths(replies.get(i), rootOf(directories.get(i), rootId), rootId);
+      }
+      return OXDrive.getInstance().getGson().fromJson(replies, SyncFilesCommandList.class);
     }
   }
 
-  static byte[] download(String directory, String name) throws IOException {
+  static byte[] download(String rootId, String directory, String name) throws IOException {
     HttpUrl url = url(ApiPaths.MODULE_FILES).addQueryParameter(ApiPaths.ACTION, ApiPaths.ACTION_DOWNLOAD)
-        .addQueryParameter(ApiPaths.PATH_PARAM, directory).addQueryParameter(ApiPaths.NAME, name).build();
+        .addQueryParameter(ApiPaths.ROOT, rootOf(directory, rootId)).addQueryParameter(ApiPaths.PATH_PARAM, pathIn(directory)).addQueryParameter(ApiPaths.NAME, name).build();
     try (Response response = call(new Request.Builder().url(url))) {
       return response.body().bytes();
     }
   }
 
-  static void upload(String directory, String name, File file) throws IOException {
+  static void upload(String rootId, String directory, String name, File file) throws IOException {
     HttpUrl url = url(ApiPaths.MODULE_FILES).addQueryParameter(ApiPaths.ACTION, ApiPaths.ACTION_UPLOAD)
-        .addQueryParameter(ApiPaths.PATH_PARAM, directory).addQueryParameter(ApiPaths.NAME, name).build();
+        .addQueryParameter(ApiPaths.ROOT, rootOf(directory, rootId)).addQueryParameter(ApiPaths.PATH_PARAM, pathIn(directory)).addQueryParameter(ApiPaths.NAME, name).build();
     call(new Request.Builder().url(url).put(RequestBody.create(file, MediaType.get("application/octet-stream")))).close();
   }
 }
