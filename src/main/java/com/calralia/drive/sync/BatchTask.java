@@ -32,8 +32,8 @@ public class BatchTask extends SyncTask {
       String directory = sync.getVersion().directory;
       directories.add(directory);
       // The folders it syncs have their records (the folder pickers list them).
-      FileInfos.getFolder(rootId, directory);
-      stored.add(FileInfos.getFiles(rootId, directory));
+      FileInfos.getFolder(SyncApi.rootOf(directory, rootId), SyncApi.pathIn(directory));
+      stored.add(FileInfos.getFiles(SyncApi.rootOf(directory, rootId), SyncApi.pathIn(directory)));
       List<FileInfo> files = new ArrayList<>();
       File[] children = new File(base, directory).listFiles();
       if (children != null) {
