@@ -3,8 +3,10 @@ package app.drive.fragments
 import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.net.Uri
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.Lifecycle
 import app.settings.AppSettings
 import com.calralia.drive.DriveSettings
 import com.calralia.drive.R
@@ -30,19 +32,26 @@ import java.util.concurrent.TimeUnit
 class PreferencesFragmentTest {
     private val prefix = "com.calralia.drive.model.Settings."
 
-    /** Compose's main dispatcher outlives a test: it is left with nothing pending, or it waits on the next test's looper. */
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    /**
+     * Every screen of the test ends first: AppCompat recreates each live activity when the night mode changes, and
+     * a screen left over would come back in a later test with its Compose frames running.
+     */
     @After
     fun tearDown() {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        for (controller in started) {
+            if (controller.get().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) controller.pause().stop()
+            controller.destroy()
+        }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
-    private lateinit var settings: ActivityController<MainActivity>
+    private fun start(intent: Intent) = Robolectric.buildActivity(MainActivity::class.java, intent).also { started += it }
 
     private fun openSettings(): MainActivity {
-        settings = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("//drive/settings")))
-            .setup()
-        val main = settings.get()
+        val main = start(Intent(Intent.ACTION_VIEW, Uri.parse("//drive/settings"))).setup().get()
         await { main.supportFragmentManager.findFragmentById(R.id.main_container) is PreferencesFragment && click(main, "Appearance", false) }
         return main
     }
@@ -54,6 +63,9 @@ class PreferencesFragmentTest {
         click(main, "Dark")
         await { AppSettings.getString(prefix + "mDarkMode") == AppCompatDelegate.MODE_NIGHT_YES.toString() }
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // The screen is created anew in the dark theme.
+        await { started[0].get() !== main }
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, started[0].get().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
     }
 
     @Test
@@ -107,9 +119,9 @@ class PreferencesFragmentTest {
 
     /** The settings screen ends (its Compose work with it), and the app is created anew (its title and bar are set then). */
     private fun nextStart(): MainActivity {
-        settings.pause().stop().destroy()
+        started.removeAt(0).pause().stop().destroy()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        return Robolectric.buildActivity(MainActivity::class.java).create().get()
+        return start(Intent()).create().get()
     }
 
     private fun main() = RuntimeEnvironment.getApplication()
