@@ -328,7 +328,38 @@ abstract class AbstractFileListFragment : FileInfoBaseFragment(), SwipeRefreshLa
 
     /** The deep-link screen of this list; null for a list without a link of its own. */
     open val deepLinkScreen: DeepLink.Screen?
-        get() = null
+        get() = getDisplayMode()
+
+    /** [deepLinkScreen] under the name some lists give it. */
+    protected open fun getDisplayMode(): DeepLink.Screen? = null
+
+    /** [folderId] under the name some lists give it: the global root unless they name another. */
+    protected open fun getSettingsScope(): String = RootIds.get(RootType.Global)
+
+    override val folderId: String
+        get() = getSettingsScope()
+
+    /** [headerTitleRes] under the name some lists give it. */
+    override val headerTitleRes: Int
+        get() = getTitleRes()
+
+    /** [displayModeKey] under the name some lists give it. */
+    protected open fun getPreferenceKey(): String = super.displayModeKey
+
+    override val displayModeKey: String
+        get() = getPreferenceKey()
+
+    /** The empty state's texts under the names some lists give them. */
+    protected open fun getEmptyMessageRes(): Int = super.getPrimaryTextRes()
+
+    override fun getPrimaryTextRes(): Int = getEmptyMessageRes()
+
+    protected open fun getSubtitleRes(): Int? = super.getSecondaryTextRes()
+
+    override fun getSecondaryTextRes(): Int? = getSubtitleRes()
+
+    /** The list's presenter, which the part a list gives to load it again (its renderer) reloads. */
+    protected fun getRendererConfig(): BrowsePresenter = presenter
 
     private fun deepLinkTarget(): DeepLink.Screen? = deepLinkScreen
 
@@ -340,7 +371,10 @@ abstract class AbstractFileListFragment : FileInfoBaseFragment(), SwipeRefreshLa
     override fun getEmptyStateConfig(): DeepLink.Screen? = deepLinkScreen
 
     /** The parts of the list's presenter (its source first); none unless the list gives them. */
-    protected open fun createPresenterFactory(): BrowsePresenter.PresenterFactory = BrowsePresenter.PresenterFactory()
+    protected open fun createPresenterFactory(): BrowsePresenter.PresenterFactory = createListAdapter()
+
+    /** [createPresenterFactory] under the name some lists give it. */
+    protected open fun createListAdapter(): BrowsePresenter.PresenterFactory = BrowsePresenter.PresenterFactory()
 
     override fun getFileInfoCallbacks(): BrowsePresenter.PresenterFactory = createPresenterFactory()
 
@@ -662,7 +696,10 @@ abstract class AbstractFileListFragment : FileInfoBaseFragment(), SwipeRefreshLa
         }
     }
 
-    override fun onFileClick(view: View, fileInfo: FileInfo) = onFileItemClick(view, fileInfo)
+    override fun onFileClick(view: View, fileInfo: FileInfo) = onItemClick(view, fileInfo)
+
+    /** A tap on an entry, under the name some lists give it: [onFileItemClick]. */
+    protected open fun onItemClick(view: View, fileInfo: FileInfo) = onFileItemClick(view, fileInfo)
 
     protected open fun onFileItemClick(view: View, fileInfo: FileInfo) {
         if (fileInfo.isArchive || fileInfo.isThumbnailable) {
