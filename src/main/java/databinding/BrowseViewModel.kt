@@ -48,6 +48,9 @@ class BrowseViewModel private constructor(private val rootView: CoordinatorLayou
 
     class ListHeader(val root: LinearLayout, val sort: MaterialButton, val display: ImageView)
 
+    /** The count of the selected entries beside the header's sort (a list without a count hides it). */
+    class SelectionBar(@JvmField val selectedCount: TextView)
+
     val swipe: SwipeRefreshLayout = find(R.id.swipe)
     val fileInfoList: RecyclerView = find(R.id.file_info_list)
     val fileInfoListLoading: RecyclerView = find(R.id.file_info_list_loading)
@@ -62,6 +65,7 @@ class BrowseViewModel private constructor(private val rootView: CoordinatorLayou
     val searchBar = Part<ConstraintLayout>(find(R.id.search_bar))
     val searchInput: EditText = find(R.id.search_input)
     val listHeader = ListHeader(find(R.id.list_header), find(R.id.sort), find(R.id.display))
+    @JvmField val selectionBar = SelectionBar(find(R.id.selected_count))
     val bottomNavigationContainer: FrameLayout = find(R.id.bottom_navigation_container)
     val chips: ChipGroup = find(R.id.chips)
     val chipPrivate: Chip = find(R.id.chip_private)

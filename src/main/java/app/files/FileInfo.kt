@@ -187,6 +187,10 @@ class FileInfo constructor(
     val isRootEntry: Boolean
         get() = fileName == null
 
+    /** [isRootEntry] as the favorites list calls it. */
+    @JvmName("isRootEntryCall")
+    fun isRootEntry(): Boolean = isRootEntry
+
     val isChild: Boolean
         get() = !isRootEntry
 

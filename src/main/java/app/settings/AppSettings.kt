@@ -149,7 +149,7 @@ object AppSettings {
         put(key, requests.toString())
     }
 
-    private const val KEY_HISTORY = "com.calralia.drive.model.Settings.mRecentlyOpened"
+    const val KEY_HISTORY = "com.calralia.drive.model.Settings.mRecentlyOpened"
 
     /** The ids of the file entries opened lately, the last opened first (setting mRecentlyOpened). */
     fun history(): List<Int> = getString(KEY_HISTORY).split(',').mapNotNull { it.toIntOrNull() }

@@ -6,9 +6,9 @@ import presenters.BrowsePresenter;
 
 import app.settings.AppSettings;
 
-import model.RootIds;
+import app.root.RootIds;
 
-import model.RootType;
+import app.root.RootType;
 
 import recent.RecentLoader;
 
@@ -84,7 +84,7 @@ public final class BrowseRecentlyOpenedFragment extends AbstractFileListFragment
             @Override
             public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
                 // Hides the selection count whenever this menu is created.
-                getViewModel().selectionBar.selectedCount.setVisibility(View.GONE);
+                getBinding().selectionBar.selectedCount.setVisibility(View.GONE);
             }
 
             @Override

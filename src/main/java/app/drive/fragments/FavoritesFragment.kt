@@ -1,4 +1,7 @@
 package app.drive.fragments
 
-/** The favorites list, as the file lists name it (the deep link's favorites screen). */
-typealias FavoritesFragment = BrowseFavoritesFragment
+/** The favorites list, as the file lists name it. */
+typealias FavoritesFragment = FavoritesBrowser
+
+/** The favorites list, as the deep link's favorites screen names it. */
+typealias BrowseFavoritesFragment = FavoritesBrowser

@@ -29,7 +29,7 @@ class OfflineFilesFragment : AbstractFileListFragment() {
     override val displayModeKey: String =
         "com.calralia.drive.ui.fragments.BrowseOfflineFilesFragment.DisplayMode"
 
-    override fun getEmptyStateConfig(): Int? = R.string.info_offline_hint
+    override fun getPrimaryTextRes(): Int = R.string.info_offline_hint
 
     override val deepLinkScreen: DeepLink.Screen? = DeepLink.Screen.OFFLINE
     override fun getIconRes(): Int = R.drawable.ic_portable_wifi_off_48dp
