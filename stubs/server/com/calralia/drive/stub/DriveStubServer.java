@@ -296,7 +296,7 @@ public final class DriveStubServer {
         if (session == null || !session.mfaDone) {
             throw new Failure(401, ApiPaths.ERROR_SESSION_EXPIRED, ApiPaths.CATEGORY_SESSION, "Your session expired");
         }
-        String rootId = p.getOrDefault(ApiPaths.ROOT, "");
+        String rootId = java.util.Objects.toString(p.get(ApiPaths.ROOT), "");
         Account tree = accounts.get(session.account.name + "/" + rootId.substring(rootId.indexOf(':') + 1));
         Account a = tree != null && rootId.startsWith(session.account.userId + ":") && !action.equals(ApiPaths.ACTION_ROOTS)
                 ? tree : session.account;
