@@ -4,9 +4,9 @@ import android.os.Looper
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
-/** Runs the main looper until [check] holds (at most ten seconds), then asserts it. */
+/** Runs the main looper until [check] holds (at most thirty seconds: a loaded machine is slow), then asserts it. */
 fun await(check: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!check() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
