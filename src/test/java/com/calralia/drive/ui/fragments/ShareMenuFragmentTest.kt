@@ -54,12 +54,15 @@ class ShareMenuFragmentTest {
     }
 
     @Test
-    fun shareMenuRevokesEveryInvitationOnTheServer() {
+    fun shareMenuRevokesTheLinkAndEveryInvitationOnTheServer() {
         val server = DriveStubServer()
         DispatcherServiceTest.signIn(server)
         server.putFile("anton", "/a.txt", "text".toByteArray())
         val invite = com.google.gson.JsonParser.parseString("""{"file":{"object_permissions":[{"entity":4,"bits":1}]}}""").asJsonObject
-        kotlinx.coroutines.runBlocking { ExportQueue.update(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_UPDATE, "/a.txt", invite).ensureSuccess() }
+        kotlinx.coroutines.runBlocking {
+            ExportQueue.update(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_UPDATE, "/a.txt", invite).ensureSuccess()
+            ExportQueue.shareLink("/a.txt", null).ensureSuccess()
+        }
         RootIds.store(RootType.Shared, "10")
         val file = File(FileNames.getBaseDirectory(LocationType.Files, "10"), "a.txt")
         file.parentFile!!.mkdirs()
@@ -72,10 +75,14 @@ class ShareMenuFragmentTest {
         files.childFragmentManager.executePendingTransactions()
         val menu = files.childFragmentManager.findFragmentByTag("tag.share.menu") as DialogFragment
 
+        fun shared() = kotlinx.coroutines.runBlocking { ExportQueue.read(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_LIST, emptyMap()) }
+            .let { (it.result as JsonReply).data!!.asJsonObject.getAsJsonArray("files") }
+        menu.dialog!!.findViewById<View>(R.id.file_modal_revoke_link_share)!!.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { shared()[0].asJsonObject.let { !it.has("link") && it.has("object_permissions") } }
         menu.dialog!!.findViewById<View>(R.id.file_modal_revoke_user_share)!!.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        await { kotlinx.coroutines.runBlocking { ExportQueue.read(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_LIST, emptyMap()) }
-            .let { (it.result as JsonReply).data!!.asJsonObject.getAsJsonArray("files").size() == 0 } }
+        await { shared().size() == 0 }
         server.stop()
     }
 }
