@@ -266,7 +266,7 @@ public class FileInfoMenuFragment extends BaseFileFragment
 
     private void openMove() {
         Intent moveIntent = new Intent(getContext(), MoveActivity.class);
-        moveIntent.putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", getFileInfo().getId());
+        moveIntent.putExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", app.db.SyncedEntries.idOf(getFileInfo()));
         startActivityForResult(moveIntent, 0);
     }
 

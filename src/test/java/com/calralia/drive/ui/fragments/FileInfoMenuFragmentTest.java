@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -19,6 +20,8 @@ import com.calralia.drive.security.Session;
 import com.calralia.drive.services.DispatcherServiceTest;
 import com.calralia.drive.stub.DriveStubServer;
 import com.calralia.drive.ui.activities.BrowseFilesActivity;
+import com.calralia.drive.ui.activities.MoveActivity;
+import app.db.AppDatabase;
 import com.calralia.drive.vanilla.R;
 
 import org.apache.commons.io.FileUtils;
@@ -27,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -60,6 +65,40 @@ public class FileInfoMenuFragmentTest {
         AlertDialog delete = openMenuDialog(files, list, 1, R.id.file_modal_delete, "tag.dialog.delete");
         delete.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> server.fileContent("anton", "/c.txt") == null);
+        server.stop();
+    }
+
+    @Test
+    public void fileMenuMovesAFileIntoAPickedFolderOnTheServer() throws Exception {
+        DriveStubServer server = new DriveStubServer();
+        DispatcherServiceTest.signIn(server);
+        byte[] text = "text".getBytes(StandardCharsets.UTF_8);
+        server.putFile("anton", "/a.txt", text);
+        server.putFolder("anton", "/docs");
+        File file = new File(Session.getInstance().getDocumentsFolder(), "a.txt");
+        FileUtils.writeByteArrayToFile(file, text);
+        new FileInfo(file).save();
+        // The folder as the main screen's list of the root has it among the app's entries.
+        AppDatabase.getInstance().fileDao().insert(new app.files.FileInfo(new app.files.FileInfo().getRootId(), "/docs"));
+        BrowseFilesActivity activity = Robolectric.buildActivity(BrowseFilesActivity.class).setup().get();
+        Fragment files = activity.getSupportFragmentManager().findFragmentById(R.id.drawer_content);
+        ListView list = (ListView) files.getView();
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        files.getChildFragmentManager().executePendingTransactions();
+        DialogFragment menu = (DialogFragment) files.getChildFragmentManager().findFragmentByTag("tag.file.menu");
+        menu.getDialog().findViewById(R.id.file_modal_move).performClick();
+
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        MoveActivity move = Robolectric.buildActivity(MoveActivity.class, intent).setup().get();
+        ListView folders = (ListView) ((ViewGroup) move.findViewById(android.R.id.content)).getChildAt(0);
+        await(() -> folders.getAdapter() != null && folders.getAdapter().getCount() > 0);
+        for (int i = 0; i < folders.getAdapter().getCount(); i++) {
+            if ("/docs".equals(folders.getAdapter().getItem(i))) {
+                folders.performItemClick(folders, i, i);
+            }
+        }
+        await(() -> server.fileContent("anton", "/a.txt") == null);
+        assertArrayEquals(text, server.fileContent("anton", "/docs/a.txt"));
         server.stop();
     }
 
