@@ -1,5 +1,6 @@
 package app.drive.fragments
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
@@ -14,6 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
+import app.db.AppDatabase
 import com.calralia.drive.R
 import com.calralia.drive.await
 import com.calralia.drive.services.DispatcherServiceTest
@@ -36,18 +38,23 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import presenters.BrowsePresenter
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
 
-/** The camera and scan rows of the add sheet of the main screen's files list, up to the upload of their picture. */
+/** The rows of the add sheet of the main screen's files list (picked files, camera photo, scan), up to the upload. */
 @RunWith(RobolectricTestRunner::class)
 class AddSheetUploadTest {
     private val server = DriveStubServer()
     private val app = RuntimeEnvironment.getApplication()
 
+    /** The local database outlives a test: the entries this one made go. */
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        AppDatabase.getInstance().writableDatabase.delete("files", null, null)
+    }
 
     /** Signs in, syncs and starts the main screen at its files list. */
     private fun startMain(): ActivityController<MainActivity> {
@@ -63,7 +70,7 @@ class AddSheetUploadTest {
         val list = main.supportFragmentManager.findFragmentById(R.id.main_container) as BrowseFilesFragment
         main.findViewById<View>(R.id.file_info_add)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val sheet = list.childFragmentManager.fragments.filterIsInstance<AddSheetContent>().single()
+        val sheet = list.childFragmentManager.fragments.filterIsInstance<AddSheetContent>().last()
         (sheet.requireView() as ViewGroup).children.first { (it as TextView).text == app.getString(label) }.performClick()
         return nextForResult(main)
     }
@@ -90,18 +97,46 @@ class AddSheetUploadTest {
         return jpeg
     }
 
-    /** Confirms the import dialog the list started next, into the folder it shows (the private root). */
-    private fun confirmImport(main: MainActivity) {
+    /** Confirms the import dialog the list started next, into the folder it shows (the private root); the dialog. */
+    private fun confirmImport(main: MainActivity): AlertDialog {
         val import = nextForResult(main)
         assertEquals(ImportDialogActivity::class.java.name, import.component?.className)
         Robolectric.buildActivity(ImportDialogActivity::class.java, import).setup()
         await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        return (ShadowDialog.getLatestDialog() as AlertDialog).apply { getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
     }
 
     private fun end(controller: ActivityController<MainActivity>) {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun anExistingNameIsReplacedOrKeptBeside() {
+        server.putFile("anton", "/notes.txt", "old".toByteArray())
+        val controller = startMain()
+        val main = controller.get()
+        val list = main.supportFragmentManager.findFragmentById(R.id.main_container)!!
+        await { ViewModelProvider(list)[BrowsePresenter::class.java].items.any { it.displayName == "notes.txt" } }
+
+        importNotes(main, "replaced", DialogInterface.BUTTON_POSITIVE)
+        await { String(server.fileContent("anton", "/notes.txt")) == "replaced" }
+
+        importNotes(main, "beside", DialogInterface.BUTTON_NEGATIVE)
+        await { server.fileContent("anton", "/notes (2).txt") != null }
+        assertEquals("beside", String(server.fileContent("anton", "/notes (2).txt")))
+        assertEquals("replaced", String(server.fileContent("anton", "/notes.txt")))
+        end(controller)
+    }
+
+    /** Picks a file named notes.txt through the sheet's files row and answers the existing-name question with [button]. */
+    private fun importNotes(main: MainActivity, text: String, button: Int) {
+        val picker = tapAddSheetRow(main, R.string.sheet_add_files)
+        val notes = File(app.getExternalFilesDir(null), "notes.txt").apply { writeText(text) }
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(notes)))
+        val importDialog = confirmImport(main)
+        await { ShadowDialog.getLatestDialog() !== importDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
     }
 
     @Test

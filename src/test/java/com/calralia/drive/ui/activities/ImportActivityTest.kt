@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.ListView
 import android.widget.TextView
+import app.db.AppDatabase
 import com.calralia.drive.R
 import com.calralia.drive.await
 import com.calralia.drive.security.Session
@@ -30,8 +31,12 @@ class ImportActivityTest {
     private val server = DriveStubServer()
     private val app = RuntimeEnvironment.getApplication()
 
+    /** The local database outlives a test: the entries this one made go. */
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        AppDatabase.getInstance().writableDatabase.delete("files", null, null)
+    }
 
     @Test
     fun aSharedFileIsSavedUnderItsNameInTheChosenFolderAndUploadedBySync() {

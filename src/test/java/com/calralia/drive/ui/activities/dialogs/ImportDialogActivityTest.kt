@@ -10,7 +10,6 @@ import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import app.db.AppDatabase
 import app.db.FileQueries
-import app.files.FileInfo
 import app.root.RootIds
 import app.root.RootType
 import com.calralia.drive.R
@@ -34,13 +33,12 @@ import java.io.File
 class ImportDialogActivityTest {
     private val server = DriveStubServer()
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var root: FileInfo
 
     @Before
     fun signIn() {
         val url = signIn(server)
         RootIds.store(RootType.Private, "1:private")
-        root = runBlocking { FileQueries.findOrCreateDirectory("1:private", "/", null) }
+        runBlocking { FileQueries.findOrCreateDirectory("1:private", "/", null) }
         server.putFolder("anton", "/Photos")
     }
 
@@ -84,32 +82,5 @@ class ImportDialogActivityTest {
         await { server.fileContent("anton", "/Photos/b.txt") != null }
         assertEquals("first", String(server.fileContent("anton", "/Photos/a.txt")))
         assertEquals("second", String(server.fileContent("anton", "/Photos/b.txt")))
-    }
-
-    @Test
-    fun anExistingNameIsReplacedOrKeptBeside() {
-        server.putFile("anton", "/notes.txt", "old".toByteArray())
-        runBlocking { FileInfo(root, "notes.txt").insert() }
-
-        importNotes("replaced", DialogInterface.BUTTON_POSITIVE)
-        await { String(server.fileContent("anton", "/notes.txt")) == "replaced" }
-
-        importNotes("beside", DialogInterface.BUTTON_NEGATIVE)
-        await { server.fileContent("anton", "/notes (2).txt") != null }
-        assertEquals("beside", String(server.fileContent("anton", "/notes (2).txt")))
-        assertEquals("replaced", String(server.fileContent("anton", "/notes.txt")))
-    }
-
-    /** Imports a file named notes.txt into the private root and answers the existing-name question with [button]. */
-    private fun importNotes(text: String, button: Int) {
-        val intent = Intent(app, ImportDialogActivity::class.java)
-            .putExtra("com.calralia.drive.intent.Extra.FILE_INFO_PARENT_ID", root.dbId)
-            .putExtra("EXTRA_URIS", arrayOf(picked("notes.txt", text).toString()))
-        Robolectric.buildActivity(ImportDialogActivity::class.java, intent).setup()
-        await { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val importDialog = latestDialog()
-        importDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        await { latestDialog() !== importDialog }
-        latestDialog().getButton(button).performClick()
     }
 }
