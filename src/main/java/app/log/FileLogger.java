@@ -231,8 +231,8 @@ public final class FileLogger extends timber.log.Timber.Tree {
         try {
             deleteOldLogs();
             File out = new File(getLogFilePath());
-            // Merging only happens when the base file did not already exist; otherwise nothing is
-            // copied.
+            // The merged file of an earlier export is written anew, so it holds the latest lines.
+            out.delete();
             if (out.createNewFile()) {
                 FileOutputStream outputStream = new FileOutputStream(out, true);
 

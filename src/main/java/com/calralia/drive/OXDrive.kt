@@ -82,6 +82,7 @@ class OXDrive : Application() {
         instance = this
         if (FileLogger.INSTANCE !in Timber.forest()) Timber.plant(FileLogger.INSTANCE)
         AppUpgrades { AccountStore.isLoggedIn() }.start()
+        security.AppLock.watch(this)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createProgressChannel()
             createSilentChannel()

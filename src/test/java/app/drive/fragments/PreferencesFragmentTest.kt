@@ -2,20 +2,27 @@ package app.drive.fragments
 
 import android.app.KeyguardManager
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.content.res.Configuration
 import android.net.Uri
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.FileProvider
 import androidx.lifecycle.Lifecycle
 import app.settings.AppSettings
 import com.calralia.drive.DriveSettings
 import com.calralia.drive.R
 import com.calralia.drive.await
 import com.calralia.drive.click
+import com.calralia.drive.resetFileProvider
 import com.calralia.drive.ui.activities.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +33,13 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
+import security.UnlockActivity
+import java.time.Duration
+import java.io.File
 import java.util.concurrent.TimeUnit
+import logging.LogFile
+import logging.Logger
 
 @RunWith(RobolectricTestRunner::class)
 class PreferencesFragmentTest {
@@ -58,6 +71,8 @@ class PreferencesFragmentTest {
 
     @Test
     fun darkModeChosenIsStoredAndApplied() {
+        // Screens that earlier test classes left open would be recreated too: AppCompat forgets them.
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
         val main = openSettings()
         click(main, "Appearance")
         click(main, "Dark")
@@ -86,7 +101,7 @@ class PreferencesFragmentTest {
     }
 
     @Test
-    fun lockTimeNeedsASecureScreenLock() {
+    fun lockTimeNeedsASecureScreenLockAndLocksTheAppAfterIt() {
         val main = openSettings()
         click(main, "App lock")
         click(main, "10 minutes")
@@ -98,6 +113,16 @@ class PreferencesFragmentTest {
         click(main, "App lock")
         click(main, "10 minutes")
         await { AppSettings.getString(prefix + "mLockTime") == "Minutes10" }
+
+        // Back after eleven minutes away, the app asks for the device's screen lock.
+        started[0].pause().stop()
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(11))
+        started[0].start().resume()
+        val unlock = shadowOf(main()).nextStartedActivity
+        assertEquals(UnlockActivity::class.java.name, unlock.component?.className)
+        val confirm = Robolectric.buildActivity(UnlockActivity::class.java, unlock).setup()
+        assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, shadowOf(confirm.get()).nextStartedActivityForResult.intent.action)
+        confirm.pause().stop().destroy()
     }
 
     @Test
@@ -115,6 +140,30 @@ class PreferencesFragmentTest {
         val menu = next.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.menu
         assertEquals(main.getString(more.titleRes), menu.getItem(0).title.toString())
         assertFalse((0 until menu.size()).any { menu.getItem(it).title == first })
+    }
+
+    @Test
+    fun logFileIsHandedToAnAppToOpen() {
+        resetFileProvider()
+        // The file logger is made once per run: an export moves it into this test's data folder.
+        File(LogFile.path()).parentFile!!.mkdirs()
+        LogFile.prepare()
+        Logger.info(PreferencesFragmentTest::class.java, "line before the export")
+        val log = File(LogFile.path())
+        val view = Intent(Intent.ACTION_VIEW)
+            .setDataAndType(FileProvider.getUriForFile(main(), main().packageName + ".fileprovider", log), "application/octet-stream")
+        shadowOf(main().packageManager).addResolveInfoForIntent(view, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "org.example.viewer"; name = "org.example.viewer.View" }
+        })
+        val main = openSettings()
+        click(main, "Log file")
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { shadowOf(main()).peekNextStartedActivity() != null }
+        val handed = shadowOf(main()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(view.data, handed.data)
+        val text = main().contentResolver.openInputStream(handed.data!!)!!.reader().readText()
+        assertTrue(text, text.contains("line before the export"))
     }
 
     /** The settings screen ends (its Compose work with it), and the app is created anew (its title and bar are set then). */
