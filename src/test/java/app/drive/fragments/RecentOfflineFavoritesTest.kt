@@ -98,13 +98,15 @@ class RecentOfflineFavoritesTest {
     }
 
     @Test
-    fun favoritesListsTheFavoritesAndOpensAFolderInTheBrowser() {
+    fun favoritesListFollowsTheFavoritesAndOpensAFolderInTheBrowser() {
         start("Papers", "tax.pdf", "starred.txt")
         BottomSheetEvent(BottomSheetEventState.ChangeFavorite, entry("Papers")).performAction(View(main))
         BottomSheetEvent(BottomSheetEventState.ChangeFavorite, entry("starred.txt")).performAction(View(main))
         await { dao().pinned().map { it.displayName }.containsAll(listOf("Papers", "starred.txt")) }
         select(R.id.navigation_favorites)
         await { screen() is FavoritesBrowser && names().containsAll(listOf("Papers", "starred.txt")) }
+        BottomSheetEvent(BottomSheetEventState.ChangeFavorite, entry("starred.txt")).performAction(View(main))
+        await { "starred.txt" !in names() }
 
         tap("Papers")
         await { screen() is BrowseFilesFragment && names() == listOf("tax.pdf") }
