@@ -51,6 +51,7 @@ public final class DriveStubServer {
         final List<Trashed> trash = new ArrayList<>();
         final List<JsonObject> timeline = new ArrayList<>();
         final Map<String, JsonArray> permissions = new HashMap<>();
+        long quotaLimit = QUOTA_LIMIT;
 
         Account(String name, String password, String mfaCode, String displayName, int userId) {
             this.name = name;
@@ -176,6 +177,17 @@ public final class DriveStubServer {
     /** Makes a folder as another client of [user] would: [path] is its full path below an existing folder. */
     public synchronized void putFolder(String user, String path) {
         accounts.get(user).files.putIfAbsent(path, Node.folder());
+    }
+
+    /** Sets the storage quota of [user] in bytes (QUOTA_LIMIT until set). */
+    public synchronized void setQuotaLimit(String user, long limit) {
+        accounts.get(user).quotaLimit = limit;
+    }
+
+    /** True where [user] has a folder [path]. */
+    public synchronized boolean hasFolder(String user, String path) {
+        Node n = accounts.get(user).files.get(path);
+        return n != null && n.dir;
     }
 
     /** The current content of [user]'s file [path], or null where there is none. */
@@ -564,7 +576,7 @@ public final class DriveStubServer {
             }
         }
         JsonArray quotas = new JsonArray();
-        quotas.add(quota("storage", QUOTA_LIMIT, used));
+        quotas.add(quota("storage", a.quotaLimit, used));
         quotas.add(quota("file", -1, count));
         return quotas;
     }
@@ -636,7 +648,7 @@ public final class DriveStubServer {
         for (Node n : a.files.values()) {
             used += n.dir ? 0 : n.content().length;
         }
-        if (used + body.length > QUOTA_LIMIT) {
+        if (used + body.length > a.quotaLimit) {
             throw new Failure(413, ApiPaths.ERROR_QUOTA, "CAPACITY", "The quota is exceeded");
         }
         if (node == null) {
@@ -785,6 +797,12 @@ public final class DriveStubServer {
      * client deleted goes to the trash; where both sides changed a file, the server's copy wins.
      */
     private JsonObject syncFiles(Account a, String path, JsonObject data) throws Failure {
+        if (!a.files.containsKey(path)) {
+            // A folder the client made: made here in its parent, as the sync of a new local folder does.
+            folder(a, parent(path));
+            a.files.put(path, Node.folder());
+            event(a, "create", path, null);
+        }
         folder(a, path);
         Map<String, String> server = new TreeMap<>(), client = versionsOf(data, "clientVersions"),
                 original = versionsOf(data, "originalVersions");
@@ -1022,12 +1040,40 @@ public final class DriveStubServer {
         }
     }
 
-    private static void sendBytes(HttpExchange exchange, byte[] bytes, String name) throws IOException {
+    private void sendBytes(HttpExchange exchange, byte[] bytes, String name) throws IOException {
         String type = name == null ? null : URLConnection.guessContentTypeFromName(name);
         exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
         exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+            java.util.concurrent.CountDownLatch hold = held;
+            int first = hold == null ? bytes.length : bytes.length / 2;
+            out.write(bytes, 0, first);
+            if (hold != null) {
+                // The first half is on its way; the rest waits for releaseDownloads (a slow connection).
+                out.flush();
+                try {
+                    hold.await(20, java.util.concurrent.TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            out.write(bytes, first, bytes.length - first);
+        }
+    }
+
+    private volatile java.util.concurrent.CountDownLatch held;
+
+    /** From now on a download sends the first half of its bytes, the rest only after {@link #releaseDownloads}. */
+    public void holdDownloads() {
+        held = new java.util.concurrent.CountDownLatch(1);
+    }
+
+    /** Lets the held downloads send their rest; downloads are sent whole again. */
+    public void releaseDownloads() {
+        java.util.concurrent.CountDownLatch hold = held;
+        held = null;
+        if (hold != null) {
+            hold.countDown();
         }
     }
 

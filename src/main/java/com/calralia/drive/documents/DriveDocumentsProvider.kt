@@ -15,6 +15,7 @@ import api.fetchExport
 import com.calralia.drive.R
 import app.core.VersionInfo
 import db.runQuery
+import app.db.SyncedEntries
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -82,7 +83,7 @@ class DriveDocumentsProvider : DocumentsProvider() {
         }
 
         val rootIds = RootIds.rootIds()
-        val roots = runQuery { rootEntries(rootIds) }
+        val roots = runBlocking { rootIds.map { SyncedEntries.folder(it, "/") } }
         roots.forEach { row -> addRootRow(result.newRow(), row) }
 
         return result
@@ -123,7 +124,7 @@ class DriveDocumentsProvider : DocumentsProvider() {
         }
 
         val parentId = parentDocumentId!!.toInt()
-        val rows = runQuery { fileChildren(parentId) }
+        val rows = runBlocking { SyncedEntries.children(runQuery { fileById(parentId) }) }
         rows.forEach { row ->
             addFileRow(result.newRow(), row)
         }

@@ -1,5 +1,12 @@
 package com.calralia.drive.sync
 
+import com.calralia.drive.OXDrive
+import com.calralia.drive.folders.FolderIdentifiers
+import com.calralia.drive.folders.FolderKind
+import com.calralia.drive.location.FileNames
+import com.calralia.drive.location.LocationType
+import com.calralia.drive.services.DispatcherService
+import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -10,8 +17,17 @@ import kotlin.coroutines.CoroutineContext
 fun launchDetached(context: CoroutineContext, block: suspend CoroutineScope.() -> Unit): Job =
     CoroutineScope(SupervisorJob() + context).launch(block = block)
 
-/** Asks for a sync of the changed entry [fullPath] ([path]: its new path, for a file). */
-fun requestSync(fullPath: String, path: String? = null) = SyncService.start(fullPath)
+/**
+ * Asks the sync service for a sync of the changed entry [fullPath] ([path]: its new path, for a file). Without [path],
+ * [fullPath] is the path of a folder (new, renamed, or imported into): it is a local folder the sync covers, which
+ * the sync makes on the server where it is new.
+ */
+fun requestSync(fullPath: String, path: String? = null) {
+    if (path == null) {
+        File(FileNames.getBaseDirectory(LocationType.Files, FolderIdentifiers.getRootId(FolderKind.Private)), fullPath).mkdirs()
+    }
+    DispatcherService.requestSync(OXDrive.getInstance())
+}
 
 /** Runs [block] on [context] beyond the caller's lifetime (a view model's work that must finish). */
 fun runInBackground(context: CoroutineContext, block: suspend CoroutineScope.() -> Unit): Job = launchDetached(context, block)

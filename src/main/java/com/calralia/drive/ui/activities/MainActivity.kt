@@ -82,7 +82,11 @@ open class MainActivity : BaseActivity(), MainNavigation, MainToolbar {
         val link = DeepLink.takeFromIntent(intent) ?: DeepLink.fromUri(intent?.data) ?: return
         val item = items.firstOrNull { ITEM_SCREENS[it.viewId] == link.getTarget() }
         if (item != null) {
-            bottomNavigation.selectedItemId = item.viewId
+            // The item's screen opens at the link's folder, which it reads from the activity's intent (as for the
+            // link the app was started with): a link from within the app becomes that intent.
+            val reopen = intent !== getIntent() && bottomNavigation.selectedItemId == item.viewId
+            setIntent(intent)
+            if (reopen) openItem(item.viewId) else bottomNavigation.selectedItemId = item.viewId
         } else {
             setTitle(link.getTarget().titleRes)
             navigate(link.createScreen(), link.getNavArguments()?.let { bundleOf(*it.toTypedArray()) })

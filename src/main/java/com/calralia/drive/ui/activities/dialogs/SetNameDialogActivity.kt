@@ -304,7 +304,7 @@ class SetNameDialogActivity : BaseDialogActivity() {
 
         private fun createNewFile(result: RenameTarget, name: String): FileInfo {
             val parent = result.parent
-            val fullPath = parent.fullPath
+            val fullPath = parent.rootId
             // A root parent of "/" is treated as empty so the path does not start with "//". For
             // example, a root parent and "a" give "/a", and "/docs" and "a" give "/docs/a".
             val parentPath = parent.path.takeIf { it != "/" }
@@ -317,6 +317,7 @@ class SetNameDialogActivity : BaseDialogActivity() {
             // The entry is stored locally and announced first; the server learns of it through the
             // requested sync.
             return FileInfo(fullPath, path).apply {
+                parentId = parent.dbId
                 status = 5
                 AppDatabase.query(viewModelScope) { insert(this@apply) }
                 FileEvents.post(FileEvents.Created(this))
