@@ -79,8 +79,6 @@ class FileDao internal constructor(private val database: AppDatabase) {
     /** The entries marked as favorites. */
     fun pinned(): List<FileInfo> = query("pinned = ?", "1")
 
-    fun rootEntries(rootIds: Collection<String>): List<FileInfo> = rootIds.mapNotNull { findDirectory(it, "/") }
-
     private fun query(selection: String, vararg args: String): List<FileInfo> =
         database.readableDatabase.query("files", null, selection, args, null, null, "id").use { cursor ->
             val result = ArrayList<FileInfo>(cursor.count)

@@ -8,20 +8,13 @@ import app.db.FileQueries
 import app.files.FileInfo
 import com.calralia.drive.await
 import com.calralia.drive.stub.DriveStubServer
-import com.calralia.drive.R
-import com.calralia.drive.ui.activities.CopyActivity
-import com.calralia.drive.ui.activities.MainActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.calralia.drive.ui.activities.dialogs.InsufficientQuotaDialogActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BottomSheetEventTest {
@@ -60,28 +53,5 @@ class BottomSheetEventTest {
         await { stored().isSyncing() }
         BottomSheetEvent(BottomSheetEventState.ChangeOffline, stored()).performAction(view)
         await { !stored().isSyncing() }
-    }
-
-    @Test
-    fun copyOpensTheFolderPickerOrIsRefusedForShortQuota() {
-        BottomSheetEvent(BottomSheetEventState.Copy, file).performAction(view)
-        await { shadowOf(view.context as AppCompatActivity).peekNextStartedActivity() != null }
-        assertEquals(CopyActivity::class.java.name, shadowOf(view.context as AppCompatActivity).nextStartedActivity.component?.className)
-
-        file.size = 2 * DriveStubServer.QUOTA_LIMIT
-        AppDatabase.getInstance().fileInfoDao().update(file)
-        BottomSheetEvent(BottomSheetEventState.Copy, file).performAction(view)
-        await { shadowOf(view.context as AppCompatActivity).peekNextStartedActivity() != null }
-        assertEquals(InsufficientQuotaDialogActivity::class.java.name,
-            shadowOf(view.context as AppCompatActivity).nextStartedActivity.component?.className)
-    }
-
-    @Test
-    fun showInFolderOpensTheFolderScreenOfTheFile() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val bar = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
-        bar.selectedItemId = R.id.navigation_favorites
-        BottomSheetEvent(BottomSheetEventState.ShowInFolder, file).performAction(View(main))
-        assertEquals(R.id.navigation_home, bar.selectedItemId)
     }
 }

@@ -179,17 +179,6 @@ public final class DriveStubServer {
         accounts.get(user).files.putIfAbsent(path, Node.folder());
     }
 
-    /** Sets the storage quota of [user] in bytes (QUOTA_LIMIT until set). */
-    public synchronized void setQuotaLimit(String user, long limit) {
-        accounts.get(user).quotaLimit = limit;
-    }
-
-    /** True where [user] has a folder [path]. */
-    public synchronized boolean hasFolder(String user, String path) {
-        Node n = accounts.get(user).files.get(path);
-        return n != null && n.dir;
-    }
-
     /** The current content of [user]'s file [path], or null where there is none. */
     public synchronized byte[] fileContent(String user, String path) {
         Node n = accounts.get(user).files.get(path);
@@ -1059,6 +1048,17 @@ public final class DriveStubServer {
             }
             out.write(bytes, first, bytes.length - first);
         }
+    }
+
+    /** Sets the storage quota of [user] in bytes (QUOTA_LIMIT until set). */
+    public synchronized void setQuotaLimit(String user, long limit) {
+        accounts.get(user).quotaLimit = limit;
+    }
+
+    /** True where [user] has a folder [path]. */
+    public synchronized boolean hasFolder(String user, String path) {
+        Node n = accounts.get(user).files.get(path);
+        return n != null && n.dir;
     }
 
     private volatile java.util.concurrent.CountDownLatch held;
