@@ -1,6 +1,7 @@
 package app.network
 
 import com.calralia.drive.OXDrive
+import com.calralia.drive.net.requests.isSessionAware
 import com.calralia.drive.session.SessionManager
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker
 /**
  * Builds an HTTP client and endpoint services for [baseUrl]. Every client shares one dispatcher, so
  * [Companion.instance] cancels the calls of all of them; each request carries NetworkClient's headers, and the id of
- * the current session where it declares the session header.
+ * the current session where it declares the session header (its placeholder, or the session's own id).
  */
 class ApiBuilder(private val baseUrl: String, private val followRedirects: Boolean) {
 
@@ -32,7 +33,7 @@ class ApiBuilder(private val baseUrl: String, private val followRedirects: Boole
                 for ((name, value) in NetworkClient.instance.headers as Map<String, String>) {
                     request.header(name, value)
                 }
-                if (chain.request().header(ApiPaths.SESSION) == ApiPaths.SESSION_PLACEHOLDER) {
+                if (chain.request().isSessionAware) {
                     val session = SessionManager.getInstance().sessionId
                     if (session == null) request.removeHeader(ApiPaths.SESSION) else request.header(ApiPaths.SESSION, session)
                 }

@@ -45,7 +45,8 @@ object SyncPlanner {
 
     /**
      * Syncs the drive (a sync covers every root, so the folder [folderId] too) and waits for its end; then tells
-     * the lists of [folderId] through a [SyncEvent]: success, or the failure of the sync.
+     * the lists of [folderId] through a [SyncEvent]: success, or the failure of the sync (the server's error, e.g. a
+     * client version it no longer serves, as the failed task had it).
      */
     suspend fun runSync(folderId: String) {
         val runs = SyncEvents.getRuns()
@@ -56,7 +57,7 @@ object SyncPlanner {
             }
         }
         val error = SyncEvents.getLastError()
-        val state: ResultState<Unit> = if (error == null) ResultState.Success(Unit) else ResultState.Failure(IOException(error))
+        val state: ResultState<Unit> = if (error == null) ResultState.Success(Unit) else ResultState.Failure(SyncEvents.getLastFailure() ?: IOException(error))
         withContext(Dispatchers.Main) { postEvent(SyncEvent(folderId, state)) }
     }
 

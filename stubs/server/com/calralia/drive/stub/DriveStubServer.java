@@ -44,6 +44,7 @@ public final class DriveStubServer {
     private final Map<String, String[]> links = new HashMap<>();
     private final Map<String, JsonObject> linkOptions = new HashMap<>();
     private HttpServer server;
+    private String minimumClientVersion;
 
     static final class Account {
         final String name, password, mfaCode, displayName, email, userId;
@@ -178,6 +179,34 @@ public final class DriveStubServer {
         accounts.get(user).files.putIfAbsent(path, Node.folder());
     }
 
+    /** The server syncs only with clients of at least [version] (e.g. "5.0"); null: any version. */
+    public synchronized void setMinimumClientVersion(String version) {
+        minimumClientVersion = version;
+    }
+
+    /** The server ends [user]'s sessions (as when they time out): their next calls fail with the session error. */
+    public synchronized void expireSessions(String user) {
+        sessions.values().removeIf(s -> s.account.name.equals(user));
+    }
+
+    /** An older sync client than the server serves gets the server's update error (DRV-0028, the version dialog's). */
+    private void checkClientVersion(String version) throws Failure {
+        if (minimumClientVersion == null) {
+            return;
+        }
+        String[] have = (version == null ? "0" : version).split("\\."), need = minimumClientVersion.split("\\.");
+        for (int i = 0; i < Math.max(have.length, need.length); i++) {
+            int h = i < have.length ? Integer.parseInt("0" + have[i].replaceAll("\\D", "")) : 0;
+            int n = i < need.length ? Integer.parseInt(need[i]) : 0;
+            if (h != n) {
+                if (h < n) {
+                    throw new Failure(400, "DRV-0028", "USER_INPUT", "The server needs client version " + minimumClientVersion);
+                }
+                return;
+            }
+        }
+    }
+
     /** The current content of [user]'s file [path], or null where there is none. */
     public synchronized byte[] fileContent(String user, String path) {
         Node n = accounts.get(user).files.get(path);
@@ -291,6 +320,7 @@ public final class DriveStubServer {
         String root = p.getOrDefault(ApiPaths.PATH_PARAM, "/");
         switch (module + "." + action) {
             case ApiPaths.MODULE_DRIVE + "." + ApiPaths.ACTION_SYNCFILES:
+                checkClientVersion(p.get("version"));
                 return syncFiles(a, root, json);
             case ApiPaths.MODULE_DRIVE + "." + ApiPaths.ACTION_MOVE:
             case ApiPaths.MODULE_DRIVE + "." + ApiPaths.ACTION_RENAME:

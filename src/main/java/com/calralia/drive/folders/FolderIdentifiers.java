@@ -21,6 +21,11 @@ public final class FolderIdentifiers {
   }
 
   /** The root folder id of {@code kind} (see {@link #getRootId}). */
+  public static String getId(FolderKind kind) {
+    return getRootId(kind);
+  }
+
+  /** The root folder id of {@code kind} (see {@link #getRootId}). */
   public static String of(FolderKind kind) {
     return getRootId(kind);
   }

@@ -272,7 +272,7 @@ public class DispatcherService extends Service implements Task.Listener {
         } else {
             Logger.debug(this, "Failure: %s", task);
             Logger.error(this, result.getError());
-            SyncEvents.markError(String.valueOf(result.getError() != null ? result.getError().getMessage() : task));
+            SyncEvents.markError(result.getError(), String.valueOf(result.getError() != null ? result.getError().getMessage() : task));
         }
         removeTask(task);
     }

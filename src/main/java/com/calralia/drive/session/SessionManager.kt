@@ -27,6 +27,22 @@ class SessionManager private constructor() {
     val userId: String
         get() = prefs.getString(KEY_USER_ID, "")!!
 
+    /** The session id the signed-in calls carry in their session header. */
+    val sessionKey: String?
+        get() = sessionId
+
+    /** The session id as a request parameter (a download address). */
+    val id: String
+        get() = sessionId.orEmpty()
+
+    /** The id of the login that opened the session, made by the client at its start. */
+    val authId: String
+        get() = prefs.getString(KEY_AUTH_ID, "")!!
+
+    /** The random token the server handed out with the session. */
+    val clientToken: String
+        get() = prefs.getString(KEY_CLIENT_TOKEN, "")!!
+
     val isLoggedIn: Boolean
         get() = pendingSessionId == null && !prefs.getString(KEY_SESSION_ID, null).isNullOrEmpty()
 
@@ -37,6 +53,8 @@ class SessionManager private constructor() {
             .putString(KEY_ACCOUNT_NAME, accountName)
             .putString(KEY_SESSION_ID, token.sessionId)
             .putString(KEY_USER_ID, token.userId)
+            .putString(KEY_AUTH_ID, java.util.UUID.randomUUID().toString())
+            .putString(KEY_CLIENT_TOKEN, token.random)
             .apply()
     }
 
@@ -49,7 +67,7 @@ class SessionManager private constructor() {
     fun clear() {
         pendingSessionId = null
         displayName = null
-        prefs.edit().remove(KEY_SESSION_ID).remove(KEY_USER_ID).apply()
+        prefs.edit().remove(KEY_SESSION_ID).remove(KEY_USER_ID).remove(KEY_AUTH_ID).remove(KEY_CLIENT_TOKEN).apply()
     }
 
     fun getAccountBundle(): Bundle = Bundle().apply {
@@ -61,6 +79,8 @@ class SessionManager private constructor() {
         private const val KEY_ACCOUNT_NAME = "com.calralia.drive.model.security.SessionManager.mAccountName"
         private const val KEY_SESSION_ID = "com.calralia.drive.model.security.SessionManager.mSessionId"
         private const val KEY_USER_ID = "com.calralia.drive.model.security.SessionManager.mUserId"
+        private const val KEY_AUTH_ID = "com.calralia.drive.model.security.SessionManager.mAuthId"
+        private const val KEY_CLIENT_TOKEN = "com.calralia.drive.model.security.SessionManager.mClientToken"
         private val instance = SessionManager()
 
         @JvmStatic

@@ -5,6 +5,7 @@ public final class SyncEvents {
   private static volatile boolean running;
   private static volatile boolean completed;
   private static volatile String lastError;
+  private static volatile Throwable lastFailure;
   private static volatile int runs;
 
   private SyncEvents() {
@@ -27,6 +28,7 @@ public final class SyncEvents {
   public static void markSyncStarted() {
     running = true;
     lastError = null;
+    lastFailure = null;
   }
 
   public static void markSyncStopped() {
@@ -52,6 +54,17 @@ public final class SyncEvents {
   /** A command of the current or last run failed with [message]. */
   public static void markError(String message) {
     lastError = message;
+  }
+
+  /** A task of the current or last run failed with [failure] (e.g. the server's error), told as [message]. */
+  public static void markError(Throwable failure, String message) {
+    lastFailure = failure;
+    lastError = message;
+  }
+
+  /** The failure of the current or last run as the task had it; null when it had none or only its message. */
+  public static Throwable getLastFailure() {
+    return lastFailure;
   }
 
   /** The message of the error of the current or last run; null when it had none. */

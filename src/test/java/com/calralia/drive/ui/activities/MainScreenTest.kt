@@ -1,0 +1,175 @@
+package com.calralia.drive.ui.activities
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.bottomsheet.AppError
+import app.drive.link.BottomNavigationItem
+import app.drive.link.DeepLink
+import app.log.ExportStore
+import app.network.ApiResponse
+import app.network.ExportQueue
+import app.network.ResponseCallback
+import app.settings.AppSettings
+import com.calralia.drive.R
+import com.calralia.drive.await
+import com.calralia.drive.stub.DriveStubServer
+import com.calralia.drive.ui.activities.dialogs.ErrorDialogActivity
+import com.calralia.drive.ui.activities.dialogs.VersionErrorDialogActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** The main screen as the launcher opens it after a login against the stub server (issue 6's jobs). */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private val server = DriveStubServer()
+    private val screens = mutableListOf<ActivityController<MainActivity>>()
+
+    @After
+    fun tearDown() {
+        screens.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        server.stop()
+        EventBus.getDefault().removeAllStickyEvents()
+    }
+
+    /** Logs in as anton from the launcher (server, user and password, no automatic upload); the main screen it opens. */
+    private fun launch(): MainActivity {
+        val url = server.start()
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        fun step(titleId: Int, first: String, second: String? = null, button: Int = R.id.onboarding_next) {
+            await { onboarding.findViewById<TextView>(R.id.onboarding_title)!!.text == onboarding.getString(titleId) }
+            onboarding.findViewById<TextInputLayout>(R.id.onboarding_first_layout)!!.editText!!.setText(first)
+            second?.let { onboarding.findViewById<TextInputLayout>(R.id.onboarding_second_layout)!!.editText!!.setText(it) }
+            onboarding.findViewById<TextView>(button)!!.performClick()
+        }
+        step(R.string.onboarding_server_title, url)
+        step(R.string.onboarding_login_title, "anton", "secret")
+        step(R.string.onboarding_upload_title, "", button = R.id.onboarding_skip)
+        await { onboarding.isFinishing }
+        return open(shadowOf(onboarding).nextStartedActivity)
+    }
+
+    private fun open(intent: Intent): MainActivity {
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).also { screens += it }.setup().get()
+    }
+
+    private fun MainActivity.screen() = supportFragmentManager.findFragmentById(R.id.main_container)!!.javaClass.simpleName
+
+    private fun MainActivity.bar() = findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+
+    private fun MainActivity.openEach(items: Map<Int, String>) = items.forEach { (id, screen) ->
+        bar().selectedItemId = id
+        assertEquals(screen, screen())
+    }
+
+    @Test
+    fun bottomBarShowsTheDefaultOrSavedItemsAndEachOpensItsScreen() {
+        val main = launch()
+        assertEquals(4, main.bar().menu.size())
+        main.openEach(mapOf(R.id.navigation_taken to "BrowseImagesFragment", R.id.navigation_browsing to "BrowseRecentlyOpenedFragment",
+            R.id.navigation_favorites to "BrowseFavoritesFragment", R.id.navigation_home to "BrowseFilesFragment"))
+
+        val saved = BottomNavigationItem.getDefaultItems().drop(4)
+        @Suppress("UNCHECKED_CAST")
+        val serializer = BottomNavigationItem.getSerializer() as kotlinx.serialization.KSerializer<List<BottomNavigationItem>>
+        AppSettings.put("com.calralia.drive.model.Settings.mBottomNavigationItems", kotlinx.serialization.json.Json.encodeToString(serializer, saved))
+        val again = open(Intent(main, MainActivity::class.java))
+        assertEquals(saved.map { again.getString(it.titleRes) }, (0 until 4).map { again.bar().menu.getItem(it).title.toString() })
+        again.openEach(mapOf(R.id.navigation_dashboard to "MySharesFragment", R.id.navigation_devices to "OfflineFilesFragment",
+            R.id.navigation_video to "TimelineFragment", R.id.navigation_movies to "TrashFragment"))
+    }
+
+    @Test
+    fun deepLinkAndShortcutOpenTheirScreen() {
+        val main = launch()
+        screens[0].newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(DeepLink(DeepLink.Screen.FAVORITES).toString())))
+        assertEquals(R.id.navigation_favorites, main.bar().selectedItemId)
+        assertEquals("BrowseFavoritesFragment", main.screen())
+
+        val shortcut = DeepLink(DeepLink.Screen.TRASH).buildShortcut(main).intent
+        val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(shortcut, 0)!!
+        val trash = open(shortcut.setClassName(main, target.activityInfo.name))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("TrashFragment", trash.screen())
+        assertEquals(main.getString(R.string.trash), trash.supportActionBar!!.title)
+    }
+
+    @Test
+    fun backClosesTheOpenedScreenThenReturnsToTheStartItemThenLeaves() {
+        val main = launch()
+        main.bar().selectedItemId = R.id.navigation_taken
+        screens[0].newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(DeepLink(DeepLink.Screen.ABOUT).toString())))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("AboutFragment", main.screen())
+
+        main.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("BrowseImagesFragment", main.screen())
+        main.onBackPressedDispatcher.onBackPressed()
+        assertEquals(R.id.navigation_home, main.bar().selectedItemId)
+        assertEquals("BrowseFilesFragment", main.screen())
+        assertFalse(main.isFinishing)
+        shadowOf(main).setIsTaskRoot(false)
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun appErrorShowsTheErrorDialogAndASessionErrorLogsOut() {
+        val main = launch()
+        server.expireSessions("anton")
+        var reply: ApiResponse? = null
+        ExportQueue.fetchServerSettings(ExportStore.queue.context, ResponseCallback { reply = it })
+        await { reply != null }
+
+        EventBus.getDefault().post(AppError(reply!!.error!!))
+        val shown = shadowOf(main).nextStartedActivity
+        assertEquals(ErrorDialogActivity::class.java.name, shown.component!!.className)
+        val dialog = Robolectric.buildActivity(ErrorDialogActivity::class.java, shown).setup().get()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val logout = Robolectric.buildActivity(LogoutActivity::class.java, shadowOf(dialog).nextStartedActivity).setup().get()
+        await { logout.isFinishing }
+        assertEquals(OnboardingActivity::class.java.name, shadowOf(logout).nextStartedActivity.component!!.className)
+        assertFalse(AppSettings.isServerConfigured())
+    }
+
+    @Test
+    fun serverVersionErrorOfTheSyncShowsTheVersionDialog() {
+        // Signed in as the sync signs in (account and session with its drive's folders), then started from the launcher.
+        com.calralia.drive.services.DispatcherServiceTest.signIn(server)
+        val restart = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        await { restart.isFinishing }
+        val main = open(shadowOf(restart).nextStartedActivity)
+        server.setMinimumClientVersion("99.0")
+        shadowOf(main).clearNextStartedActivities()
+        (main.supportFragmentManager.findFragmentById(R.id.main_container) as app.drive.fragments.BrowseFilesFragment).onRefresh()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        await { app.peekNextStartedService() != null }
+        // The sync's start broadcast reaches its receiver before the sync runs (as on a device: one at a time).
+        shadowOf(Looper.getMainLooper()).idle()
+        Robolectric.buildService(com.calralia.drive.services.DispatcherService::class.java, app.nextStartedService).create().startCommand(0, 1)
+        await { shadowOf(main).peekNextStartedActivity() != null }
+        val shown = shadowOf(main).nextStartedActivity
+        assertEquals(VersionErrorDialogActivity::class.java.name, shown.component!!.className)
+        assertEquals(VersionErrorDialogActivity.VersionError.UPDATE, shown.getSerializableExtra("EXTRA_TYPE"))
+    }
+}
