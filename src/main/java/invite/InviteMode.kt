@@ -11,6 +11,10 @@ class InviteMode(role: ShareRole, bits: Int, isEditable: Boolean) : ShareEntry(r
     fun isExistingInvite() = isEditable
 
     companion object {
+        /** A new invite with custom permissions (its bits are chosen on the custom permission screen). */
+        @JvmField
+        val NewCustomInvite = InviteMode(ShareRole.CUSTOM, 0, false)
+
         @JvmStatic
         fun of(entry: ShareEntry) = InviteMode(entry.role, entry.bits, entry.isEditable)
     }

@@ -42,6 +42,13 @@ class InviteState(private val viewModel: ShareInviteViewModel) {
     val selectionTint: Boolean
         get() = viewModel.isLoading
 
+    /** Whether custom permissions are chosen and not applied yet. */
+    fun hasCustomPermissions() = viewModel.editedEntry.let { it != null && it.role == ShareRole.CUSTOM && it.bits != viewModel.editedContact?.bits }
+
+    /** The bits chosen so far. */
+    val permissions: Int
+        get() = bits
+
     /** Whether [role] is the one chosen so far (no role: no permission is being edited). */
     fun isRoleSelected(role: ShareRole?) = viewModel.editedEntry?.role == role
 

@@ -9,4 +9,9 @@ class ShareInviteUiState(private val viewModel: ShareInviteViewModel) {
         get() = viewModel.recipients
     val recipients: List<Contact>
         get() = viewModel.selectedRecipients
+    val isLoading: Boolean
+        get() = viewModel.isLoading
+    /** Whether the recipients can be changed now: not while a change is on its way to the server. */
+    val isEditable: Boolean
+        get() = !viewModel.isLoading
 }

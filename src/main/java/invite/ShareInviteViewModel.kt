@@ -1,5 +1,6 @@
 package invite
 
+import android.provider.ContactsContract
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -41,6 +42,9 @@ class ShareInviteViewModel : ViewModel() {
     private var query by mutableStateOf("")
     val searchQuery get() = query
     var inviteRole by mutableStateOf(ShareRole.VIEWER)
+    /** The bits of a new invite with custom permissions ([inviteRole] CUSTOM). */
+    var inviteBits by mutableStateOf(ShareRole.VIEWER.bits)
+        private set
     var inviteMessage by mutableStateOf("")
     var isLoading by mutableStateOf(false)
         private set
@@ -60,6 +64,13 @@ class ShareInviteViewModel : ViewModel() {
     var dialog by mutableStateOf<ConfirmDialog?>(null)
         private set
 
+    /** Whether the recipients screen ("manageInvite") is the one on screen. */
+    var isManageInviteEnabled by mutableStateOf(false)
+
+    /** Whether the search looks through the device's contacts too (read contacts permission given). */
+    var searchesDeviceContacts by mutableStateOf(false)
+        private set
+
     val navigator = Navigator()
     val navigation get() = navigator
     val focusManager = FocusManager()
@@ -67,6 +78,19 @@ class ShareInviteViewModel : ViewModel() {
     /** Whether leaving now loses changes: a picked recipient, or a permission chosen but not applied. */
     val hasUnsavedChanges: Boolean
         get() = selectedRecipients.isNotEmpty() || editedEntry.let { it != null && it.bits != editedContact?.bits }
+
+    /** The shared item's row: its name, icon and the folder it lies in. */
+    val inviteItems: InviteItemData
+        get() {
+            val itemPath = path?.trimEnd('/') ?: ""
+            val title = itemPath.substringAfterLast('/').ifEmpty { "/" }
+            val icon = if (isFolder) com.calralia.drive.R.drawable.ic_file_folder else com.calralia.drive.R.drawable.ic_file_text
+            return InviteItemData(title, icon, itemPath.substringBeforeLast('/', "").ifEmpty { "/" })
+        }
+
+    /** What the screens' lists and counts show. */
+    val footerState: ShareInviteUiState
+        get() = ShareInviteUiState(this)
 
     fun load(path: String) {
         this.path = path
@@ -77,7 +101,7 @@ class ShareInviteViewModel : ViewModel() {
         this.query = query
         viewModelScope.launch {
             val response = ExportQueue.searchContacts(query)
-            val found = (response.result as? Contacts)?.contacts ?: emptyList()
+            val found = ((response.result as? Contacts)?.contacts ?: emptyList()) + deviceContacts(query)
             if (query == this@ShareInviteViewModel.query) {
                 contactSuggestions = found.filter { c -> recipients.none { it.id() == c.entityId } }
             }
@@ -90,9 +114,51 @@ class ShareInviteViewModel : ViewModel() {
         }
     }
 
+    /** Searches the device's contacts too from now on (the read contacts permission is given). */
+    fun enableDeviceContacts() {
+        searchesDeviceContacts = true
+        if (query.isNotEmpty()) setSearchQuery(query)
+    }
+
+    /** The device's contacts with a mail address whose name holds [query] (none unless [searchesDeviceContacts]). */
+    private fun deviceContacts(query: String): List<Contact> {
+        if (!searchesDeviceContacts || query.isEmpty()) return emptyList()
+        val email = ContactsContract.CommonDataKinds.Email.ADDRESS
+        val name = ContactsContract.Contacts.DISPLAY_NAME_PRIMARY
+        val found = mutableListOf<Contact>()
+        OXDrive.getInstance().contentResolver.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI,
+            arrayOf(ContactsContract.Contacts.LOOKUP_KEY, name, email), "$name LIKE ?", arrayOf("%$query%"), null)?.use {
+            while (it.moveToNext()) {
+                found += Contact.fromArray(arrayOf(it.getString(0), "0", null, null, it.getString(1), it.getString(2)))
+            }
+        }
+        return found
+    }
+
+    /** Gives a new invite [role] with [bits] (the custom permission chosen for it); [mode] is the invite it is for. */
+    fun updateInvite(mode: InviteMode, role: ShareRole, bits: Int) {
+        if (mode.isExistingInvite()) return
+        inviteRole = role
+        inviteBits = bits
+    }
+
+    /** Asks whether to take every recipient's access away; confirmed, the item is shared with no one. */
+    fun showInviteDialog(title: String, message: String, button: String) {
+        showConfirmDialog(title, message, button) { send(emptyList()) {} }
+    }
+
+    /** Takes [id] off the recipients picked for the new invite. */
+    fun unselectContact(id: Int) {
+        selectedRecipients = selectedRecipients.filter { it.entityId != id }
+    }
+
+    /** The bits a new invite gives: the invite role's, or the custom ones chosen for it. */
+    val newInviteBits: Int
+        get() = if (inviteRole == ShareRole.CUSTOM) inviteBits else inviteRole.bits
+
     /** Invites the picked recipients with the invite role. */
     fun submitInvite() {
-        val added = selectedRecipients.map { ShareContact(it.entityId, it.name, it.email, bits = inviteRole.bits) }
+        val added = selectedRecipients.map { ShareContact(it.entityId, it.name, it.email, bits = newInviteBits) }
         send(recipients.filter { r -> added.none { it.id() == r.id() } } + added) {
             selectedRecipients = emptyList()
             inviteMessage = ""

@@ -1,5 +1,6 @@
 package share
 
+import app.content.InviteEntry
 import roles.ShareRole
 
 /** A recipient of the shared item with the permission bits it holds (or is about to get). */
@@ -11,11 +12,11 @@ data class ShareContact(
     private val group: Boolean = false,
     val bits: Int = ShareRole.VIEWER.bits,
     private val enabled: Boolean = true,
-) {
-    fun id() = entity
-    fun name() = displayName
-    fun email() = mail
-    fun avatarUrl() = avatar
+) : InviteEntry {
+    override fun id() = entity
+    override fun name() = displayName
+    override fun email() = mail
+    override fun avatarUrl() = avatar
     fun isGroup() = group
     fun isEnabled() = enabled
 

@@ -1,6 +1,6 @@
 package com.calralia.drive.ui.activities;
 
-import util.Permission;
+import app.util.PermissionRequest;
 
 import kotlin.Unit;
 
@@ -22,7 +22,7 @@ final class ContactPermissionResultHandler extends FunctionReference implements 
     /**
      * Both arguments are required non-null; the checks throw before the activity is called.
      */
-    public final void invoke(Permission p0, Permission.Result p1) {
+    public final void invoke(PermissionRequest p0, PermissionRequest.Result p1) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         Intrinsics.checkNotNullParameter(p1, "p1");
         ShareInviteActivity.handleContactPermissionResult((ShareInviteActivity) this.receiver, p0, p1);
@@ -30,7 +30,7 @@ final class ContactPermissionResultHandler extends FunctionReference implements 
 
     @Override
     public Object invoke(Object o, Object o1) {
-        invoke((Permission) o, (Permission.Result) o1);
+        invoke((PermissionRequest) o, (PermissionRequest.Result) o1);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import navigation.NavigationExtensions;
 
-import permission.ShareRole;
+import roles.ShareRole;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

@@ -1,11 +1,13 @@
 package com.calralia.drive.ui.activities
 
+import android.Manifest
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -15,48 +17,72 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.calralia.drive.R
 import app.files.FileInfo
+import app.ui.composables.ItemActions
+import app.ui.composables.ItemShape
+import app.util.PermissionRequest
 import app.ui.helpers.ShareInviteContents
 import components.FocusState
 import components.OxModalBottomSheetLayout
 import components.SheetState
+import com.calralia.drive.model.Contact
 import db.runQuery
+import invite.InviteItemData
 import invite.InviteMode
+import invite.InviteRecipientItem
 import invite.InviteState
 import invite.ShareInviteUiState
 import invite.ShareInviteViewModel
 import roles.ShareRole
+import share.ShareContact
 import utils.isTablet
 
 /**
  * Invites people to a file or folder and manages its recipients ("manageInvite": the recipients and their roles;
  * "newInvite": search contacts, pick recipients, role and message, submit; "tabletPermissions": the role of one
  * recipient, remove or update: on phones the role sheet over "manageInvite" does it). Extra FILE_INFO_ID is the
- * local id of the item; leaving with unsaved changes asks first.
+ * local id of the item; leaving with unsaved changes asks first. The recipient search looks through the device's
+ * contacts too once the read contacts permission is given.
  */
 class ShareInviteActivity : ComponentActivity() {
     private val viewModel: ShareInviteViewModel by viewModels()
 
+    /** Asked for from the new invite's recipient search. */
+    lateinit var readContactPermission: PermissionRequest
+
+    /** The phone role sheet the recipients screen opens. */
+    private var roleSheet: SheetState? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        @Suppress("UNCHECKED_CAST")
+        readContactPermission = PermissionRequest(this, Manifest.permission.READ_CONTACTS,
+            PermissionRequest.Factory.create(this) { readContactPermission },
+            ContactPermissionResultHandler(this) as (PermissionRequest, PermissionRequest.Result) -> Unit)
         val item = runQuery { get(intent.getIntExtra("com.calralia.drive.intent.Extra.FILE_INFO_ID", -1)) }
         if (viewModel.path == null && item != null) {
             viewModel.load(serverPathOf(item))
@@ -69,14 +95,30 @@ class ShareInviteActivity : ComponentActivity() {
         val navController = rememberNavController()
         viewModel.navigator.controller = navController
         val roleSheet = SheetState.rememberSheetState()
+        this.roleSheet = roleSheet
+        // A tap on a recipient picked for the new invite takes it off again.
+        val pickedActions = remember { ItemActions({ viewModel.unselectContact(it.id()) }) }
+        DisposableEffect(navController) {
+            val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
+                ManageInviteToggleAction(destination, this@ShareInviteActivity).invoke()
+            }
+            navController.addOnDestinationChangedListener(listener)
+            onDispose { navController.removeOnDestinationChangedListener(listener) }
+        }
         Column(Modifier.padding(16.dp)) {
             viewModel.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
             NavHost(navController, "loading") {
                 composable("loading") { ShareInviteContents.Loading(it) }
-                composable("manageInvite") { ManageInviteScreen(roleSheet) }
-                composable("newInvite") { NewInviteScreen() }
+                composable("manageInvite") { ScreenFooterItem(this@ShareInviteActivity, navController).invoke(it, currentComposer, 0) }
+                composable("newInvite") {
+                    ScreenContentItem(this@ShareInviteActivity, navController, pickedActions).invoke(it, currentComposer, 0)
+                }
                 composable("tabletPermissions") { TabletPermissionScreen() }
-                composable("customPermissions") { CustomPermissionsScreen() }
+                composable("customPermissions") {
+                    // Leaving the screen: chosen bits are applied, or the dialog asks whether to drop them.
+                    BackHandler { ManageInviteClickAction(InviteState(viewModel), navController, this@ShareInviteActivity).invoke() }
+                    CustomPermissionsScreen()
+                }
             }
         }
         LaunchedEffect(viewModel.isLoaded) {
@@ -93,6 +135,21 @@ class ShareInviteActivity : ComponentActivity() {
                 confirmButton = { TextButton(it.onConfirm) { Text(it.button) } },
                 dismissButton = { TextButton({ viewModel.dismissDialog() }) { Text(stringResource(android.R.string.cancel)) } },
             )
+        }
+    }
+
+    /** Opens the role of [contact]: the tablet permission screen, or on phones the role sheet. */
+    private fun editRecipient(contact: ShareContact) {
+        viewModel.editContact(contact)
+        if (isTablet(this)) viewModel.navigator.navigate("tabletPermissions") else roleSheet?.show()
+    }
+
+    /** Searches the device's contacts too once allowed; else tells why it is asked for, or where to allow it. */
+    fun handleContactPermissionResult(permission: PermissionRequest, result: PermissionRequest.Result) {
+        when {
+            result.isGranted() -> viewModel.enableDeviceContacts()
+            result.shouldShowRationale() -> permission.showRationale()
+            else -> permission.showSettingsHint()
         }
     }
 
@@ -119,53 +176,6 @@ class ShareInviteActivity : ComponentActivity() {
     }
 
     @Composable
-    private fun ManageInviteScreen(roleSheet: SheetState) {
-        LazyColumn {
-            item { ManageInviteCountLabel(ShareInviteUiState(viewModel), this@ShareInviteActivity).invoke(this, currentComposer, 0) }
-            if (viewModel.recipients.isEmpty()) item { ShareInviteContents.Empty(this) }
-            items(viewModel.recipients) { contact ->
-                Row(Modifier.fillMaxWidth().clickable {
-                    viewModel.editContact(contact)
-                    if (isTablet(this@ShareInviteActivity)) viewModel.navigator.navigate("tabletPermissions") else roleSheet.show()
-                }.padding(vertical = 8.dp)) {
-                    Text(contact.name() + " · " + stringResource(roleLabel(contact.role)))
-                }
-            }
-            item { Button(NewInviteAction(this@ShareInviteActivity)::invoke) { Text(stringResource(R.string.share_invite_new)) } }
-        }
-    }
-
-    @Composable
-    private fun NewInviteScreen() {
-        val message = remember { FocusRequester() }
-        viewModel.focusManager.requesters["message"] = message
-        LazyColumn {
-            item {
-                OutlinedTextField(viewModel.searchQuery, NewInviteQueryHandler(this@ShareInviteActivity)::invoke,
-                    Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.share_invite_search)) })
-            }
-            items(viewModel.contactSuggestions) { contact ->
-                Text(contact.name + " <" + contact.email + ">", Modifier.fillMaxWidth()
-                    .clickable { NewInviteContactClickHandler(this@ShareInviteActivity).invoke(contact) }.padding(8.dp))
-            }
-            item {
-                NewInviteRecipientCountLabel(ShareInviteUiState(viewModel), this@ShareInviteActivity).invoke(this, currentComposer, 0)
-                Text(stringResource(R.string.share_invite_selected, viewModel.selectedRecipients.joinToString { it.name }))
-            }
-            items(ROLES) { role -> RoleRow(role, viewModel.inviteRole == role) { viewModel.inviteRole = role } }
-            item {
-                Text(stringResource(R.string.share_invite_message),
-                    Modifier.clickable { NewInviteMessageHandler(this@ShareInviteActivity).invoke() })
-                OutlinedTextField(viewModel.inviteMessage, { viewModel.inviteMessage = it },
-                    Modifier.fillMaxWidth().focusRequester(message))
-                Button(NewInviteSubmitHandler(this@ShareInviteActivity)::invoke, enabled = viewModel.selectedRecipients.isNotEmpty()) {
-                    Text(stringResource(R.string.share_invite_submit))
-                }
-            }
-        }
-    }
-
-    @Composable
     private fun TabletPermissionScreen() {
         val contact = viewModel.editedContact ?: return
         val entry = viewModel.editedEntry ?: return
@@ -187,7 +197,7 @@ class ShareInviteActivity : ComponentActivity() {
     }
 
     @Composable
-    private fun RoleRow(role: ShareRole, selected: Boolean, onClick: () -> Unit) {
+    internal fun RoleRow(role: ShareRole, selected: Boolean, onClick: () -> Unit) {
         Row(Modifier.fillMaxWidth().clickable(onClick = onClick)) {
             RadioButton(selected, onClick)
             Text(stringResource(roleLabel(role)), Modifier.padding(top = 12.dp))
@@ -195,6 +205,93 @@ class ShareInviteActivity : ComponentActivity() {
     }
 
     companion object {
+        /**
+         * The recipients screen: the shared item with the row that opens a new invite, the recipients with their
+         * roles (a tap opens the role), and the button that takes everyone's access away.
+         */
+        @JvmStatic
+        @Composable
+        fun ManageInviteScreen(activity: ShareInviteActivity, navController: NavHostController, uiState: ShareInviteUiState) {
+            val actions = remember { ItemActions({ activity.editRecipient(it as ShareContact) }) }
+            val recipients = uiState.manageInvites
+            LazyColumn {
+                item { ManageInviteItem(activity.viewModel.inviteItems, uiState, activity).invoke(this, currentComposer, 0) }
+                item { ManageInviteCountLabel(uiState, activity).invoke(this, currentComposer, 0) }
+                if (recipients.isEmpty()) item { ShareInviteContents.NoRecipients(this) }
+                items(recipients.size) { ManageInviteItemsIndexed(recipients, uiState, activity, actions).invoke(this, it, currentComposer, 0) }
+                if (recipients.isNotEmpty()) item { ManageInviteButtonItem(activity).invoke(this, currentComposer, 0) }
+            }
+        }
+
+        /**
+         * The new invite: the shared item, the recipient search with the contacts found ([contactSuggestions]), the
+         * message row, the recipients picked ([selectedRecipients], a tap takes one off through [itemActions]), the
+         * role they get and the button that invites them. [manageInviteEnabled]: whether the recipients screen is
+         * the one on screen (it is not while this one is).
+         */
+        @JvmStatic
+        @Composable
+        fun NewInviteScreen(
+            activity: ShareInviteActivity, navController: NavHostController, inviteItems: InviteItemData,
+            contactSuggestions: List<Contact>, selectedRecipients: List<Contact>, inviteMessage: String,
+            itemActions: ItemActions, manageInviteEnabled: Boolean,
+        ) {
+            val viewModel = activity.viewModel
+            val uiState = ShareInviteUiState(viewModel)
+            val message = remember { FocusRequester() }
+            viewModel.focusManager.requesters["message"] = message
+            val picked = selectedRecipients.map { ShareContact(it.entityId, it.name, it.email, bits = viewModel.newInviteBits) }
+            val field = invite.RecipientFieldState(viewModel.searchQuery, !uiState.isLoading)
+            LazyColumn {
+                item { NewInviteScreenItem(inviteItems, uiState, activity, contactSuggestions, field, inviteMessage).invoke(this, currentComposer, 0) }
+                item {
+                    OutlinedTextField(inviteMessage, { viewModel.inviteMessage = it }, Modifier.fillMaxWidth().focusRequester(message))
+                }
+                item { NewInviteRecipientCountLabel(uiState, activity).invoke(this, currentComposer, 0) }
+                if (picked.isEmpty()) item { ShareInviteContents.Empty(this) }
+                items(picked.size) { NewInviteRecipientsItemsIndexed(picked, uiState, activity, itemActions).invoke(this, it, currentComposer, 0) }
+                items(ROLES) { role -> activity.RoleRow(role, viewModel.inviteRole == role) { viewModel.inviteRole = role } }
+                item {
+                    Button(NewInviteSubmitHandler(activity)::invoke, enabled = picked.isNotEmpty()) {
+                        Text(stringResource(R.string.share_invite_submit))
+                    }
+                }
+            }
+        }
+
+        /** A row of the invite screens' lists: the person and the role, a tap runs [actions]. */
+        @JvmStatic
+        @Composable
+        fun RecipientItem(activity: ShareInviteActivity, item: InviteRecipientItem, actions: ItemActions, shape: ItemShape) {
+            val entry = item.entry
+            val role = item.role ?: (entry as? ShareContact)?.let { stringResource(roleLabel(it.role)) }
+            Row(Modifier.fillMaxWidth().clip(shape.shape).clickable(item.editable) { actions.onClick(entry) }.padding(vertical = 8.dp)) {
+                Text(if (role == null) entry.name() else entry.name() + " · " + role)
+            }
+        }
+
+        /** The row shown while the recipients are on their way. */
+        @JvmStatic
+        @Composable
+        fun LoadingItem(activity: ShareInviteActivity) {
+            Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+        }
+
+        /** The padding of the section titles of the invite screens. */
+        @JvmStatic
+        fun getTitleHeaderStyle(activity: ShareInviteActivity): Modifier = Modifier.padding(top = 16.dp, bottom = 8.dp)
+
+        /** The inner padding of the recipients screen's button. */
+        @JvmStatic
+        fun getButtonPadding(activity: ShareInviteActivity): PaddingValues = PaddingValues(horizontal = 16.dp)
+
+        @JvmStatic
+        fun getReadContactPermission(activity: ShareInviteActivity): PermissionRequest = activity.readContactPermission
+
+        @JvmStatic
+        fun handleContactPermissionResult(activity: ShareInviteActivity, permission: PermissionRequest, result: PermissionRequest.Result) =
+            activity.handleContactPermissionResult(permission, result)
+
         private val ROLES = listOf(ShareRole.VIEWER, ShareRole.REVIEWER, ShareRole.AUTHOR, ShareRole.ADMIN)
 
         private fun roleLabel(role: ShareRole) = when (role) {

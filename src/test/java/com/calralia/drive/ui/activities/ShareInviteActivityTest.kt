@@ -67,8 +67,14 @@ class ShareInviteActivityTest {
     private fun ShareInviteActivity.find(text: String): SemanticsNode? =
         nodes().let { all -> all.firstOrNull { it.text() == text } ?: all.firstOrNull { it.text().contains(text) } }
 
+    /** Scrolls the lists on screen a bit further down. */
+    private fun ShareInviteActivity.scroll(): Boolean {
+        nodes().forEach { it.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 200f) }
+        return false
+    }
+
     private fun ShareInviteActivity.click(text: String) {
-        await { find(text) != null }
+        await { find(text) != null || scroll() }
         var node = find(text)
         while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node.config[SemanticsActions.OnClick].action!!.invoke()
