@@ -48,7 +48,7 @@ object SyncedEntries {
 
     /**
      * The id of the app's entry of the synced [entry] (made where it is missing): the screens started with a
-     * FILE_INFO_ID (share link, invite) look that id up among the app's entries.
+     * FILE_INFO_ID (share link, invite, move) look that id up among the app's entries.
      */
     @JvmStatic
     fun idOf(entry: SyncedEntry): Int = runBlocking {
