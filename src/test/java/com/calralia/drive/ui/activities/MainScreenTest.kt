@@ -86,7 +86,7 @@ class MainScreenTest {
         val main = launch()
         assertEquals(4, main.bar().menu.size())
         main.openEach(mapOf(R.id.navigation_taken to "BrowseImagesFragment", R.id.navigation_browsing to "BrowseRecentlyOpenedFragment",
-            R.id.navigation_favorites to "BrowseFavoritesFragment", R.id.navigation_home to "BrowseFilesFragment"))
+            R.id.navigation_favorites to "FavoritesBrowser", R.id.navigation_home to "BrowseFilesFragment"))
 
         val saved = BottomNavigationItem.getDefaultItems().drop(4)
         @Suppress("UNCHECKED_CAST")
@@ -103,7 +103,7 @@ class MainScreenTest {
         val main = launch()
         screens[0].newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(DeepLink(DeepLink.Screen.FAVORITES).toString())))
         assertEquals(R.id.navigation_favorites, main.bar().selectedItemId)
-        assertEquals("BrowseFavoritesFragment", main.screen())
+        assertEquals("FavoritesBrowser", main.screen())
 
         val shortcut = DeepLink(DeepLink.Screen.TRASH).buildShortcut(main).intent
         val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(shortcut, 0)!!
