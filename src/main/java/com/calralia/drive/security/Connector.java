@@ -1,5 +1,6 @@
 package com.calralia.drive.security;
 
+import com.calralia.drive.OXDrive;
 import com.calralia.drive.net.responses.AuthToken;
 import com.calralia.drive.net.responses.RootFolder;
 import com.calralia.drive.net.responses.RootFolders;
@@ -73,6 +74,22 @@ public final class Connector {
                 }
                 callback.onFailed(response);
             }
+        });
+    }
+
+    /**
+     * The session the app's login opened (SessionManager) gets the drive's folders as {@link #connect} gives them:
+     * the root folders are stored and the private one becomes the session's infostore id; then [done] runs.
+     */
+    public void attach(Runnable done) {
+        ExportQueue.fetchPrivateData(ExportStore.queue.getContext(), null, roots -> {
+            if (roots.getResult() instanceof RootFolders) {
+                RootIds.INSTANCE.store((RootFolders) roots.getResult());
+                OXDrive.getInstance().getPreferences().edit().putString(
+                        "com.calralia.drive.model.security.SessionManager.mInfoStoreId", RootIds.idFor(RootType.Private)).apply();
+                Session.reload();
+            }
+            done.run();
         });
     }
 

@@ -130,6 +130,14 @@ public class Session implements Parcelable {
 
 
     /**
+     * Drops the current session, so the next {@link #getInstance()} reads the stored one (e.g. a session that the
+     * app's login stored).
+     */
+    static void reload() {
+        Session.instance = null;
+    }
+
+    /**
      * Gets a previously stored session from the app's preferences.
      *
      * @return The session data, or an empty and presumably invalid session so that requesting it's parameters will return <code>null</code>

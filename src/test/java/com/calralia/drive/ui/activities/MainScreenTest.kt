@@ -154,11 +154,7 @@ class MainScreenTest {
 
     @Test
     fun serverVersionErrorOfTheSyncShowsTheVersionDialog() {
-        // Signed in as the sync signs in (account and session with its drive's folders), then started from the launcher.
-        com.calralia.drive.services.DispatcherServiceTest.signIn(server)
-        val restart = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
-        await { restart.isFinishing }
-        val main = open(shadowOf(restart).nextStartedActivity)
+        val main = launch()
         server.setMinimumClientVersion("99.0")
         shadowOf(main).clearNextStartedActivities()
         (main.supportFragmentManager.findFragmentById(R.id.main_container) as app.drive.fragments.BrowseFilesFragment).onRefresh()
