@@ -165,20 +165,6 @@ public final class DriveStubServer {
         server.stop(0);
     }
 
-    /** Puts a file as another client of [user] would: [path] is the file's full path, e.g. "/a.txt". */
-    public synchronized void putFile(String user, String path, byte[] content) {
-        try {
-            upload(accounts.get(user), parent(path), name(path), content);
-        } catch (Failure f) {
-            throw new IllegalStateException(f.getMessage(), f);
-        }
-    }
-
-    /** Makes a folder as another client of [user] would: [path] is its full path below an existing folder. */
-    public synchronized void putFolder(String user, String path) {
-        accounts.get(user).files.putIfAbsent(path, Node.folder());
-    }
-
     /** The server syncs only with clients of at least [version] (e.g. "5.0"); null: any version. */
     public synchronized void setMinimumClientVersion(String version) {
         minimumClientVersion = version;
@@ -205,6 +191,20 @@ public final class DriveStubServer {
                 return;
             }
         }
+    }
+
+    /** Puts a file as another client of [user] would: [path] is the file's full path, e.g. "/a.txt". */
+    public synchronized void putFile(String user, String path, byte[] content) {
+        try {
+            upload(accounts.get(user), parent(path), name(path), content);
+        } catch (Failure f) {
+            throw new IllegalStateException(f.getMessage(), f);
+        }
+    }
+
+    /** Makes a folder as another client of [user] would: [path] is its full path below an existing folder. */
+    public synchronized void putFolder(String user, String path) {
+        accounts.get(user).files.putIfAbsent(path, Node.folder());
     }
 
     /** The current content of [user]'s file [path], or null where there is none. */

@@ -5,7 +5,6 @@ import com.calralia.drive.model.entities.FileInfo;
 import com.calralia.drive.net.requests.MultipleFileSyncPart;
 import com.calralia.drive.net.requests.MultipleFileSyncPartData;
 import com.calralia.drive.net.requests.MultipleFileSyncPartDataVersion;
-import com.calralia.drive.net.requests.RequestHelperKt;
 import com.calralia.drive.net.responses.SyncFilesCommandList;
 import com.calralia.drive.session.SessionManager;
 
@@ -15,15 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.network.ApiPaths;
-import app.network.ApiResponse;
 import app.network.NetworkClient;
 import app.settings.AppSettings;
-import com.calralia.drive.net.responses.EmptyResponse;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import network.ApiException;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -45,6 +37,13 @@ final class SyncApi {
     return HttpUrl.get(server).newBuilder().addPathSegments("api/" + module);
   }
 
+  /** The server's error of a failed part: its code, categories and message. */
+  private static app.network.ApiResponse.FileOperationEvent errorOf(com.google.gson.JsonObject reply) {
+    com.calralia.drive.net.responses.EmptyResponse error =
+        OXDrive.getInstance().getGson().fromJson(reply, com.calralia.drive.net.responses.EmptyResponse.class);
+    return new app.network.ApiResponse.FileOperationEvent(null, error.code, null, error.categories, error.error, error.error, null);
+  }
+
   private static Response call(Request.Builder request) throws IOException {
     Response response = NetworkClient.instance.getClient()
         .newCall(request.header(ApiPaths.SESSION, ApiPaths.SESSION_PLACEHOLDER).build()).execute();
@@ -55,12 +54,9 @@ final class SyncApi {
     return response;
   }
 
-  /**
-   * Asks what to do for each folder: the client's and the last synchronized versions of its files go along; a part
-   * the server refuses fails the call with the server's error ({@link ApiException}).
-   */
+  /** Asks what to do for each folder: the client's and the last synchronized versions of its files go along. */
   static SyncFilesCommandList syncFiles(String rootId, List<String> directories, List<List<FileInfo>> local,
-      List<List<FileInfo>> stored) throws IOException, ApiException {
+      List<List<FileInfo>> stored) throws IOException, network.ApiException {
     List<MultipleFileSyncPart> parts = new ArrayList<>();
     String session = SessionManager.getInstance().getSessionId();
     for (int i = 0; i < directories.size(); i++) {
@@ -75,26 +71,21 @@ final class SyncApi {
         }
       }
       parts.add(new MultipleFileSyncPart(ApiPaths.MODULE_DRIVE, ApiPaths.ACTION_SYNCFILES, false, 7, true, session,
-          RequestHelperKt.getDeviceName(), rootId, directories.get(i), "", "drive", RequestHelperKt.getVersionParameter(),
+          android.os.Build.MODEL, rootId, directories.get(i), "", "drive", OXDrive.getInstance().getVersionName(),
           new MultipleFileSyncPartData(client, original)));
     }
     String body = OXDrive.getInstance().getGson().toJson(parts);
     try (Response response = call(new Request.Builder().url(url(ApiPaths.MODULE_MULTIPLE).build())
         .post(RequestBody.create(body, JSON)))) {
-      JsonArray replies = JsonParser.parseString(response.body().string()).getAsJsonArray();
-      for (JsonElement reply : replies) {
+      com.google.gson.JsonArray replies = com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonArray();
+      // A part the server refuses (e.g. a client version it no longer serves) fails the sync with the server's error.
+      for (com.google.gson.JsonElement reply : replies) {
         if (reply.isJsonObject() && reply.getAsJsonObject().has("error")) {
-          throw new ApiException(errorOf(reply.getAsJsonObject()));
+          throw new network.ApiException(errorOf(reply.getAsJsonObject()));
         }
       }
       return OXDrive.getInstance().getGson().fromJson(replies, SyncFilesCommandList.class);
     }
-  }
-
-  /** The server's error of a failed part: its code, categories and message. */
-  private static ApiResponse.FileOperationEvent errorOf(JsonObject reply) {
-    EmptyResponse error = OXDrive.getInstance().getGson().fromJson(reply, EmptyResponse.class);
-    return new ApiResponse.FileOperationEvent(null, error.code, null, error.categories, error.error, error.error, null);
   }
 
   static byte[] download(String directory, String name) throws IOException {
@@ -108,6 +99,6 @@ final class SyncApi {
   static void upload(String directory, String name, File file) throws IOException {
     HttpUrl url = url(ApiPaths.MODULE_FILES).addQueryParameter(ApiPaths.ACTION, ApiPaths.ACTION_UPLOAD)
         .addQueryParameter(ApiPaths.PATH_PARAM, directory).addQueryParameter(ApiPaths.NAME, name).build();
-    call(new Request.Builder().url(url).put(RequestHelperKt.getOctetStreamRequestBody(file))).close();
+    call(new Request.Builder().url(url).put(RequestBody.create(file, MediaType.get("application/octet-stream")))).close();
   }
 }
