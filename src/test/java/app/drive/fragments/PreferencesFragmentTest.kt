@@ -2,6 +2,7 @@ package app.drive.fragments
 
 import android.app.KeyguardManager
 import android.content.Context
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -12,12 +13,20 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
 import androidx.lifecycle.Lifecycle
+import app.db.AppDatabase
+import app.db.FileQueries
+import app.root.RootIds
+import app.root.RootType
 import app.settings.AppSettings
 import com.calralia.drive.DriveSettings
 import com.calralia.drive.R
 import com.calralia.drive.await
 import com.calralia.drive.click
 import com.calralia.drive.resetFileProvider
+import com.calralia.drive.signIn
+import com.calralia.drive.stub.DriveStubServer
+import com.calralia.drive.ui.activities.SelectActivity
+import kotlinx.coroutines.runBlocking
 import com.calralia.drive.ui.activities.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -164,6 +173,35 @@ class PreferencesFragmentTest {
         assertEquals(view.data, handed.data)
         val text = main().contentResolver.openInputStream(handed.data!!)!!.reader().readText()
         assertTrue(text, text.contains("line before the export"))
+    }
+
+    @Test
+    fun logFileSavedToTheDriveReachesTheServer() {
+        val server = DriveStubServer()
+        try {
+            signIn(server)
+            resetFileProvider()
+            RootIds.store(RootType.Private, "1:private")
+            val root = runBlocking { FileQueries.findOrCreateDirectory("1:private", "/", null) }
+            File(LogFile.path()).parentFile!!.mkdirs()
+            LogFile.prepare()
+            Logger.info(PreferencesFragmentTest::class.java, "line saved to the drive")
+            val main = openSettings()
+            click(main, "Log file")
+            await { ShadowDialog.getLatestDialog()?.isShowing == true }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            await { shadowOf(main).peekNextStartedActivityForResult() != null }
+            // The folder picker answers with the private root.
+            val select = shadowOf(main).nextStartedActivityForResult.intent
+            assertEquals(SelectActivity::class.java.name, select.component?.className)
+            shadowOf(main).receiveResult(select, Activity.RESULT_OK, Intent().putExtra("com.calralia.drive.intent.Extra.FILE_INFO_PARENT_ID", root.dbId))
+            val name = "/" + File(LogFile.path()).name
+            await { server.fileContent("anton", name) != null }
+            assertTrue(String(server.fileContent("anton", name)).contains("line saved to the drive"))
+        } finally {
+            server.stop()
+            AppDatabase.getInstance().writableDatabase.delete("files", null, null)
+        }
     }
 
     /** The settings screen ends (its Compose work with it), and the app is created anew (its title and bar are set then). */
