@@ -8,6 +8,7 @@ import com.calralia.drive.location.LocationType
 import com.calralia.drive.services.DispatcherService
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -26,7 +27,8 @@ fun requestSync(fullPath: String, path: String? = null) {
     if (path == null) {
         File(FileNames.getBaseDirectory(LocationType.Files, FolderIdentifiers.getRootId(FolderKind.Private)), fullPath).mkdirs()
     }
-    DispatcherService.requestSync(OXDrive.getInstance())
+    // The request (and its sync-started broadcast) goes out on the main thread, as the other sync requests do.
+    launchDetached(Dispatchers.Main) { DispatcherService.requestSync(OXDrive.getInstance()) }
 }
 
 /** Runs [block] on [context] beyond the caller's lifetime (a view model's work that must finish). */
