@@ -1,0 +1,120 @@
+package app.drive.fragments
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.work.WorkManager
+import com.calralia.drive.R
+import com.calralia.drive.await
+import com.calralia.drive.export.ExportWorker
+import com.calralia.drive.initWorkManager
+import com.calralia.drive.services.DispatcherService
+import com.calralia.drive.services.DispatcherServiceTest
+import com.calralia.drive.stub.DriveStubServer
+import com.calralia.drive.ui.activities.MainActivity
+import com.calralia.drive.ui.activities.dialogs.InsufficientQuotaDialogActivity
+import com.calralia.drive.ui.activities.dialogs.SetNameDialogActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import presenters.BrowsePresenter
+import ui.fileinfo.AbstractFileListFragment
+import java.io.File
+import java.time.Duration
+import java.util.zip.ZipFile
+
+/**
+ * A new folder from the main screen's add sheet reaches the server and the list. Pending: in full runs Robolectric's
+ * ordered sync broadcasts (sent from the main and the sync's worker thread) fail with "Broadcast already finished".
+ */
+@RunWith(RobolectricTestRunner::class)
+class FileListNewFolderTest {
+    private val server = DriveStubServer()
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var controller: ActivityController<MainActivity>
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        server.stop()
+    }
+
+    /** The main screen on the synced files of the server; its list once it shows [names]. */
+    private fun openList(vararg names: String): AbstractFileListFragment {
+        DispatcherServiceTest.sync()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        await { names(list()) == names.toList() }
+        return list()
+    }
+
+    private fun list() = controller.get().supportFragmentManager.findFragmentById(R.id.main_container) as AbstractFileListFragment
+
+    private fun names(list: AbstractFileListFragment) = ViewModelProvider(list)[BrowsePresenter::class.java].items.map { it.displayName }
+
+    /** Opens the sheet of the entry [name] as the menu button of its row does; returns the sheet's view. */
+    private fun sheetOf(list: AbstractFileListFragment, name: String): View {
+        list.onFileOpened(ViewModelProvider(list)[BrowsePresenter::class.java].items.first { it.displayName == name })
+        shadowOf(Looper.getMainLooper()).idle()
+        return list.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().requireView()
+    }
+
+    @Test
+    fun aNewFolderFromTheAddSheetReachesTheServerAndTheList() {
+        DispatcherServiceTest.signIn(server)
+        server.putFile("anton", "/a.txt", "a".toByteArray())
+        val list = openList("a.txt")
+        controller.get().findViewById<View>(R.id.file_info_add)!!.performClick()
+        val row = sheetOfAdd(list).findViewWithText(app.getString(R.string.sheet_add_folder))
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(SetNameDialogActivity::class.java.name, intent.component?.className)
+
+        val activity = Robolectric.buildActivity(SetNameDialogActivity::class.java, intent).setup().get()
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.name)!!.setText("Reports")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { activity.isFinishing }
+        // The dialog asked the sync service for a sync, which makes the folder on the server.
+        runRequestedSync()
+        await { server.hasFolder("anton", "/Reports") }
+        list.onRefresh()
+        runRequestedSync()
+        await { names(list) == listOf("Reports", "a.txt") }
+    }
+
+    /** Runs the sync the app asked the sync service for. */
+    private fun runRequestedSync() {
+        await { shadowOf(app).peekNextStartedService() != null }
+        Robolectric.buildService(DispatcherService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+    }
+
+    private fun sheetOfAdd(list: AbstractFileListFragment): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        return list.childFragmentManager.fragments.filterIsInstance<AddSheetContent>().single().requireView()
+    }
+
+    private fun View.findViewWithText(text: String): View {
+        val found = ArrayList<View>()
+        findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.first { it is TextView }
+    }
+}
