@@ -162,7 +162,7 @@ class ShareInviteActivity : ComponentActivity() {
         }
     }
 
-    /** The role sheet of phones: the roles of the recipient being edited, remove, update. */
+    /** The role sheet of phones: the roles of the recipient being edited, remove, update, custom permissions. */
     @Composable
     private fun RoleSheet(sheet: SheetState) {
         val entry = viewModel.editedEntry
@@ -172,6 +172,12 @@ class ShareInviteActivity : ComponentActivity() {
         OxModalBottomSheetLayout(sheet, content = {
             BottomSheetContent(InviteState(viewModel), InviteMode.of(entry), this@ShareInviteActivity, focusRequester, focusState)
                 .invoke(currentComposer, 0)
+            // Custom permissions, for people (a group gets the viewer or reviewer role only): their own screen.
+            if (!InviteState(viewModel).isRestricted) {
+                TextButton({ sheet.hide(); BottomSheetCustomPermissionsOpener(this@ShareInviteActivity).invoke() }) {
+                    Text(stringResource(R.string.share_role_custom))
+                }
+            }
         }, onShown = {})
     }
 

@@ -67,8 +67,9 @@ class ShareInviteActivityTest {
     private fun ShareInviteActivity.find(text: String): SemanticsNode? =
         nodes().let { all -> all.firstOrNull { it.text() == text } ?: all.firstOrNull { it.text().contains(text) } }
 
-    /** Scrolls the lists on screen a bit further down. */
+    /** Lets a frame pass and scrolls the lists on screen a bit further down. */
     private fun ShareInviteActivity.scroll(): Boolean {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
         nodes().forEach { it.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 200f) }
         return false
     }
@@ -151,12 +152,57 @@ class ShareInviteActivityTest {
         runBlocking { ExportQueue.update(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_UPDATE, "/Team", update.asJsonObject).ensureSuccess() }
         val activity = open()
         activity.click("Berta Stub · " + activity.getString(com.calralia.drive.R.string.share_role_viewer))
+        giveCustomBits(activity)
+    }
+
+    @Test
+    fun onPhonesTheRoleSheetOpensCustomPermissions() {
+        shareWithBerta()
+        val activity = open()
+        activity.click("Berta Stub · " + activity.getString(com.calralia.drive.R.string.share_role_viewer))
+        giveCustomBits(activity)
+    }
+
+    /** From the role of a recipient: custom permissions picked on their screen and applied. */
+    private fun giveCustomBits(activity: ShareInviteActivity) {
         activity.click(activity.getString(com.calralia.drive.R.string.share_role_custom))
         activity.click(activity.getString(com.calralia.drive.R.string.share_custom_folder_subfolders))
         activity.click(activity.getString(com.calralia.drive.R.string.share_custom_write_own))
         activity.click(activity.getString(com.calralia.drive.R.string.com_calralia_share_editPermissionButton))
         // Subfolders (4), read all items (16256), edit own items (16384), no deleting.
         await { serverPermissions()[0].asJsonObject.get("bits").asInt == 4 + 16256 + 16384 }
+    }
+
+    private fun shareWithBerta() {
+        val update = com.google.gson.JsonParser.parseString(
+            """{"folder":{"permissions":[{"entity":4,"bits":${roles.ShareRole.VIEWER.bits},"display_name":"Berta Stub"}]}}""")
+        runBlocking { ExportQueue.update(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_UPDATE, "/Team", update.asJsonObject).ensureSuccess() }
+    }
+
+    @Test
+    fun removeAllInvitationsAsksThenTakesEveryonesAccess() {
+        shareWithBerta()
+        val activity = open()
+        activity.click(activity.getString(com.calralia.drive.R.string.share_invite_revoke_all))
+        assertEquals(1, serverPermissions().size())
+        activity.click(activity.getString(com.calralia.drive.R.string.share_invite_revoke_all_button))
+        await { serverPermissions().size() == 0 }
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    fun leavingCustomPermissionsWithUnappliedBitsAsksFirst() {
+        shareWithBerta()
+        val activity = open()
+        activity.click("Berta Stub · " + activity.getString(com.calralia.drive.R.string.share_role_viewer))
+        activity.click(activity.getString(com.calralia.drive.R.string.share_role_custom))
+        activity.click(activity.getString(com.calralia.drive.R.string.share_custom_folder_subfolders))
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.click(activity.getString(com.calralia.drive.R.string.editor_discard_confirm))
+        activity.onBackPressedDispatcher.onBackPressed()
+        // Back on the recipient's roles, the custom bits not sent.
+        await { activity.find(activity.getString(com.calralia.drive.R.string.share_role_author)) != null }
+        assertEquals(roles.ShareRole.VIEWER.bits, serverPermissions()[0].asJsonObject.get("bits").asInt)
     }
 
     @Test
