@@ -27,6 +27,8 @@ import com.calralia.drive.ui.activities.ScanResultActivity
 import com.calralia.drive.ui.activities.dialogs.ImportDialogActivity
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.PictureResult
+import androidx.compose.ui.text.input.TextFieldValue
+import com.calralia.drive.ui.activities.TextEditorActivity
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -39,11 +41,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import presenters.BrowsePresenter
+import texteditor.TextEditorViewModel
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
 
-/** The rows of the add sheet of the main screen's files list (picked files, camera photo, scan), up to the upload. */
+/** The rows of the add sheet of the main screen's files list (picked files, new note, camera photo, scan), up to the upload. */
 @RunWith(RobolectricTestRunner::class)
 class AddSheetUploadTest {
     private val server = DriveStubServer()
@@ -67,12 +70,16 @@ class AddSheetUploadTest {
 
     /** Taps the list's add button, then the sheet's row of [label]; the intent of the screen the row started for its result. */
     private fun tapAddSheetRow(main: MainActivity, label: Int): Intent {
+        openAddSheetRow(main, label)
+        return nextForResult(main)
+    }
+
+    private fun openAddSheetRow(main: MainActivity, label: Int) {
         val list = main.supportFragmentManager.findFragmentById(R.id.main_container) as BrowseFilesFragment
         main.findViewById<View>(R.id.file_info_add)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = list.childFragmentManager.fragments.filterIsInstance<AddSheetContent>().last()
         (sheet.requireView() as ViewGroup).children.first { (it as TextView).text == app.getString(label) }.performClick()
-        return nextForResult(main)
     }
 
     private fun nextForResult(main: MainActivity): Intent {
@@ -137,6 +144,22 @@ class AddSheetUploadTest {
         val importDialog = confirmImport(main)
         await { ShadowDialog.getLatestDialog() !== importDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+    }
+
+    @Test
+    fun aNewNoteIsSavedToTheServer() {
+        val controller = startMain()
+        val main = controller.get()
+        openAddSheetRow(main, R.string.sheet_add_note)
+        await { shadowOf(main).peekNextStartedActivity() != null }
+        val editor = Robolectric.buildActivity(TextEditorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val model = ViewModelProvider(editor)[TextEditorViewModel::class.java]
+        await { !model.state.isLoading }
+        model.onTextChange(TextFieldValue("a new note"))
+        shadowOf(editor).clickMenuItem(R.id.menu_editor_save)
+        await { server.fileContent("anton", "/Note.txt") != null }
+        assertEquals("a new note", String(server.fileContent("anton", "/Note.txt")))
+        end(controller)
     }
 
     @Test
