@@ -141,8 +141,8 @@ public class DispatcherService extends Service implements Task.Listener {
     }
 
     /**
-     * Clears pending commands and cancels running tasks. If nothing was running, no task callback
-     * will follow, so teardown is called directly here.
+     * Clears pending commands and cancels running tasks. The service is torn down by runNext once
+     * the queue is empty and no task runs.
      */
     private void cancelAll() {
         Logger.info(this, "Requested to stop synchronization.");
@@ -153,10 +153,6 @@ public class DispatcherService extends Service implements Task.Listener {
         final List<Task<?>> tasksRunning = copyRunningTasks();
         for (final Task<?> task : tasksRunning) {
             task.cancel();
-        }
-
-        if (tasksRunning.size() == 0) {
-            finishQueue();
         }
     }
 
@@ -208,6 +204,7 @@ public class DispatcherService extends Service implements Task.Listener {
 
                     if (!DriveHelper.isSyncAllowed(this, next)) {
                         cancelAll();
+                        finishQueue();
                         return;
                     }
 

@@ -57,6 +57,15 @@ public class DispatcherServiceTest {
         server.stop();
     }
 
+    @Test
+    public void aSyncWithoutTheSessionsIdentifiersEndsOnce() throws Exception {
+        // An earlier test's session is dropped: the stored one has no identifiers.
+        java.lang.reflect.Field instance = Session.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        assertEquals(List.of("SYNC_STARTED", "SYNC_COMPLETED"), sync());
+    }
+
     private static byte[] bytes(String text) {
         return text.getBytes(StandardCharsets.UTF_8);
     }
