@@ -39,10 +39,7 @@ import java.io.File
 import java.time.Duration
 import java.util.zip.ZipFile
 
-/**
- * A new folder from the main screen's add sheet reaches the server and the list. Pending: in full runs Robolectric's
- * ordered sync broadcasts (sent from the main and the sync's worker thread) fail with "Broadcast already finished".
- */
+/** A new folder from the main screen's add sheet reaches the server and the list. */
 @RunWith(RobolectricTestRunner::class)
 class FileListNewFolderTest {
     private val server = DriveStubServer()
@@ -101,10 +98,16 @@ class FileListNewFolderTest {
         await { names(list) == listOf("Reports", "a.txt") }
     }
 
-    /** Runs the sync the app asked the sync service for. */
+    /**
+     * Runs the sync the app asked the sync service for, until the service ended it and its SYNC_COMPLETED reached the
+     * receiver (Robolectric gives an ordered broadcast's result to the one receiver when it is sent, so a next sync's
+     * SYNC_STARTED sent before that delivery would take its place).
+     */
     private fun runRequestedSync() {
         await { shadowOf(app).peekNextStartedService() != null }
-        Robolectric.buildService(DispatcherService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        val service = Robolectric.buildService(DispatcherService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        await { shadowOf(service).isStoppedBySelf }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun sheetOfAdd(list: AbstractFileListFragment): View {
