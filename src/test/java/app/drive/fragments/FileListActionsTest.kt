@@ -132,4 +132,53 @@ class FileListActionsTest {
         }
         await { bar.selectedItemId == R.id.navigation_home && list() is BrowseFilesFragment && names(list()) == listOf("beach.jpg") }
     }
+
+    @Test
+    fun aNewFolderFromTheAddSheetReachesTheServerAndTheList() {
+        DispatcherServiceTest.signIn(server)
+        server.putFile("anton", "/a.txt", "a".toByteArray())
+        val list = openList("a.txt")
+        controller.get().findViewById<View>(R.id.file_info_add)!!.performClick()
+        val row = sheetOfAdd(list).findViewWithText(app.getString(R.string.sheet_add_folder))
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(SetNameDialogActivity::class.java.name, intent.component?.className)
+
+        val activity = Robolectric.buildActivity(SetNameDialogActivity::class.java, intent).setup().get()
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.name)!!.setText("Reports")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { activity.isFinishing }
+        // The dialog asked the sync service for a sync, which makes the folder on the server.
+        runRequestedSync()
+        await { server.hasFolder("anton", "/Reports") }
+        list.onRefresh()
+        runRequestedSync()
+        await { names(list) == listOf("Reports", "a.txt") }
+    }
+
+    /**
+     * Runs the sync the app asked the sync service for, until the service ended it and its SYNC_COMPLETED reached the
+     * receiver (Robolectric gives an ordered broadcast's result to the one receiver when it is sent, so a next sync's
+     * SYNC_STARTED sent before that delivery would take its place).
+     */
+    private fun runRequestedSync() {
+        await { shadowOf(app).peekNextStartedService() != null }
+        val service = Robolectric.buildService(DispatcherService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        await { shadowOf(service).isStoppedBySelf }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun sheetOfAdd(list: AbstractFileListFragment): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        return list.childFragmentManager.fragments.filterIsInstance<AddSheetContent>().single().requireView()
+    }
+
+    private fun View.findViewWithText(text: String): View {
+        val found = ArrayList<View>()
+        findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.first { it is TextView }
+    }
 }

@@ -104,7 +104,7 @@ public class DispatcherServiceTest {
         List<String> actions = new ArrayList<>();
         await(() -> {
             actions.clear();
-            for (Intent intent : shadowApp.getBroadcastIntents()) {
+            for (Intent intent : new ArrayList<>(shadowApp.getBroadcastIntents())) { // a copy: the worker thread adds to it
                 actions.add(intent.getAction().substring(intent.getAction().lastIndexOf('.') + 1));
             }
             return actions.contains("SYNC_COMPLETED");
