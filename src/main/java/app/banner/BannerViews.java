@@ -14,7 +14,7 @@ import com.calralia.drive.R;
 
 import kotlin.Unit;
 
-import f7.BannerBinding;
+import databinding.BannerBinding;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

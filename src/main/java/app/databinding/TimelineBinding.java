@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.calralia.drive.R;
 import com.calralia.drive.ui.widgets.ClearableEditText;
 
-import f7.BannerBinding;
+import databinding.BannerBinding;
 
 /** View binding of layout fragment_timeline: the error banner, the filter bar with the search field, the list. */
 public final class TimelineBinding implements ViewBinding {

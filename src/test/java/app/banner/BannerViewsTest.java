@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.calralia.drive.ui.activities.MainActivity;
 
-import f7.BannerBinding;
+import databinding.BannerBinding;
 import kotlin.Unit;
 
 import org.junit.Test;

@@ -35,9 +35,10 @@ import com.otaliastudios.cameraview.gesture.Gesture
 import com.otaliastudios.cameraview.gesture.GestureAction
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.x0
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.io.FileOutputStream
+import timber.log.Timber
 
 /**
  * {android.app.Activity} that captures an Image through the camera and shows a preview of the captured image.
@@ -245,7 +246,7 @@ class CameraActivity : AppCompatActivity() {
     private fun saveImage(picture: PictureResult, onSuccess: () -> Unit, onError: (Throwable) -> Unit) {
         // The write runs in a coroutine, and the result callbacks (setResult, finish, the Toast)
         // are called from inside it.
-        GlobalScope.launch(x0.c()) {
+        GlobalScope.launch(Dispatchers.IO) {
             val uri = getRequestPictureUri()
             // Only the path of the Uri is used, so the Uri must point to a local file.
             val file = File(uri.getPath())
@@ -268,7 +269,7 @@ class CameraActivity : AppCompatActivity() {
     }
 
     private fun reportCameraError(exception: CameraException) {
-        m.a.a.c(exception)
+        Timber.e(exception)
         Toast.makeText(this, R.string.camera_error_generic, Toast.LENGTH_LONG).show()
         finish()
     }

@@ -739,7 +739,7 @@ public class FileInfo extends Entity implements FileInfoProvider {
     }
     // A meta file that really changes location is not renamed on disk here. FileChanges handles
     // its move, and then only the reference is swapped. A regular file, or a meta file whose
-    // location is unchanged, is renamed only when the two files differ by d.c.a.j.c_2.a.
+    // location is unchanged, is renamed only when the two files differ (Objects.equals).
     if (false == isMetaFile() || java.util.Objects.equals(oldFile, newFile)) {
       if (false == java.util.Objects.equals(oldFile, newFile)) {
         // mFile is renamed and not oldFile. They are the same object, because getFile() above has

@@ -1,4 +1,4 @@
-package f7;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
