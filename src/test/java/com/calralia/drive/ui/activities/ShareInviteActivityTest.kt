@@ -114,42 +114,18 @@ class ShareInviteActivityTest {
     @Test
     @Config(qualifiers = "sw600dp")
     fun roleOfARecipientChangesThenTheRecipientIsRemoved() {
-        val update = com.google.gson.JsonParser.parseString(
-            """{"folder":{"permissions":[{"entity":4,"bits":${roles.ShareRole.VIEWER.bits},"display_name":"Berta Stub"}]}}""")
-        runBlocking { ExportQueue.update(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_UPDATE, "/Team", update.asJsonObject).ensureSuccess() }
-        val activity = open()
-        activity.click("Berta Stub · " + activity.getString(com.calralia.drive.R.string.share_role_viewer))
-        activity.click(activity.getString(com.calralia.drive.R.string.share_role_author))
-        activity.click(activity.getString(com.calralia.drive.R.string.com_calralia_share_editPermissionButton))
-        await { serverPermissions()[0].asJsonObject.get("bits").asInt == roles.ShareRole.AUTHOR.bits }
-
-        activity.click("Berta Stub · " + activity.getString(com.calralia.drive.R.string.share_role_author))
-        activity.click(activity.getString(com.calralia.drive.R.string.share_invite_remove))
-        await { serverPermissions().size() == 0 }
+        changeRoleThenRemove()
     }
 
     @Test
     fun onPhonesTheRoleSheetChangesTheRoleThenRemovesTheRecipient() {
-        val update = com.google.gson.JsonParser.parseString(
-            """{"folder":{"permissions":[{"entity":4,"bits":${roles.ShareRole.VIEWER.bits},"display_name":"Berta Stub"}]}}""")
-        runBlocking { ExportQueue.update(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_UPDATE, "/Team", update.asJsonObject).ensureSuccess() }
-        val activity = open()
-        activity.click("Berta Stub · " + activity.getString(com.calralia.drive.R.string.share_role_viewer))
-        activity.click(activity.getString(com.calralia.drive.R.string.share_role_author))
-        activity.click(activity.getString(com.calralia.drive.R.string.com_calralia_share_editPermissionButton))
-        await { serverPermissions()[0].asJsonObject.get("bits").asInt == roles.ShareRole.AUTHOR.bits }
-
-        activity.click("Berta Stub · " + activity.getString(com.calralia.drive.R.string.share_role_author))
-        activity.click(activity.getString(com.calralia.drive.R.string.share_invite_remove))
-        await { serverPermissions().size() == 0 }
+        changeRoleThenRemove()
     }
 
     @Test
     @Config(qualifiers = "sw600dp")
     fun customPermissionsOfARecipientReachTheServer() {
-        val update = com.google.gson.JsonParser.parseString(
-            """{"folder":{"permissions":[{"entity":4,"bits":${roles.ShareRole.VIEWER.bits},"display_name":"Berta Stub"}]}}""")
-        runBlocking { ExportQueue.update(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_UPDATE, "/Team", update.asJsonObject).ensureSuccess() }
+        shareWithBerta()
         val activity = open()
         activity.click("Berta Stub · " + activity.getString(com.calralia.drive.R.string.share_role_viewer))
         giveCustomBits(activity)
@@ -171,6 +147,20 @@ class ShareInviteActivityTest {
         activity.click(activity.getString(com.calralia.drive.R.string.com_calralia_share_editPermissionButton))
         // Subfolders (4), read all items (16256), edit own items (16384), no deleting.
         await { serverPermissions()[0].asJsonObject.get("bits").asInt == 4 + 16256 + 16384 }
+    }
+
+    /** Berta's role goes from viewer to author (the tablet screen, or on phones the role sheet), then she is removed. */
+    private fun changeRoleThenRemove() {
+        shareWithBerta()
+        val activity = open()
+        activity.click("Berta Stub · " + activity.getString(com.calralia.drive.R.string.share_role_viewer))
+        activity.click(activity.getString(com.calralia.drive.R.string.share_role_author))
+        activity.click(activity.getString(com.calralia.drive.R.string.com_calralia_share_editPermissionButton))
+        await { serverPermissions()[0].asJsonObject.get("bits").asInt == roles.ShareRole.AUTHOR.bits }
+
+        activity.click("Berta Stub · " + activity.getString(com.calralia.drive.R.string.share_role_author))
+        activity.click(activity.getString(com.calralia.drive.R.string.share_invite_remove))
+        await { serverPermissions().size() == 0 }
     }
 
     private fun shareWithBerta() {

@@ -34,17 +34,7 @@ class ShareMenuFragmentTest {
     fun shareMenuOfASharedFileOpensTheLinkAndInviteScreens() {
         val server = DriveStubServer()
         DispatcherServiceTest.signIn(server)
-        RootIds.store(RootType.Shared, "10")
-        val file = File(FileNames.getBaseDirectory(LocationType.Files, "10"), "a.txt")
-        file.parentFile!!.mkdirs()
-        file.writeText("text")
-        FileInfo(file).save()
-        val activity = Robolectric.buildActivity(BrowseSharedFilesActivity::class.java).setup().get()
-        val files = activity.supportFragmentManager.findFragmentById(R.id.drawer_content)!!
-        val list = files.view as ListView
-        list.onItemLongClickListener.onItemLongClick(list, null, 0, 0)
-        files.childFragmentManager.executePendingTransactions()
-        val menu = files.childFragmentManager.findFragmentByTag("tag.share.menu") as DialogFragment
+        val (activity, menu) = openShareMenu()
 
         menu.dialog!!.findViewById<View>(R.id.file_modal_get_link)!!.performClick()
         assertEquals(ShareLinkActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
@@ -63,6 +53,21 @@ class ShareMenuFragmentTest {
             ExportQueue.update(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_UPDATE, "/a.txt", invite).ensureSuccess()
             ExportQueue.shareLink("/a.txt", null).ensureSuccess()
         }
+        val menu = openShareMenu().second
+
+        fun shared() = kotlinx.coroutines.runBlocking { ExportQueue.read(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_LIST, emptyMap()) }
+            .let { (it.result as JsonReply).data!!.asJsonObject.getAsJsonArray("files") }
+        menu.dialog!!.findViewById<View>(R.id.file_modal_revoke_link_share)!!.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { shared()[0].asJsonObject.let { !it.has("link") && it.has("object_permissions") } }
+        menu.dialog!!.findViewById<View>(R.id.file_modal_revoke_user_share)!!.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { shared().size() == 0 }
+        server.stop()
+    }
+
+    /** The shared files list on the entry a.txt of the shared root; the share menu a long press on it opens. */
+    private fun openShareMenu(): Pair<BrowseSharedFilesActivity, DialogFragment> {
         RootIds.store(RootType.Shared, "10")
         val file = File(FileNames.getBaseDirectory(LocationType.Files, "10"), "a.txt")
         file.parentFile!!.mkdirs()
@@ -74,15 +79,6 @@ class ShareMenuFragmentTest {
         list.onItemLongClickListener.onItemLongClick(list, null, 0, 0)
         files.childFragmentManager.executePendingTransactions()
         val menu = files.childFragmentManager.findFragmentByTag("tag.share.menu") as DialogFragment
-
-        fun shared() = kotlinx.coroutines.runBlocking { ExportQueue.read(ApiPaths.MODULE_SHARES, ApiPaths.ACTION_LIST, emptyMap()) }
-            .let { (it.result as JsonReply).data!!.asJsonObject.getAsJsonArray("files") }
-        menu.dialog!!.findViewById<View>(R.id.file_modal_revoke_link_share)!!.performClick()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        await { shared()[0].asJsonObject.let { !it.has("link") && it.has("object_permissions") } }
-        menu.dialog!!.findViewById<View>(R.id.file_modal_revoke_user_share)!!.performClick()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        await { shared().size() == 0 }
-        server.stop()
+        return activity to menu
     }
 }
