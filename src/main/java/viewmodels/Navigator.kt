@@ -3,10 +3,11 @@ package viewmodels
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavHostController
+import kotlinx.coroutines.flow.first
 
 /**
  * The routes of a screen's NavHost as its view model moves between them: [Bind] hands it the controller once
- * the NavHost is composed; a route asked for before that is opened then.
+ * the NavHost has set its graph (its first route is on the back stack); a route asked for before that is opened then.
  */
 class Navigator {
     private var controller: NavHostController? = null
@@ -15,6 +16,7 @@ class Navigator {
     @Composable
     fun Bind(navController: NavHostController) {
         LaunchedEffect(navController) {
+            navController.currentBackStackEntryFlow.first()
             controller = navController
             pendingStart?.let { start(it) }
         }

@@ -132,7 +132,7 @@ public final class StartupViewModel extends ViewModel {
     }
 
     private final void startSync() {
-        SyncService.startAfterLogin(RootIds.getRootId(RootType.Private));
+        SyncService.start(RootIds.getRootId(RootType.Private));
     }
 
     /**

@@ -133,7 +133,7 @@ class TrashViewModel : ViewModel() {
         val name = entry.get("name").asString
         val folder = !entry.has("checksum")
         val type = entry.get("content_type")?.asString
-        val icon = FileTypes.resolve(folder, name, name, type).drawableResource
+        val icon = FileTypes.resolve(folder, name, name, type)?.drawableResource ?: R.drawable.ic_version_file
         return ListItem(name, icon, false, entry.get("path").asString, null, entry.get("modified")?.asLong)
     }
 

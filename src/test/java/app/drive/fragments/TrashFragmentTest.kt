@@ -134,6 +134,16 @@ class TrashFragmentTest {
     }
 
     @Test
+    fun aFileOfATypeTheAppDoesNotKnowIsListed() {
+        server.putFile("anton", "/notes.log", "log".toByteArray())
+        runBlocking { ExportQueue.change(ApiPaths.MODULE_FILES, ApiPaths.ACTION_DELETE, "/notes.log", emptyMap()).ensureSuccess() }
+        val again = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("//drive/trash"))).setup()
+        await { texts(again.get().window.decorView).containsAll(listOf("notes.log", "a.txt")) }
+        again.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
     fun theShortcutOpensTheTrash() {
         shadowOf(main).clickMenuItem(R.id.menu_help)
         val pinned = main.getSystemService(ShortcutManager::class.java)!!.pinnedShortcuts

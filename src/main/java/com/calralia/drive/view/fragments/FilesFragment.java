@@ -21,8 +21,12 @@ public class FilesFragment extends BrowseFragment {
 
   @Override
   protected List<String> loadItems() {
+    // The sync gives each entry at the top the root folder's record (directory "/", no file name) as its parent.
     List<FileInfo> records = new Select().from(FileInfo.class).where("RootId = ?", getFolderId())
-        .and("Deleted = ?", false).and("ParentId IS NULL").and("Directory <> ? OR FileName IS NOT NULL", "/").execute();
+        .and("Deleted = ?", false)
+        .and("ParentId IS NULL OR ParentId IN (SELECT Id FROM FileInfo WHERE RootId = ? AND Directory = ? AND FileName IS NULL)",
+            getFolderId(), "/")
+        .and("Directory <> ? OR FileName IS NOT NULL", "/").execute();
     Collections.sort(records, FileInfo.SortByFileName.DEFAULT);
     this.records = records;
     List<String> names = new ArrayList<>();

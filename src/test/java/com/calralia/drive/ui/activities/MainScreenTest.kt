@@ -16,6 +16,8 @@ import app.network.ResponseCallback
 import app.settings.AppSettings
 import com.calralia.drive.R
 import com.calralia.drive.await
+import com.calralia.drive.click
+import com.calralia.drive.initWorkManager
 import com.calralia.drive.stub.DriveStubServer
 import com.calralia.drive.ui.activities.dialogs.ErrorDialogActivity
 import com.calralia.drive.ui.activities.dialogs.VersionErrorDialogActivity
@@ -53,6 +55,7 @@ class MainScreenTest {
     /** Logs in as anton from the launcher (server, user and password, no automatic upload); the main screen it opens. */
     private fun launch(): MainActivity {
         val url = server.start()
+        initWorkManager(RuntimeEnvironment.getApplication())
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
         fun step(titleId: Int, first: String, second: String? = null, button: Int = R.id.onboarding_next) {
             await { onboarding.findViewById<TextView>(R.id.onboarding_title)!!.text == onboarding.getString(titleId) }
@@ -131,6 +134,16 @@ class MainScreenTest {
         shadowOf(main).setIsTaskRoot(false)
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun settingsLinkOverTheRunningMainScreenShowsItsPagesAndLogsOut() {
+        val main = launch()
+        screens[0].newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(DeepLink(DeepLink.Screen.SETTINGS).toString())))
+        click(main, main.getString(R.string.preferences_logout))
+        val logout = Robolectric.buildActivity(LogoutActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        await { logout.isFinishing }
+        assertEquals(OnboardingActivity::class.java.name, shadowOf(logout).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.calralia.drive.ui.activities
 
 import com.calralia.drive.await
+import com.calralia.drive.initWorkManager
 import android.app.Activity
 import android.widget.TextView
 import app.network.NetworkClient
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +27,7 @@ class OnboardingActivityTest {
     @Before
     fun setUp() {
         url = server.start()
+        initWorkManager(RuntimeEnvironment.getApplication())
     }
 
     @After
@@ -125,12 +128,17 @@ class OnboardingActivityTest {
         assertEquals("com.calralia.drive.ui.activities.MainActivity", startedActivity(activity))
     }
 
+    private fun dailyQuotaChecks() =
+        androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("check_quota_daily").get()
+
     @Test
-    fun restartGoesStraightToMainScreen() {
+    fun restartGoesStraightToMainScreenAndKeepsTheOneDailyQuotaCheck() {
         logIn("anton", null)
+        val scheduled = dailyQuotaChecks().single()
         val restarted = launch()
         await { restarted.isFinishing }
         assertEquals("com.calralia.drive.ui.activities.MainActivity", startedActivity(restarted))
+        assertEquals(listOf(scheduled.id), dailyQuotaChecks().map { it.id })
     }
 
     @Test
