@@ -58,7 +58,8 @@ class VersionsViewModel : ViewModel() {
             val version = versionSelection.value ?: return null
             val file = file ?: return null
             val name = file.fileName ?: return null
-            val target = File(OXDrive.getInstance().cacheDir, "versions/" + version.number + "/" + name)
+            // The download dialog writes into the file; its folder must be there.
+            val target = File(OXDrive.getInstance().cacheDir, "versions/" + version.number + "/" + name).apply { parentFile?.mkdirs() }
             return InfostoreDownload(file.labelRes, name, file.directory, version.size, target, version.number.toString())
         }
 

@@ -8,7 +8,8 @@ import kotlinx.coroutines.runBlocking
 /**
  * The file lists' join to the sync engine: a sync stores what the server holds as the ORM entries of
  * `model.entities` (DatabaseContentProvider); the lists and the file actions work on the app's file entries
- * (app.db), by their ids. Listing a folder copies the synced entries of that folder into the app's entries.
+ * (app.db), by their ids. Listing a folder copies the synced entries of that folder into the app's entries (not its
+ * meta file, which the lists do not show: MetadataStore reads it).
  */
 object SyncedEntries {
     private val dao: FileDao
@@ -25,7 +26,7 @@ object SyncedEntries {
         val path = directory.directory
         val synced = Select().from(SyncedEntry::class.java).where("RootId = ?", directory.rootId)
             .and("Deleted = ?", false).execute<SyncedEntry>()
-            .filter { if (it.isDirectory) it.directory != path && parentPathOf(it.directory) == path else it.directory == path }
+            .filter { !it.isMetaFile && if (it.isDirectory) it.directory != path && parentPathOf(it.directory) == path else it.directory == path }
         val kept = HashSet<Int>()
         for (entry in synced) {
             val local = if (entry.isDirectory) {

@@ -2,6 +2,9 @@ package app.drive.fragments
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import app.bottomsheet.BottomSheetEvent
 import app.db.AppDatabase
 import app.db.FileQueries
@@ -12,6 +15,7 @@ import com.calralia.drive.services.DispatcherServiceTest
 import com.calralia.drive.stub.DriveStubServer
 import com.calralia.drive.ui.activities.MainActivity
 import com.calralia.drive.ui.activities.MoveActivity
+import com.calralia.drive.ui.activities.VersionsActivity
 import com.calralia.drive.ui.activities.dialogs.DeleteOrCancelDialogActivity
 import com.calralia.drive.ui.activities.dialogs.FileActionDialogActivity
 import com.calralia.drive.ui.activities.dialogs.SetNameDialogActivity
@@ -27,6 +31,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import presenters.BrowsePresenter
+import ui.fileinfo.AbstractFileListFragment
 import ui.fileinfo.FileInfoDialogFactory
 import ui.fileinfo.FolderType
 
@@ -86,6 +92,31 @@ class FileBottomSheetTest {
         val favorite = tap(R.id.file_sheet_favorite) as MaterialSwitch
         assertTrue(favorite.isChecked)
         // Ends the screen and lets the events still on their way reach the main thread.
+        controller.pause().stop().destroy()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
+    @Test
+    fun versionsRowCountsTheServersVersionsAndOpensThem() {
+        DispatcherServiceTest.signIn(server)
+        server.putFile("anton", "/notes.txt", "one".toByteArray())
+        server.putFile("anton", "/notes.txt", "two".toByteArray())
+        DispatcherServiceTest.sync()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val list = controller.get().supportFragmentManager.findFragmentById(R.id.main_container) as AbstractFileListFragment
+        val items = ViewModelProvider(list)[BrowsePresenter::class.java]
+        // The folder's meta file is no entry of the list.
+        await { items.items.map { it.displayName } == listOf("notes.txt") }
+        list.onFileOpened(items.items[0])
+        shadowOf(Looper.getMainLooper()).idle()
+        val versions = list.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().requireView()
+            .findViewById<TextView>(R.id.file_sheet_versions)!!
+        assertEquals("Versions (2)", versions.text)
+        versions.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = Robolectric.buildActivity(VersionsActivity::class.java, shadowOf(controller.get()).nextStartedActivity).setup()
+        await { VersionsActivity.getViewModelOf(screen.get()).versionList?.items?.map { it.number } == listOf(2, 1) }
+        screen.pause().stop().destroy()
         controller.pause().stop().destroy()
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
     }

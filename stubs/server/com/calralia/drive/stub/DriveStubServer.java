@@ -1,6 +1,7 @@
 package com.calralia.drive.stub;
 
 import app.network.ApiPaths;
+import com.calralia.drive.model.entities.DriveMeta;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -32,11 +33,14 @@ import java.util.UUID;
  * on a free loopback port and keeps everything in memory, but does the real work of each call the client makes
  * (app.network.ApiPaths names them): login with user and password (and the MFA code where the account has one),
  * sessions, server settings, user, quota, folders and files kept for real (list, upload, download, rename, move,
- * copy, delete), versions, shares (links and invites), trash, contacts, devices, timeline events and folder sync.
+ * copy, delete), versions, shares (links and invites), trash, contacts, devices, timeline events and folder sync
+ * (with each folder's meta file where the client asks for it).
  * Accounts: anton/secret, and berta/secret with MFA code 246810.
  */
 public final class DriveStubServer {
     public static final long QUOTA_LIMIT = 1L << 30;
+    /** The rights an account has in its own folders (own_rights): every folder, read, write and delete right, admin. */
+    static final int OWNER_RIGHTS = 64 | 64 << 7 | 64 << 14 | 64 << 21 | 1 << 28;
 
     private final Gson gson = new Gson();
     private final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -334,7 +338,7 @@ public final class DriveStubServer {
         switch (module + "." + action) {
             case ApiPaths.MODULE_DRIVE + "." + ApiPaths.ACTION_SYNCFILES:
                 checkClientVersion(p.get("version"));
-                return syncFiles(a, root, json);
+                return syncFiles(a, root, json, Boolean.parseBoolean(p.get("driveMeta")));
             case ApiPaths.MODULE_DRIVE + "." + ApiPaths.ACTION_MOVE:
             case ApiPaths.MODULE_DRIVE + "." + ApiPaths.ACTION_RENAME:
                 return move(a, join(root, need(p, ApiPaths.NAME)),
@@ -389,6 +393,9 @@ public final class DriveStubServer {
             case ApiPaths.MODULE_FILES + "." + ApiPaths.ACTION_UPLOAD:
                 return upload(a, root, need(p, ApiPaths.NAME), body);
             case ApiPaths.MODULE_FILES + "." + ApiPaths.ACTION_DOWNLOAD:
+                if (DriveMeta.FILE_NAME.equals(p.get(ApiPaths.NAME))) {
+                    return driveMeta(a, root);
+                }
                 Node node = file(a, join(root, need(p, ApiPaths.NAME)));
                 // An encrypted file's download carries the Guard token of this session.
                 if (p.containsKey(ApiPaths.TOKEN) && !p.get(ApiPaths.TOKEN).equals(session.guardToken)) {
@@ -833,9 +840,10 @@ public final class DriveStubServer {
     /**
      * Compares the client's files of folder [path] (clientVersions) and those it last had in sync (originalVersions)
      * with the server's: the actions tell the client what to download, upload, remove or take as in sync. A file the
-     * client deleted goes to the trash; where both sides changed a file, the server's copy wins.
+     * client deleted goes to the trash; where both sides changed a file, the server's copy wins. With [driveMeta] the
+     * folder's meta file ({@link #driveMeta}) is among the server's files; the client gets it as the server has it.
      */
-    private JsonObject syncFiles(Account a, String path, JsonObject data) throws Failure {
+    private JsonObject syncFiles(Account a, String path, JsonObject data, boolean driveMeta) throws Failure {
         if (!a.files.containsKey(path)) {
             // A folder the client made: made here in its parent, as the sync of a new local folder does.
             folder(a, parent(path));
@@ -850,6 +858,9 @@ public final class DriveStubServer {
                 server.put(name(e.getKey()), md5(e.getValue().content()));
             }
         }
+        if (driveMeta) {
+            server.put(DriveMeta.FILE_NAME, md5(driveMeta(a, path)));
+        }
         java.util.Set<String> names = new java.util.TreeSet<>(server.keySet());
         names.addAll(client.keySet());
         names.addAll(original.keySet());
@@ -860,7 +871,7 @@ public final class DriveStubServer {
                 if (!java.util.Objects.equals(c, o)) {
                     actions.add(syncAction(ApiPaths.SYNC_ACKNOWLEDGE, path, name, s));
                 }
-            } else if (java.util.Objects.equals(c, o) || !java.util.Objects.equals(s, o) && s != null) {
+            } else if (java.util.Objects.equals(c, o) || !java.util.Objects.equals(s, o) && s != null || name.equals(DriveMeta.FILE_NAME)) {
                 actions.add(syncAction(s == null ? ApiPaths.SYNC_REMOVE : ApiPaths.SYNC_DOWNLOAD, path, name, s == null ? c : s));
             } else if (c == null) {
                 String target = join(path, name);
@@ -874,6 +885,41 @@ public final class DriveStubServer {
         JsonObject reply = new JsonObject();
         reply.add("actions", actions);
         return reply;
+    }
+
+    /**
+     * The meta file of folder [path] (DriveMeta.FILE_NAME), as FolderMetaData reads it: the folder's entry with the
+     * owner's rights and its shares, and the entry of each of its files with its versions, shares and link.
+     */
+    private byte[] driveMeta(Account a, String path) throws Failure {
+        JsonObject meta = metaEntry(a, path, folder(a, path));
+        meta.addProperty("own_rights", OWNER_RIGHTS);
+        JsonArray files = new JsonArray();
+        for (Map.Entry<String, Node> e : a.files.entrySet()) {
+            if (!e.getValue().dir && parent(e.getKey()).equals(path)) {
+                JsonObject file = metaEntry(a, e.getKey(), e.getValue());
+                file.add("versions", versions(a, e.getKey()));
+                files.add(file);
+            }
+        }
+        meta.add("files", files);
+        return meta.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The entry of [path] in a meta file: shareable, its shares and link as extended permissions (the link anonymous). */
+    private JsonObject metaEntry(Account a, String path, Node n) {
+        JsonObject o = entry(a, path, n);
+        o.addProperty("shareable", true);
+        JsonArray extended = a.permissions.containsKey(path) ? a.permissions.get(path).deepCopy() : new JsonArray();
+        if (o.has("link")) {
+            JsonObject link = new JsonObject();
+            link.addProperty("type", "anonymous");
+            link.addProperty("bits", 1);
+            link.addProperty("share_url", o.get("link").getAsString());
+            extended.add(link);
+        }
+        o.add(n.dir ? "extended_permissions" : "extended_object_permissions", extended);
+        return o;
     }
 
     private static Map<String, String> versionsOf(JsonObject data, String key) {

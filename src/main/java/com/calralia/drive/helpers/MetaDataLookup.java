@@ -21,7 +21,15 @@ public final class MetaDataLookup {
     }
 
     public static ItemMetaData getMetaData(FileInfo fileInfo) {
-        File folder = fileInfo.isDirectory() ? fileInfo.getFile() : fileInfo.getFile().getParentFile();
+        FolderMetaData folderMetaData = read(fileInfo.isDirectory() ? fileInfo.getFile() : fileInfo.getFile().getParentFile());
+        if (folderMetaData == null) {
+            return null;
+        }
+        return fileInfo.isDirectory() ? folderMetaData : folderMetaData.getFileMetaData(fileInfo);
+    }
+
+    /** The meta file of the local [folder], read; null where there is none or it cannot be read. */
+    public static FolderMetaData read(File folder) {
         File metaFile = new File(folder, DriveMeta.FILE_NAME);
         if (!metaFile.isFile()) {
             return null;
@@ -32,7 +40,7 @@ public final class MetaDataLookup {
                 return null;
             }
             folderMetaData.initialize();
-            return fileInfo.isDirectory() ? folderMetaData : folderMetaData.getFileMetaData(fileInfo);
+            return folderMetaData;
         } catch (IOException | JsonParseException e) {
             return null;
         }

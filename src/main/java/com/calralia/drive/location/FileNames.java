@@ -2,6 +2,7 @@ package com.calralia.drive.location;
 
 import com.calralia.drive.folders.FolderIdentifiers;
 import com.calralia.drive.folders.FolderKind;
+import com.calralia.drive.model.entities.DriveMeta;
 import com.calralia.drive.security.Session;
 
 import java.io.File;
@@ -39,7 +40,8 @@ public final class FileNames {
     File base = getBaseDirectory(LocationType.Files, null);
     String path = file.getAbsolutePath();
     String basePath = base.getAbsolutePath() + "/.";
-    if (path.startsWith(basePath)) {
+    // The private root's meta file lies there too, and is no root's folder.
+    if (path.startsWith(basePath) && !path.equals(new File(base, DriveMeta.FILE_NAME).getAbsolutePath())) {
       String name = path.substring(basePath.length());
       int end = name.indexOf('/');
       return (end < 0 ? name : name.substring(0, end)).replace('_', ':');

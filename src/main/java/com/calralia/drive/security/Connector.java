@@ -4,6 +4,7 @@ import com.calralia.drive.OXDrive;
 import com.calralia.drive.net.responses.AuthToken;
 import com.calralia.drive.net.responses.RootFolder;
 import com.calralia.drive.net.responses.RootFolders;
+import com.calralia.drive.net.responses.handlers.ConfigResponseWrapperHandler;
 import com.calralia.drive.session.SessionManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -66,7 +67,7 @@ public final class Connector {
                         }
                     }
                     Session.setInstance(session);
-                    callback.onConnected(session);
+                    fetchSettings(() -> callback.onConnected(session));
                 });
             } else {
                 if (response.getResult() instanceof MfaInfo) {
@@ -79,7 +80,8 @@ public final class Connector {
 
     /**
      * The session the app's login opened (SessionManager) gets the drive's folders as {@link #connect} gives them:
-     * the root folders are stored and the private one becomes the session's infostore id; then [done] runs.
+     * the root folders are stored and the private one becomes the session's infostore id, and the server's settings
+     * are stored; then [done] runs.
      */
     public void attach(Runnable done) {
         ExportQueue.fetchPrivateData(ExportStore.queue.getContext(), null, roots -> {
@@ -89,6 +91,17 @@ public final class Connector {
                         "com.calralia.drive.model.security.SessionManager.mInfoStoreId", RootIds.idFor(RootType.Private)).apply();
                 Session.reload();
             }
+            fetchSettings(done);
+        });
+    }
+
+    /**
+     * The server's settings are stored for the session (ConfigResponseWrapperHandler: its API version and
+     * capabilities, which the share actions ask for, quota, folder names); then [done] runs.
+     */
+    private static void fetchSettings(Runnable done) {
+        ExportQueue.fetchServerSettings(ExportStore.queue.getContext(), settings -> {
+            settings.handle(new ConfigResponseWrapperHandler());
             done.run();
         });
     }

@@ -1,6 +1,7 @@
 package com.calralia.drive.view.fragments;
 
 import com.activeandroid.query.Select;
+import com.calralia.drive.model.entities.DriveMeta;
 import com.calralia.drive.model.entities.FileInfo;
 import com.calralia.drive.ui.fragments.FileDetailsFragment;
 import com.calralia.drive.ui.fragments.FileInfoMenuFragment;
@@ -22,7 +23,10 @@ public class FilesFragment extends BrowseFragment {
   @Override
   protected List<String> loadItems() {
     List<FileInfo> records = new Select().from(FileInfo.class).where("RootId = ?", getFolderId())
-        .and("Deleted = ?", false).and("ParentId IS NULL").and("Directory <> ? OR FileName IS NOT NULL", "/").execute();
+        .and("Deleted = ?", false)
+        .and("ParentId IS NULL OR ParentId IN (SELECT Id FROM FileInfo WHERE Directory = ? AND FileName IS NULL AND RootId = ?)",
+            "/", getFolderId())
+        .and("Directory <> ? OR FileName IS NOT NULL", "/").and("FileName IS NULL OR FileName <> ?", DriveMeta.FILE_NAME).execute();
     Collections.sort(records, FileInfo.SortByFileName.DEFAULT);
     this.records = records;
     List<String> names = new ArrayList<>();

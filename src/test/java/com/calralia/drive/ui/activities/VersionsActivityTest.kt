@@ -1,6 +1,10 @@
 package com.calralia.drive.ui.activities
 
 import androidx.appcompat.app.AppCompatActivity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import androidx.core.content.FileProvider
 import app.bottomsheet.BottomSheetEvent
 import app.bottomsheet.BottomSheetEventState
 import android.os.Looper
@@ -16,10 +20,12 @@ import app.network.ExportQueue
 import app.network.JsonReply
 import com.calralia.drive.R
 import com.calralia.drive.await
+import com.calralia.drive.resetFileProvider
 import com.calralia.drive.signIn
 import com.calralia.drive.stub.DriveStubServer
 import com.calralia.drive.ui.activities.dialogs.FileActionDialogActivity
 import com.calralia.drive.ui.activities.dialogs.InfostoreDownload
+import com.calralia.drive.ui.activities.dialogs.InfostoreDownloadDialogActivity
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody
@@ -125,16 +131,30 @@ class VersionsActivityTest {
     }
 
     @Test
-    fun olderVersionOpensThroughItsDownload() {
+    fun olderVersionOpensThroughItsDownloadInAnApp() {
         val file = app.files.FileInfo().apply { directory = "/"; fileName = "notes.txt" }
         val activity = open(file)
         click("Version 1 - notes.txt")
         click(activity.getString(R.string.versions_open))
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(FileActionDialogActivity::class.java.name, started.component!!.className)
-        val download = started.getSerializableExtra(InfostoreDownload.EXTRA) as InfostoreDownload
-        assertEquals("1", download.version)
-        assertEquals("notes.txt", download.fileId)
+        val app = activity.application
+        fun next(type: Class<out android.app.Activity>) = shadowOf(app).nextStartedActivity.also {
+            assertEquals(type.name, it.component!!.className)
+            Robolectric.buildActivity(type, it).setup()
+        }
+        val open = shadowOf(app).peekNextStartedActivity()
+        val download = open.getSerializableExtra(InfostoreDownload.EXTRA) as InfostoreDownload
+        // An app of the device views text files.
+        resetFileProvider()
+        val view = Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(app, app.packageName + ".fileprovider", download.file), "text/plain")
+        shadowOf(app.packageManager).addResolveInfoForIntent(view, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "org.example.viewer"; name = "org.example.viewer.View" }
+        })
+        next(FileActionDialogActivity::class.java)
+        next(InfostoreDownloadDialogActivity::class.java)
+        await { shadowOf(app).peekNextStartedActivity() != null }
+        next(FileActionDialogActivity::class.java)
+        val handed = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("one", app.contentResolver.openInputStream(handed.data!!)!!.use { it.reader().readText() })
         db.runQuery { delete(file) }
     }
 }

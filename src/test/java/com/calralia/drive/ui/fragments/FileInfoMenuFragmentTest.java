@@ -3,6 +3,7 @@ package com.calralia.drive.ui.fragments;
 import static com.calralia.drive.AwaitKt.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -99,6 +100,25 @@ public class FileInfoMenuFragmentTest {
         }
         await(() -> server.fileContent("anton", "/a.txt") == null);
         assertArrayEquals(text, server.fileContent("anton", "/docs/a.txt"));
+        server.stop();
+    }
+
+    @Test
+    public void fileMenuOfAShareableFileOffersItsLinkAndInvitations() throws Exception {
+        DriveStubServer server = new DriveStubServer();
+        DispatcherServiceTest.signIn(server);
+        server.putFile("anton", "/a.txt", "text".getBytes(StandardCharsets.UTF_8));
+        DispatcherServiceTest.sync();
+        BrowseFilesActivity activity = Robolectric.buildActivity(BrowseFilesActivity.class).setup().get();
+        Fragment files = activity.getSupportFragmentManager().findFragmentById(R.id.drawer_content);
+        ListView list = (ListView) files.getView();
+        // The folder's meta file, which tells that a.txt is shareable, is no entry of the list.
+        assertEquals(1, list.getAdapter().getCount());
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        files.getChildFragmentManager().executePendingTransactions();
+        DialogFragment menu = (DialogFragment) files.getChildFragmentManager().findFragmentByTag("tag.file.menu");
+        assertTrue(menu.getDialog().findViewById(R.id.file_modal_get_link).isShown());
+        assertTrue(menu.getDialog().findViewById(R.id.file_modal_invite_people).isShown());
         server.stop();
     }
 
