@@ -7,6 +7,7 @@ import com.calralia.drive.location.FileNames
 import com.calralia.drive.location.LocationType
 import com.google.gson.JsonParser
 import java.io.File
+import app.bottomsheet.FileEvent
 import app.files.FileInfo
 import events.SyncEvent
 import org.greenrobot.eventbus.EventBus
@@ -18,7 +19,9 @@ import state.ResultState
 /**
  * The source of a browsed list: the entries of the [controller]'s folder as the last sync left them and the server's
  * subfolders of it, narrowed to
- * the search text, in the list's sort ([EntryOrder]). A finished sync of the folder's root loads the [presenter] again.
+ * the search text, in the list's sort ([EntryOrder]). A finished sync of the folder's root loads the [presenter] again;
+ * an entry made, changed or deleted in the app's database ([FileEvent]: e.g. a rename, move or delete from its sheet)
+ * shows where it now lies.
  */
 class BrowseBridge(private val presenter: BrowsePresenter, private val controller: BrowseController) :
     BrowsePresenter.Source, AutoCloseable {
@@ -32,18 +35,34 @@ class BrowseBridge(private val presenter: BrowsePresenter, private val controlle
         if (event.folderId == controller.currentFolder().rootId && event.state is ResultState.Success<*>) presenter.reload()
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onFileEvent(event: FileEvent) {
+        val entry = event.fileInfo
+        val shown = event.type != FileEvent.EventType.Deleted && shows(entry, controller.currentFolder())
+        val listed = entry in presenter.items
+        // An entry the list's own load made (Inserted) is listed already.
+        if (!shown && !listed || shown && listed && event.type == FileEvent.EventType.Inserted) return
+        presenter.show(EntryOrder.sort(presenter.items.filter { it != entry } + listOfNotNull(entry.takeIf { shown }), presenter.sortOrder))
+    }
+
     override fun close() = EventBus.getDefault().unregister(this)
 
     override suspend fun load(sortOrder: Int): List<FileInfo> {
         val shown = controller.currentFolder()
         val folder = SyncedEntries.folder(shown.rootId, shown.directory.ifEmpty { "/" })
         controller.resolved(folder)
-        val query = controller.searchQuery?.let(::plain)
         val synced = SyncedEntries.children(folder)
         val folders = serverFolders(folder).filter { dir -> synced.none { it.dbId == dir.dbId } }
-        val entries = (synced + folders)
-            .filter { it.dbId != folder.dbId && (query == null || plain(it.displayName).startsWith(query)) }
-        return EntryOrder.sort(entries, sortOrder)
+        return EntryOrder.sort((synced + folders).filter { it.dbId != folder.dbId && matches(it) }, sortOrder)
+    }
+
+    /** True for an entry of the [folder] shown that the search text (if any) lets through. */
+    private fun shows(entry: FileInfo, folder: FileInfo): Boolean = entry.rootId == folder.rootId &&
+        SyncedEntries.lies(entry.isDirectory, entry.directory, folder.directory.ifEmpty { "/" }) && matches(entry)
+
+    private fun matches(entry: FileInfo): Boolean {
+        val query = controller.searchQuery?.let(::plain)
+        return query == null || plain(entry.displayName).startsWith(query)
     }
 
     /**

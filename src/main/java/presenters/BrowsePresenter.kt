@@ -8,6 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.files.FileInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import state.ResultState
 
@@ -33,7 +35,9 @@ open class BrowsePresenter : ViewModel() {
 
     private var parts: List<Any> = emptyList()
     private var dataSource: Any? = null
-    private var sortOrder = 1
+    /** The sort id the list loads with. */
+    var sortOrder = 1
+        private set
     private var selecting = false
     private val selected = LinkedHashSet<FileInfo>()
     private val selection = MutableLiveData<Set<FileInfo>>(emptySet())
@@ -43,6 +47,9 @@ open class BrowsePresenter : ViewModel() {
         private set
 
     val state = MutableLiveData<ResultState<List<FileInfo>>>(ResultState.Idle())
+
+    /** Loads run one after another, so the last one asked for (e.g. after a sync's end) is the one shown. */
+    private val loads = Mutex()
 
     /** Takes the screen's parts (once per presenter) and loads the list. */
     fun attach(owner: LifecycleOwner, dataSource: Any?, provideCallbacks: () -> PresenterFactory) {
@@ -87,15 +94,19 @@ open class BrowsePresenter : ViewModel() {
         state.value = ResultState.Loading()
         viewModelScope.launch {
             try {
-                val loaded = withContext(Dispatchers.IO) { source.load(sortOrder) }
-                items = loaded
-                selected.retainAll(loaded.toSet())
-                selection.value = selected.toSet()
-                state.value = ResultState.Success(loaded)
+                show(withContext(Dispatchers.IO) { loads.withLock { source.load(sortOrder) } })
             } catch (e: Exception) {
                 state.value = ResultState.Failure(e)
             }
         }
+    }
+
+    /** Shows [entries] as the list (the loaded ones, or those an entry event changed); the selection keeps those of them. */
+    fun show(entries: List<FileInfo>) {
+        items = entries
+        selected.retainAll(entries.toSet())
+        selection.value = selected.toSet()
+        state.value = ResultState.Success(entries)
     }
 
     /** Loads the list again if it is not loading already. */

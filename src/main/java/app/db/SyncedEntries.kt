@@ -25,7 +25,7 @@ object SyncedEntries {
         val path = directory.directory
         val synced = Select().from(SyncedEntry::class.java).where("RootId = ?", directory.rootId)
             .and("Deleted = ?", false).execute<SyncedEntry>()
-            .filter { if (it.isDirectory) it.directory != path && parentPathOf(it.directory) == path else it.directory == path }
+            .filter { lies(it.isDirectory, it.directory, path) }
         val kept = HashSet<Int>()
         for (entry in synced) {
             val local = if (entry.isDirectory) {
@@ -70,6 +70,10 @@ object SyncedEntries {
         local.contentHash = entry.hashcode
         if (entry.contentType != null) local.mimeType = entry.contentType
     }
+
+    /** True where an entry of the directory [entryPath] (the folder's own when [isFolder]) lies directly in the folder [path]. */
+    fun lies(isFolder: Boolean, entryPath: String, path: String): Boolean =
+        if (isFolder) entryPath != path && parentPathOf(entryPath) == path else entryPath == path
 
     private fun parentPathOf(path: String): String {
         val trimmed = path.trimEnd('/')

@@ -19,15 +19,11 @@ import app.sync.status.SyncStatus
 import com.calralia.drive.model.entities.Command
 import com.calralia.drive.services.DispatcherService
 import com.calralia.drive.sync.SyncEvents
-import events.SyncEvent
-import java.io.IOException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import state.ResultState
 import parts.CopyPart
 import parts.DeletePart
 import ui.createSnackbar
@@ -44,21 +40,11 @@ object SyncPlanner {
         CoroutineScope(context).launch(block = block)
 
     /**
-     * Syncs the drive (a sync covers every root, so the folder [folderId] too) and waits for its end; then tells
-     * the lists of [folderId] through a [SyncEvent]: success, or the failure of the sync (the server's error, e.g. a
-     * client version it no longer serves, as the failed task had it).
+     * Syncs the drive (a sync covers every root, so the folder [folderId] too); the sync tells the lists of each root
+     * through an events.SyncEvent when it starts and ends ([SyncEvents]).
      */
-    suspend fun runSync(folderId: String) {
-        val runs = SyncEvents.getRuns()
+    suspend fun runSync(@Suppress("UNUSED_PARAMETER") folderId: String) {
         withContext(Dispatchers.Main) { DispatcherService.requestSync(VersionInfo.appContext()) }
-        withContext(Dispatchers.IO) {
-            while (SyncEvents.getRuns() == runs) {
-                delay(50)
-            }
-        }
-        val error = SyncEvents.getLastError()
-        val state: ResultState<Unit> = if (error == null) ResultState.Success(Unit) else ResultState.Failure(SyncEvents.getLastFailure() ?: IOException(error))
-        withContext(Dispatchers.Main) { postEvent(SyncEvent(folderId, state)) }
     }
 
     /** True while the drive syncs (a sync covers every root, [folderId] among them). */

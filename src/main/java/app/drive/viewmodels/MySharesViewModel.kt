@@ -13,6 +13,8 @@ import app.files.FileInfo
 import app.network.ApiPaths
 import app.network.ExportQueue
 import app.network.JsonReply
+import app.root.RootIds
+import app.root.RootType
 import com.calralia.drive.R
 import com.google.gson.JsonObject
 import components.DialogState
@@ -68,9 +70,9 @@ class MySharesViewModel : ViewModel() {
 
     fun refresh() = load()
 
-    /** A finished sync may have changed what is shared. */
+    /** A finished sync (told once to the lists over all roots, the global root's) may have changed what is shared. */
     fun onSyncEvent(event: SyncEvent) {
-        if (event.state is ResultState.Success<*>) load()
+        if (event.folderId == RootIds.get(RootType.Global) && event.state is ResultState.Success<*>) load()
     }
 
     /** The link or invite screen of file entry [id] is done. */

@@ -141,22 +141,37 @@ class FileListActionsTest {
         controller.get().findViewById<View>(R.id.file_info_add)!!.performClick()
         val row = sheetOfAdd(list).findViewWithText(app.getString(R.string.sheet_add_folder))
         row.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(SetNameDialogActivity::class.java.name, intent.component?.className)
-
-        val activity = Robolectric.buildActivity(SetNameDialogActivity::class.java, intent).setup().get()
-        await { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<EditText>(R.id.name)!!.setText("Reports")
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        await { activity.isFinishing }
+        enterName("Reports")
         // The dialog asked the sync service for a sync, which makes the folder on the server.
         runRequestedSync()
         await { server.hasFolder("anton", "/Reports") }
         list.onRefresh()
         runRequestedSync()
         await { names(list) == listOf("Reports", "a.txt") }
+    }
+
+    @Test
+    fun aRenameFromTheSheetShowsInTheListWithoutAPull() {
+        DispatcherServiceTest.signIn(server)
+        server.putFile("anton", "/a.txt", "a".toByteArray())
+        val list = openList("a.txt")
+        sheetOf(list, "a.txt").findViewById<View>(R.id.file_sheet_rename)!!.performClick()
+        enterName("b.txt")
+        await { names(list) == listOf("b.txt") }
+    }
+
+    /** Enters [name] in the name dialog (SetNameDialogActivity) the list started, and ends the dialog. */
+    private fun enterName(name: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(SetNameDialogActivity::class.java.name, intent.component?.className)
+        val screen = Robolectric.buildActivity(SetNameDialogActivity::class.java, intent).setup()
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.name)!!.setText(name)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { screen.get().isFinishing }
+        screen.pause().stop().destroy()
     }
 
     /**

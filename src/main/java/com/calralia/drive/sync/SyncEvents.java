@@ -1,6 +1,22 @@
 package com.calralia.drive.sync;
 
-/** Whether the command queue is syncing now, whether a run has completed, and the error of the last run. */
+import android.os.Handler;
+import android.os.Looper;
+import app.root.RootIds;
+import app.root.RootType;
+import events.SyncEvent;
+import java.io.IOException;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import kotlin.Unit;
+import state.ResultState;
+
+/**
+ * Whether the command queue is syncing now, whether a run has completed, and the error of the last run. Each sync,
+ * whoever asked for it, tells the lists of every root (a sync covers them all) through a [SyncEvent]: loading when it
+ * starts, then success or its failure (the server's error, e.g. a client version it no longer serves, as the failed
+ * task had it).
+ */
 public final class SyncEvents {
   private static volatile boolean running;
   private static volatile boolean completed;
@@ -29,12 +45,31 @@ public final class SyncEvents {
     running = true;
     lastError = null;
     lastFailure = null;
+    tell(new ResultState.Loading());
   }
 
   public static void markSyncStopped() {
     running = false;
     completed = true;
     runs++;
+    tell(lastError == null ? new ResultState.Success<>(Unit.INSTANCE)
+        : new ResultState.Failure(lastFailure != null ? lastFailure : new IOException(lastError)));
+  }
+
+  /**
+   * Posts [state] to the lists of each root, and to those over all roots (the global root's), on the main thread where
+   * they take it (the sync ends on its own thread).
+   */
+  private static void tell(Object state) {
+    Set<String> roots = new LinkedHashSet<>();
+    for (RootType type : RootType.values()) {
+      roots.add(RootIds.idFor(type));
+    }
+    new Handler(Looper.getMainLooper()).post(() -> {
+      for (String root : roots) {
+        post(new SyncEvent(root, state));
+      }
+    });
   }
 
   /** How many runs of the queue have ended since the app started. */

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import app.bottomsheet.AppError
 import app.drive.link.BottomNavigationItem
 import app.drive.link.DeepLink
@@ -16,6 +17,8 @@ import app.network.ResponseCallback
 import app.settings.AppSettings
 import com.calralia.drive.R
 import com.calralia.drive.await
+import com.calralia.drive.provider.DatabaseContentProvider
+import com.calralia.drive.services.DispatcherService
 import com.calralia.drive.stub.DriveStubServer
 import com.calralia.drive.ui.activities.dialogs.ErrorDialogActivity
 import com.calralia.drive.ui.activities.dialogs.VersionErrorDialogActivity
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import presenters.BrowsePresenter
 import java.time.Duration
 
 /** The main screen as the launcher opens it after a login against the stub server (issue 6's jobs). */
@@ -96,6 +100,22 @@ class MainScreenTest {
         assertEquals(saved.map { again.getString(it.titleRes) }, (0 until 4).map { again.bar().menu.getItem(it).title.toString() })
         again.openEach(mapOf(R.id.navigation_dashboard to "MySharesFragment", R.id.navigation_devices to "OfflineFilesFragment",
             R.id.navigation_video to "TimelineFragment", R.id.navigation_movies to "TrashFragment"))
+    }
+
+    @Test
+    fun theLoginsSyncShowsEveryEntryAtTheTopOfTheRootWithoutAPull() {
+        // The sync's database, set up as Android does at start (its content provider).
+        Robolectric.setupContentProvider(DatabaseContentProvider::class.java, "com.calralia.drive.vanilla")
+        server.putFolder("anton", "/reports")
+        server.putFile("anton", "/a.txt", "a".toByteArray())
+        server.putFile("anton", "/b.txt", "b".toByteArray())
+        val main = launch()
+        // The sync the login asked the sync service for runs; its end alone tells the list.
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        await { app.peekNextStartedService() != null }
+        Robolectric.buildService(DispatcherService::class.java, app.nextStartedService).create().startCommand(0, 1)
+        val presenter = ViewModelProvider(main.supportFragmentManager.findFragmentById(R.id.main_container)!!)[BrowsePresenter::class.java]
+        await { presenter.items.map { it.displayName } == listOf("reports", "a.txt", "b.txt") }
     }
 
     @Test
