@@ -76,7 +76,7 @@ class VersionsViewModel : ViewModel() {
     }
 
     /** A sync of the file's folder may have brought a new version. */
-    fun shouldRefresh(event: SyncEvent): Boolean = file != null && event.folderId == file?.directory
+    fun shouldRefresh(event: SyncEvent): Boolean = file != null && event.folderId == file?.rootId
 
     fun refresh() {
         val file = file ?: return
