@@ -4,14 +4,19 @@ import app.files.FileInfo
 import com.activeandroid.query.Select
 import com.calralia.drive.model.entities.FileInfo as SyncedEntry
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * The file lists' join to the sync engine: a sync stores what the server holds as the ORM entries of
  * `model.entities` (DatabaseContentProvider); the lists and the file actions work on the app's file entries
  * (app.db), by their ids. Listing a folder copies the synced entries of that folder into the app's entries (not its
- * meta file, which the lists do not show: MetadataStore reads it).
+ * meta file, which the lists do not show: MetadataStore reads it), for one list at a time: each list's copy drops
+ * the entries it did not keep, which would be another list's new ones.
  */
 object SyncedEntries {
+    private val copying = Mutex()
+
     private val dao: FileDao
         get() = AppDatabase.getInstance().fileDao()
 
@@ -22,7 +27,7 @@ object SyncedEntries {
      * The entries directly in [directory] as the last sync left them (folders included): synced entries are
      * added or updated; an entry the sync no longer has is dropped unless it waits for an upload (dirty or pending).
      */
-    suspend fun children(directory: FileInfo): List<FileInfo> {
+    suspend fun children(directory: FileInfo): List<FileInfo> = copying.withLock {
         val path = directory.directory
         val synced = Select().from(SyncedEntry::class.java).where("RootId = ?", directory.rootId)
             .and("Deleted = ?", false).execute<SyncedEntry>()
@@ -44,7 +49,7 @@ object SyncedEntries {
         FileQueries.findChildren(directory, true)
             .filter { it.dbId !in kept && !it.dirty && it.pendingPath == null }
             .forEach { dao.deleteById(it.dbId) }
-        return FileQueries.findChildren(directory, true)
+        FileQueries.findChildren(directory, true)
     }
 
     /**

@@ -60,10 +60,9 @@ abstract class FileInfoBaseFragment : BaseFragment(R.layout.fragment_browse_info
     private var savedItemAnimator: RecyclerView.ItemAnimator? = null
 
     private fun animateItemHighlight(it: Int) {
-        // The cast assumes the item at this position is currently bound to a
-        // DefaultFilesAdapter.BaseViewHolder. If the position is off screen or uses another holder
-        // type, this fails.
-        val viewHolder = binding.fileInfoList.findViewHolderForAdapterPosition(it) as DefaultFilesAdapter.BaseViewHolder
+        // Only an item currently bound to a DefaultFilesAdapter.BaseViewHolder is highlighted: off
+        // screen (not laid out yet) or with another holder type, there is none.
+        val viewHolder = binding.fileInfoList.findViewHolderForAdapterPosition(it) as? DefaultFilesAdapter.BaseViewHolder ?: return
         ColorUtils.animateColor(
             view = viewHolder.cardView,
             propertyName = "cardBackgroundColor",

@@ -6,11 +6,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import com.calralia.drive.R
 import com.calralia.drive.await
@@ -19,7 +22,9 @@ import com.calralia.drive.initWorkManager
 import com.calralia.drive.services.DispatcherService
 import com.calralia.drive.services.DispatcherServiceTest
 import com.calralia.drive.stub.DriveStubServer
+import com.calralia.drive.ui.activities.CopyActivity
 import com.calralia.drive.ui.activities.MainActivity
+import com.calralia.drive.ui.activities.MoveActivity
 import com.calralia.drive.ui.activities.dialogs.InsufficientQuotaDialogActivity
 import com.calralia.drive.ui.activities.dialogs.SetNameDialogActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -158,6 +163,44 @@ class FileListActionsTest {
         sheetOf(list, "a.txt").findViewById<View>(R.id.file_sheet_rename)!!.performClick()
         enterName("b.txt")
         await { names(list) == listOf("b.txt") }
+    }
+
+    @Test
+    fun aCopiedAndAMovedFileShowInTheirFoldersAfterTheSyncTheyAskFor() {
+        DispatcherServiceTest.signIn(server)
+        server.putFolder("anton", "/Attic")
+        server.putFolder("anton", "/Cellar")
+        server.putFile("anton", "/oak.txt", "oak".toByteArray())
+        server.putFile("anton", "/rowan.txt", "rowan".toByteArray())
+        val list = openList("Attic", "Cellar", "oak.txt", "rowan.txt")
+        DispatcherServiceTest.sync()
+
+        fun transfer(name: String, button: Int, type: Class<out MoveActivity>, folder: String) {
+            sheetOf(list, name).findViewById<View>(button)!!.performClick()
+            await { shadowOf(app).peekNextStartedActivity() != null }
+            val intent = shadowOf(app).nextStartedActivity
+            assertEquals(type.name, intent.component?.className)
+            val screen = Robolectric.buildActivity(type, intent).setup()
+            val folders = screen.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ListView
+            await { (folders.adapter?.count ?: 0) > 0 }
+            folders.performItemClick(folders, (0 until folders.adapter.count).single { folders.adapter.getItem(it) == folder }, 0)
+            await { screen.get().isFinishing }
+            screen.pause().stop().destroy()
+            runRequestedSync()
+        }
+        transfer("oak.txt", R.id.file_sheet_copy, CopyActivity::class.java, "/Attic")
+        transfer("rowan.txt", R.id.file_sheet_move, MoveActivity::class.java, "/Cellar")
+        await { names(list) == listOf("Attic", "Cellar", "oak.txt") }
+
+        val rows = controller.get().findViewById<RecyclerView>(R.id.file_info_list)!!
+        for ((position, name) in listOf(0 to "oak.txt", 1 to "rowan.txt")) {
+            rows.measure(0, 0)
+            rows.layout(0, 0, 1000, 2000)
+            rows.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            await { names(list()) == listOf(name) }
+            controller.get().onBackPressedDispatcher.onBackPressed()
+            await { names(list()) == listOf("Attic", "Cellar", "oak.txt") }
+        }
     }
 
     /** Enters [name] in the name dialog (SetNameDialogActivity) the list started, and ends the dialog. */

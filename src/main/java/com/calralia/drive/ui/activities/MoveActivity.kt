@@ -12,6 +12,7 @@ import app.files.FileInfo
 import app.network.ApiPaths
 import app.network.ExportQueue
 import com.calralia.drive.R
+import com.calralia.drive.helpers.DriveHelper
 import com.calralia.drive.ui.activities.dialogs.path
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,7 +21,8 @@ import network.ApiException
 
 /**
  * Picks the folder the entries of the extras FILE_INFO_ID (one) or FILE_INFO_IDS (several) of root ROOT_ID go to,
- * and moves them there on the server and in the local database; the result is RESULT_OK once they are moved.
+ * and moves them there on the server and in the local database, then asks for a sync (the lists follow the synced
+ * entries); the result is RESULT_OK once they are moved.
  * The list offers every folder of the root but the entries' own folders and the folders moved (with what is below them).
  */
 open class MoveActivity : AppCompatActivity() {
@@ -63,6 +65,7 @@ open class MoveActivity : AppCompatActivity() {
                     if (isCopy) copyLocal(entry, target) else moveLocal(entry, target)
                 }
             }
+            DriveHelper.startSync(this@MoveActivity)
             setResult(RESULT_OK)
             finish()
         } catch (e: ApiException) {

@@ -58,7 +58,7 @@ public class BrowseFilesActivityTest {
     }
 
     @Test
-    public void listsTheEntriesASyncStoredAtTheTopOfEachRootAndRenamesOneOnTheServer() throws Exception {
+    public void listsTheEntriesASyncStoredAtTheTopOfEachRootAndRenamesOneOnTheServerAndAfterTheSyncInTheList() throws Exception {
         DriveStubServer server = new DriveStubServer();
         server.addRoot("anton", "public");
         DispatcherServiceTest.signIn(server);
@@ -91,6 +91,9 @@ public class BrowseFilesActivityTest {
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> server.fileContent("anton", "/a.txt") == null);
         assertArrayEquals(text, server.fileContent("anton", "/c.txt"));
+        // The sync the rename asked for ends: the list loads again.
+        DispatcherServiceTest.sync();
+        await(() -> rows(list).equals(List.of("docs", "b.txt", "c.txt")));
         server.stop();
     }
 

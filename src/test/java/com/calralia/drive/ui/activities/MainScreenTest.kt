@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import app.bottomsheet.AppError
+import app.db.AppDatabase
+import app.drive.fragments.BrowseFilesFragment
 import app.drive.link.BottomNavigationItem
 import app.drive.link.DeepLink
 import app.log.ExportStore
@@ -119,6 +121,32 @@ class MainScreenTest {
         Robolectric.buildService(DispatcherService::class.java, app.nextStartedService).create().startCommand(0, 1)
         val presenter = ViewModelProvider(main.supportFragmentManager.findFragmentById(R.id.main_container)!!)[BrowsePresenter::class.java]
         await { presenter.items.map { it.displayName } == listOf("reports", "a.txt", "b.txt") }
+    }
+
+    @Test
+    fun twoListsOfTheRootLoadingAfterAPullListEachNewFileOnceAsTheDatabaseHasIt() {
+        Robolectric.setupContentProvider(DatabaseContentProvider::class.java, "com.calralia.drive.vanilla")
+        val first = launch()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        fun runRequestedSync() {
+            await { app.peekNextStartedService() != null }
+            val service = Robolectric.buildService(DispatcherService::class.java, app.nextStartedService).create().startCommand(0, 1).get()
+            await { shadowOf(service).isStoppedBySelf }
+        }
+        runRequestedSync()
+        val second = open(Intent(first, MainActivity::class.java))
+        val names = ArrayList<String>()
+        // A few pulls: the two lists' loads only meet where they start at once.
+        for (round in 1..3) {
+            names += (10..29).map { "file$round-$it.txt" }.onEach { server.putFile("anton", "/$it", it.toByteArray()) }
+            (second.supportFragmentManager.findFragmentById(R.id.main_container) as BrowseFilesFragment).onRefresh()
+            runRequestedSync()
+            for (main in listOf(first, second)) {
+                val presenter = ViewModelProvider(main.supportFragmentManager.findFragmentById(R.id.main_container)!!)[BrowsePresenter::class.java]
+                await { presenter.items.map { it.displayName } == names }
+                assertTrue(presenter.items.all { AppDatabase.getInstance().fileInfoDao().get(it.dbId) != null })
+            }
+        }
     }
 
     @Test

@@ -9,10 +9,18 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import app.root.RootIds;
+import app.root.RootType;
+import events.SyncEvent;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import state.ResultState;
 
 /**
- * Lists the items of one folder (the folder id and title come as arguments, see {@link Factory}).
+ * Lists the items of one folder (the folder id and title come as arguments, see {@link Factory}), loaded again when a
+ * sync of its root (of all roots, for a list of none) ends.
  */
 public abstract class BrowseFragment extends Fragment {
   private static final String ARG_TITLE = "title";
@@ -48,6 +56,27 @@ public abstract class BrowseFragment extends Fragment {
   /** A long press on the item at [position]; whether the list took it. */
   protected boolean onItemLongClick(int position) {
     return false;
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    EventBus.getDefault().register(this);
+  }
+
+  @Override
+  public void onStop() {
+    EventBus.getDefault().unregister(this);
+    super.onStop();
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onSyncEvent(SyncEvent event) {
+    String folder = getArguments() == null ? null : getArguments().getString(ARG_FOLDER);
+    String root = folder != null ? folder : RootIds.get(RootType.Global);
+    if (event.getFolderId().equals(root) && event.getState() instanceof ResultState.Success && getView() != null) {
+      ((ListView) getView()).setAdapter(new ArrayAdapter<>(getView().getContext(), android.R.layout.simple_list_item_1, loadItems()));
+    }
   }
 
   @Override
