@@ -75,14 +75,18 @@ public abstract class BrowseFragment extends Fragment {
     String folder = getArguments() == null ? null : getArguments().getString(ARG_FOLDER);
     String root = folder != null ? folder : RootIds.get(RootType.Global);
     if (event.getFolderId().equals(root) && event.getState() instanceof ResultState.Success && getView() != null) {
-      ((ListView) getView()).setAdapter(new ArrayAdapter<>(getView().getContext(), android.R.layout.simple_list_item_1, loadItems()));
+      show((ListView) getView());
     }
+  }
+
+  private void show(ListView list) {
+    list.setAdapter(new ArrayAdapter<>(list.getContext(), android.R.layout.simple_list_item_1, loadItems()));
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     ListView list = new ListView(inflater.getContext());
-    list.setAdapter(new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, loadItems()));
+    show(list);
     list.setOnItemClickListener((parent, view, position, id) -> onItemClick(position));
     list.setOnItemLongClickListener((parent, view, position, id) -> onItemLongClick(position));
     return list;
