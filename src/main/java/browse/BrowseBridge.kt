@@ -37,6 +37,8 @@ class BrowseBridge(private val presenter: BrowsePresenter, private val controlle
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFileEvent(event: FileEvent) {
+        // A load under way lists the entries as it leaves them, those it makes among them.
+        if (presenter.state.value is ResultState.Loading) return
         val entry = event.fileInfo
         val shown = event.type != FileEvent.EventType.Deleted && shows(entry, controller.currentFolder())
         val listed = entry in presenter.items

@@ -1,6 +1,7 @@
 package app.db
 
 import app.files.FileInfo
+import app.network.ExportQueue
 import com.activeandroid.query.Select
 import com.calralia.drive.model.entities.FileInfo as SyncedEntry
 import kotlinx.coroutines.runBlocking
@@ -20,8 +21,17 @@ object SyncedEntries {
     private val dao: FileDao
         get() = AppDatabase.getInstance().fileDao()
 
-    /** The directory entry of [path] in [rootId], made where it is missing. */
-    suspend fun folder(rootId: String, path: String): FileInfo = FileQueries.findOrCreateDirectory(rootId, path, null)
+    /**
+     * The directory entry of [path] in [rootId], made where it is missing, with the address it downloads from in this
+     * session (a list's row counts as loaded with it).
+     */
+    suspend fun folder(rootId: String, path: String): FileInfo = FileQueries.findOrCreateDirectory(rootId, path, null).also {
+        val url = ExportQueue.urlOf(rootId, path, "")
+        if (it.downloadUrl != url) {
+            it.downloadUrl = url
+            dao.update(it)
+        }
+    }
 
     /**
      * The entries directly in [directory] as the last sync left them (folders included): synced entries are
@@ -74,6 +84,7 @@ object SyncedEntries {
         local.thumbnailUrl = entry.thumbnailUrl
         local.previewUrl = entry.previewUrl
         local.contentHash = entry.hashcode
+        local.downloadUrl = ExportQueue.urlOf(entry.rootId, entry.directory, entry.fileName ?: "")
         if (entry.contentType != null) local.mimeType = entry.contentType
     }
 

@@ -19,8 +19,8 @@ import com.calralia.drive.R
 import com.calralia.drive.await
 import com.calralia.drive.export.ExportWorker
 import com.calralia.drive.initWorkManager
-import com.calralia.drive.services.DispatcherService
 import com.calralia.drive.services.DispatcherServiceTest
+import com.calralia.drive.services.DispatcherServiceTest.runRequestedSync
 import com.calralia.drive.stub.DriveStubServer
 import com.calralia.drive.ui.activities.CopyActivity
 import com.calralia.drive.ui.activities.MainActivity
@@ -215,18 +215,6 @@ class FileListActionsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { screen.get().isFinishing }
         screen.pause().stop().destroy()
-    }
-
-    /**
-     * Runs the sync the app asked the sync service for, until the service ended it and its SYNC_COMPLETED reached the
-     * receiver (Robolectric gives an ordered broadcast's result to the one receiver when it is sent, so a next sync's
-     * SYNC_STARTED sent before that delivery would take its place).
-     */
-    private fun runRequestedSync() {
-        await { shadowOf(app).peekNextStartedService() != null }
-        val service = Robolectric.buildService(DispatcherService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
-        await { shadowOf(service).isStoppedBySelf }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun sheetOfAdd(list: AbstractFileListFragment): View {

@@ -115,6 +115,21 @@ public class DispatcherServiceTest {
         return actions;
     }
 
+    /**
+     * Runs the sync that an action of the app asked for (the service it started), until the service ended it and its
+     * SYNC_COMPLETED reached the receiver (Robolectric gives an ordered broadcast's result to the one receiver when it
+     * is sent, so a next sync's SYNC_STARTED sent before that delivery would take its place). A test runs this sync
+     * rather than asking for another.
+     */
+    public static void runRequestedSync() {
+        ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
+        await(() -> shadowApp.peekNextStartedService() != null);
+        DispatcherService service = Robolectric.buildService(DispatcherService.class, shadowApp.getNextStartedService())
+                .create().startCommand(0, 1).get();
+        await(() -> shadowOf(service).isStoppedBySelf());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void await(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {

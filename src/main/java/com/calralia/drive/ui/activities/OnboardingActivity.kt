@@ -15,8 +15,11 @@ import app.model.StartupStep
 import app.model.StartupViewModel
 import app.network.ApiResponse
 import app.network.ApiPaths
+import app.root.RootIds
+import app.root.RootType
 import app.settings.AppSettings
 import com.calralia.drive.R
+import com.calralia.drive.security.Connector
 import com.calralia.drive.session.SessionManager
 import com.google.android.material.textfield.TextInputLayout
 import java.net.UnknownHostException
@@ -108,11 +111,15 @@ class OnboardingActivity : AppCompatActivity() {
                 secondary(R.string.onboarding_not_now) { setAutomaticUpload(false) }
                 next.setOnClickListener { setAutomaticUpload(true) }
             }
-            StartupStep.DONE -> {
-                startActivity(Intent(this, MainActivity::class.java))
-                finish()
-            }
+            // The main screen's lists open on the drive's roots: where the login's session has not stored them yet,
+            // they are fetched first.
+            StartupStep.DONE -> if (RootIds.isAvailable(RootType.Private)) openMain() else Connector.getInstance().attach { openMain() }
         }
+    }
+
+    private fun openMain() {
+        startActivity(Intent(this, MainActivity::class.java))
+        finish()
     }
 
     /** Shows the texts of one screen; a null text hides its view. */

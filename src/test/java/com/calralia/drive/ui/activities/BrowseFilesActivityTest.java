@@ -92,7 +92,7 @@ public class BrowseFilesActivityTest {
         await(() -> server.fileContent("anton", "/a.txt") == null);
         assertArrayEquals(text, server.fileContent("anton", "/c.txt"));
         // The sync the rename asked for ends: the list loads again.
-        DispatcherServiceTest.sync();
+        DispatcherServiceTest.runRequestedSync();
         await(() -> rows(list).equals(List.of("docs", "b.txt", "c.txt")));
         server.stop();
     }

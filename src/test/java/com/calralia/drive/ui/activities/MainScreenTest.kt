@@ -6,7 +6,11 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.DefaultFilesAdapter
 import app.bottomsheet.AppError
 import app.db.AppDatabase
 import app.drive.fragments.BrowseFilesFragment
@@ -22,7 +26,9 @@ import com.calralia.drive.await
 import com.calralia.drive.click
 import com.calralia.drive.initWorkManager
 import com.calralia.drive.provider.DatabaseContentProvider
+import com.calralia.drive.security.Session
 import com.calralia.drive.services.DispatcherService
+import com.calralia.drive.services.DispatcherServiceTest.runRequestedSync
 import com.calralia.drive.stub.DriveStubServer
 import com.calralia.drive.ui.activities.dialogs.ErrorDialogActivity
 import com.calralia.drive.ui.activities.dialogs.VersionErrorDialogActivity
@@ -40,9 +46,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import presenters.BrowsePresenter
+import java.io.File
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /** The main screen as the launcher opens it after a login against the stub server (issue 6's jobs). */
 @RunWith(RobolectricTestRunner::class)
@@ -127,12 +137,6 @@ class MainScreenTest {
     fun twoListsOfTheRootLoadingAfterAPullListEachNewFileOnceAsTheDatabaseHasIt() {
         Robolectric.setupContentProvider(DatabaseContentProvider::class.java, "com.calralia.drive.vanilla")
         val first = launch()
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        fun runRequestedSync() {
-            await { app.peekNextStartedService() != null }
-            val service = Robolectric.buildService(DispatcherService::class.java, app.nextStartedService).create().startCommand(0, 1).get()
-            await { shadowOf(service).isStoppedBySelf }
-        }
         runRequestedSync()
         val second = open(Intent(first, MainActivity::class.java))
         val names = ArrayList<String>()
@@ -146,6 +150,41 @@ class MainScreenTest {
                 await { presenter.items.map { it.displayName } == names }
                 assertTrue(presenter.items.all { AppDatabase.getInstance().fileInfoDao().get(it.dbId) != null })
             }
+        }
+    }
+
+    @Test
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun aTimelineTapOnAFileLowInALongFolderOpensTheFolderScrolledToItsHighlightedRow() {
+        Robolectric.setupContentProvider(DatabaseContentProvider::class.java, "com.calralia.drive.vanilla")
+        server.putFolder("anton", "/Ledger")
+        server.putFolder("anton", "/Ledger/2019")
+        server.putFolder("anton", "/Ledger/2020")
+        (10..49).forEach { server.putFile("anton", "/Ledger/row-$it.txt", "$it".toByteArray()) }
+        server.putFile("anton", "/Ledger/tally.txt", "sum".toByteArray())
+        val main = launch()
+        // The root's list makes /Ledger a local folder, which the login's sync then covers.
+        await { File(Session.getInstance().documentsFolder, "Ledger").isDirectory }
+        runRequestedSync()
+        val timeline = open(Intent(Intent.ACTION_VIEW, Uri.parse(DeepLink(DeepLink.Screen.TIMELINE).toString())).setClass(main, MainActivity::class.java))
+        // Its list of events is composed once laid out (Robolectric lays a Compose view out when asked).
+        fun layOut(view: android.view.View): Unit = if (view is ViewRootForTest) view.measureAndLayoutForTest()
+            else (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).forEach { layOut(group.getChildAt(it)) } } ?: Unit
+        await { layOut(timeline.window.decorView); click(timeline, "tally.txt uploaded", perform = false) }
+        // Frames come only as the test's clock goes, 16 ms each, so the row's flash is seen.
+        ShadowChoreographer.setPaused(true)
+        click(timeline, "tally.txt uploaded")
+        await { timeline.supportFragmentManager.findFragmentById(R.id.main_container)?.arguments != null }
+        val rows = timeline.findViewById<RecyclerView>(R.id.file_info_list)!!
+        val presenter = ViewModelProvider(timeline.supportFragmentManager.findFragmentById(R.id.main_container)!!)[BrowsePresenter::class.java]
+        await { presenter.items.size == 43 }
+        assertEquals(listOf("2019", "2020", "row-10.txt", "tally.txt"), presenter.items.map { it.displayName }.filterIndexed { i, _ -> i < 3 || i == 42 })
+        var highlighted = false
+        fun color(position: Int) = (rows.findViewHolderForAdapterPosition(position) as? DefaultFilesAdapter.BaseViewHolder)?.cardView?.cardBackgroundColor?.defaultColor
+        await {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            highlighted = highlighted || color(41) != null && color(42) != null && color(42) != color(41)
+            highlighted && (rows.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() == 42
         }
     }
 

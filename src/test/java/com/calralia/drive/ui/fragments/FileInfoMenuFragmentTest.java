@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -62,6 +63,9 @@ public class FileInfoMenuFragmentTest {
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> server.fileContent("anton", "/a.txt") == null);
         assertArrayEquals(text, server.fileContent("anton", "/b.txt"));
+        // The rename asks for a sync: it starts before the delete asks for another.
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        shadowOf(Looper.getMainLooper()).idle();
 
         AlertDialog delete = openMenuDialog(files, list, 1, R.id.file_modal_delete, "tag.dialog.delete");
         delete.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
