@@ -93,8 +93,9 @@ class OnboardingActivity : AppCompatActivity() {
             }
             StartupStep.MULTI_FACTOR_SETUP, StartupStep.MULTI_FACTOR_SETUP_SESSION_RENEW -> {
                 screen(R.string.onboarding_mfa_title, R.string.onboarding_mfa_message, R.string.onboarding_mfa_hint, null, R.string.onboarding_next)
+                // Asked once the step is shown (navigateTo ends it not loading): the screen is busy until the code is sent.
                 if (!model.hasPendingMfa()) {
-                    model.requestMfaCode()
+                    next.post { model.requestMfaCode() }
                 }
                 next.setOnClickListener { submitMfa() }
             }

@@ -40,6 +40,8 @@ class OnboardingActivityTest {
     private fun Activity.enter(first: String, second: String? = null, button: Int = R.id.onboarding_next) {
         findViewById<TextInputLayout>(R.id.onboarding_first_layout)!!.editText!!.setText(first)
         second?.let { findViewById<TextInputLayout>(R.id.onboarding_second_layout)!!.editText!!.setText(it) }
+        // As a user's tap, only on an enabled button (Robolectric's performClick clicks a disabled one too).
+        await { findViewById<TextView>(button)!!.isEnabled }
         findViewById<TextView>(button)!!.performClick()
     }
 
