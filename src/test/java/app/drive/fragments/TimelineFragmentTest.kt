@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -103,18 +104,32 @@ class TimelineFragmentTest {
         await { texts().containsAll(listOf("a.txt uploaded", "c.txt uploaded")) }
     }
 
-    @Test
-    fun aTapOpensTheFolderWithTheFileSelected() {
-        open()
+    private fun tap(event: String) {
         val row = nodes(controller.get().window.decorView).first { n ->
             n.config.getOrNull(SemanticsActions.OnClick) != null && all(n).any { c ->
-                c.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "a.txt uploaded" } == true
+                c.config.getOrNull(SemanticsProperties.Text)?.any { it.text == event } == true
             }
         }
         row.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun aTapOpensTheFolderWithTheFileSelected() {
+        open()
+        tap("a.txt uploaded")
         await { controller.get().supportFragmentManager.findFragmentById(R.id.main_container)?.arguments != null }
         val arguments = controller.get().supportFragmentManager.findFragmentById(R.id.main_container)!!.requireArguments()
             .getParcelable<FileInfoArguments>("argumentsConfig")!!
         assertEquals(listOf("/Docs", "a.txt", "3:private"), listOf(arguments.path, arguments.selected, arguments.rootId))
+    }
+
+    @Test
+    fun aTapOnAFileDeletedSinceTellsItIsNotInItsFolder() {
+        open()
+        runBlocking { ExportQueue.change(ApiPaths.MODULE_FILES, ApiPaths.ACTION_DELETE, "/Docs/a.txt", emptyMap()).ensureSuccess() }
+        tap("a.txt uploaded")
+        await { controller.get().findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+        assertEquals("The requested file could not be found in Docs.",
+            controller.get().findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.text.toString())
     }
 }
