@@ -131,18 +131,20 @@ public abstract class BannerViews {
             bannerContainer.setVisibility(View.VISIBLE);
         }
 
-        // Without action text the action button's visibility is left unchanged, so a reused view
-        // can keep an earlier label.
+        // Without action text the action button of an earlier binding is hidden.
         if(data.getActionText() != null) {
             btnAction.setText(data.getActionText());
             btnAction.setVisibility(View.VISIBLE);
+        } else {
+            btnAction.setVisibility(View.GONE);
         }
-        // Without an action no click listener is set here, so one from an earlier binding may stay
-        // attached.
+        // Without an action any click listener from an earlier binding is removed.
         if(data.getAction() != null) {
             bannerContainer.setOnClickListener((view) -> {
                 handleAction(data, view);
             });
+        } else {
+            bannerContainer.setOnClickListener(null);
         }
     }
 
