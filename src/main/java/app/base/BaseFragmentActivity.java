@@ -73,6 +73,9 @@ public abstract class BaseFragmentActivity extends BaseActivity {
 			public final void addFragment() {
 				FragmentManager fragmentManager = BaseFragmentActivity.this.getSupportFragmentManager();
 				Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
+				if (fragmentManager.findFragmentById(2131362222) != null) {
+					return;
+				}
 				Fragment hostedFragment = BaseFragmentActivity.this.getHostedFragment();
 				FragmentTransaction transaction = fragmentManager.beginTransaction();
 				Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
@@ -87,8 +90,8 @@ public abstract class BaseFragmentActivity extends BaseActivity {
 			}
 		}
 		// The fragment is added only when LinkSetup runs this callback. The fragment instance
-		// comes from the constructor, so the same object is added on each onCreate of this
-		// activity.
+		// comes from the constructor, and it is added only when the container holds no fragment
+		// yet.
 		LinkSetup.initWithContent(this, new AddFragment());
 	}
 }
