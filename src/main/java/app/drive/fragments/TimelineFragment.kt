@@ -40,7 +40,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.calralia.drive.R
 import com.calralia.drive.sync.SyncManager
@@ -486,7 +486,7 @@ class TimelineFragment : BaseFragment(R.layout.fragment_timeline) {
                 .onEach { query ->
                     viewModel.search(query.toString())
                 }
-                .launchIn(viewModel.viewModelScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
             filterButton.setOnClickListener {
                 showFilterDialog()
