@@ -475,9 +475,9 @@ public final class TrashFragment extends BaseFragment {
                 CollectionsKt.throwIndexOverflow();
             }
             ListItem listItem = (ListItem) obj;
-            // The entry key is the item name and the content type is its hash code, so two items
-            // with the same name share a key.
-            listEntries.add(new LazyEntry(listItem.getName(), Integer.valueOf(listItem.hashCode()), ComposableLambdaKt.composableLambda(composerImplStartRestartGroup, -938245551, true, new TrashItemContent(listItem, i3, trashListState, state, focusFirstItem, focusRequester, this, density))));
+            // The entry key is the item name followed by its index and the content type is its
+            // hash code, so two items with the same name still get distinct keys.
+            listEntries.add(new LazyEntry(listItem.getName() + "#" + i3, Integer.valueOf(listItem.hashCode()), ComposableLambdaKt.composableLambda(composerImplStartRestartGroup, -938245551, true, new TrashItemContent(listItem, i3, trashListState, state, focusFirstItem, focusRequester, this, density))));
             i3 = i4;
         }
         // 16 dp of horizontal padding on the list; 2 dp of spacing between rows is set below.

@@ -144,6 +144,17 @@ class TrashFragmentTest {
     }
 
     @Test
+    fun twoTrashedFilesOfOneNameAreBothListed() {
+        server.putFolder("anton", "/Docs")
+        server.putFile("anton", "/Docs/a.txt", "other".toByteArray())
+        runBlocking { ExportQueue.change(ApiPaths.MODULE_FILES, ApiPaths.ACTION_DELETE, "/Docs/a.txt", emptyMap()).ensureSuccess() }
+        val again = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("//drive/trash"))).setup()
+        await { texts(again.get().window.decorView).count { it == "a.txt" } == 2 }
+        again.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
     fun theShortcutOpensTheTrash() {
         shadowOf(main).clickMenuItem(R.id.menu_help)
         val pinned = main.getSystemService(ShortcutManager::class.java)!!.pinnedShortcuts
