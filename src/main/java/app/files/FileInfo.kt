@@ -679,7 +679,7 @@ class FileInfo constructor(
     val progress: Int
         get() = FileDescriptions.progressOf(
             size,
-            if (isTransferActive) localModified else transferredBytes
+            transferredBytes
         )
 
     class CreatedTimeComparator private constructor(descending: Boolean) :
