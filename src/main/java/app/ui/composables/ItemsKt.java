@@ -910,7 +910,8 @@ public abstract class ItemsKt {
             Function0 onOptionsClick, boolean selected, boolean selectionMode, boolean clickable, boolean checked,
             Composer composer, int changed, int changed2, int changed3) {
         fileFolderItem(title, iconRes, shape, modifier, null, subtitle, imageUrl, backgroundColor, onClick, onOptionsClick,
-                onLongClick, selected, selectionMode, clickable, checked, composer, 0, 0, changed3 | 0x10);
+                onLongClick, selected, selectionMode, clickable, checked, composer, 0, 0,
+                changed3 & ~0x600 | (changed3 & 0x200) << 1 | (changed3 & 0x400) >> 1 | 0x10);
     }
 
     /**
@@ -1706,11 +1707,11 @@ public abstract class ItemsKt {
                 restartComposer.startReplaceableGroup(-105730813);
                 Painter checkPainter = PainterResources_androidKt.painterResource(2131231116, restartComposer, 6);
                 long checkTint = ComposeCalls.getOnPrimaryContainer(MaterialTheme.INSTANCE.getColorScheme(restartComposer, MaterialTheme.$stable));
-                // Every non-Loading state draws the check icon. Only the value passed with
-                // modifierToUse changes: 1.0 for any state but Unselected, 0.0 for Unselected.
+                // Every non-Loading state draws the check icon. Only the alpha value
+                // changes: 1.0 for any state but Unselected, 0.0 for Unselected.
                 // dirty << 3 moves title from slot 0 to slot 1.
                 ComposeCalls.Icon(checkPainter, title,
-                        ComposeCalls.size(AlphaKt.alpha(modifierToUse, state != unselected ? 1.0F : 0.0F).then(leadingPadding),
+                        ComposeCalls.size(AlphaKt.alpha(modifierCompanion, state != unselected ? 1.0F : 0.0F).then(leadingPadding),
                         24), checkTint, restartComposer, dirty << 3 & 0x70 | 8, 0);
                 restartComposer.endReplaceableGroup();
             }
