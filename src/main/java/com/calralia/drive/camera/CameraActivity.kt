@@ -237,9 +237,11 @@ class CameraActivity : AppCompatActivity() {
             setResult(RESULT_OK)
             finish()
         }, {
-            Toast.makeText(this@CameraActivity, R.string.camera_error_save,
-                Toast.LENGTH_LONG).show()
-            finish()
+            runOnUiThread {
+                Toast.makeText(this@CameraActivity, R.string.camera_error_save,
+                    Toast.LENGTH_LONG).show()
+                finish()
+            }
         })
     }
 
@@ -247,10 +249,17 @@ class CameraActivity : AppCompatActivity() {
         // The write runs in a coroutine, and the result callbacks (setResult, finish, the Toast)
         // are called from inside it.
         GlobalScope.launch(Dispatchers.IO) {
-            val uri = getRequestPictureUri()
-            // Only the path of the Uri is used, so the Uri must point to a local file.
-            val file = File(uri.getPath())
-            val outStream = FileOutputStream(file)
+            val file: File
+            val outStream: FileOutputStream
+            try {
+                val uri = getRequestPictureUri()
+                // Only the path of the Uri is used, so the Uri must point to a local file.
+                file = File(uri.getPath())
+                outStream = FileOutputStream(file)
+            } catch (e: Throwable) {
+                onError(e)
+                return@launch
+            }
             try{
                 file.writeBytes(picture.data)
                 onSuccess()
