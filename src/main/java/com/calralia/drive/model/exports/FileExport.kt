@@ -50,10 +50,12 @@ object FileExport {
             try {
                 FileInputStream(fileInfo.file)
                     .use { fis ->
-                        FileOutputStream(checkNotNull(context.contentResolver.openFileDescriptor(uri, "w")).fileDescriptor)
-                            .use { fos ->
-                                fis.copyTo(fos)
-                            }
+                        checkNotNull(context.contentResolver.openFileDescriptor(uri, "w")).use { pfd ->
+                            FileOutputStream(pfd.fileDescriptor)
+                                .use { fos ->
+                                    fis.copyTo(fos)
+                                }
+                        }
                     }
                 Timber.d("export took ${mark.elapsedNow()}")
             } catch (t: Throwable) {
