@@ -82,7 +82,8 @@ public class Config extends OXResponse {
      * @return Available quotas.
      */
     public Iterable<Quota> quotas() {
-        // Does not call initQuotas, so this is empty until getQuota or types has run.
+        // Calls initQuotas so the map is filled from the parsed data on first use.
+        initQuotas();
         return mQuotas.values();
     }
 
