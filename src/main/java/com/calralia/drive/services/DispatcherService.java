@@ -41,6 +41,8 @@ public class DispatcherService extends Service implements Task.Listener {
 
     private volatile Looper looper;
     private volatile DispatcherHandler handler;
+    /** The start id of the last intent the handler took: a later start keeps the service running. */
+    private volatile int lastStartId;
 
     private final Object queueLock = new Object();
     /**
@@ -54,10 +56,10 @@ public class DispatcherService extends Service implements Task.Listener {
      */
     private final List<Task<?>> runningTasks = new ArrayList<Task<?>>();
     /**
-     * A single instance is reused for every batch and cleared before it is refilled. Server sync
-     * commands that carry a version are grouped here and queued as one command.
+     * A fresh instance replaces a filled one before each batch, so a queued or running one is not
+     * changed. Server sync commands that carry a version are grouped here and queued as one command.
      */
-    private final SyncFilesCommand syncCommand = new SyncFilesCommand();
+    private SyncFilesCommand syncCommand = new SyncFilesCommand();
 
     private static final class DispatcherHandler extends Handler {
 
@@ -72,6 +74,7 @@ public class DispatcherService extends Service implements Task.Listener {
         public void handleMessage(final Message msg) {
             // Runs on the HandlerThread looper, so intents are dispatched one after another, in
             // arrival order.
+            service.lastStartId = msg.arg1;
             service.dispatchIntent((Intent)msg.obj);
         }
     }
@@ -134,6 +137,7 @@ public class DispatcherService extends Service implements Task.Listener {
     public int onStartCommand(final Intent intent, final int flags, final int startId) {
         final Message msg = handler.obtainMessage();
         msg.obj = intent;
+        msg.arg1 = startId;
         handler.sendMessage(msg);
         // Not sticky: after the process is killed the service is not restarted, and queued
         // commands are lost.
@@ -243,7 +247,7 @@ public class DispatcherService extends Service implements Task.Listener {
         }
 
         // After this, the next startService creates the service again.
-        stopSelf();
+        stopSelf(lastStartId);
     }
 
     private static void broadcastSyncStarted(final Context context) {
@@ -332,7 +336,7 @@ public class DispatcherService extends Service implements Task.Listener {
 
         synchronized (queueLock) {
             if (syncCommand.size() > 0) {
-                syncCommand.clear();
+                syncCommand = new SyncFilesCommand();
             }
 
             for (final Command cmd : batch.getCommands()) {
