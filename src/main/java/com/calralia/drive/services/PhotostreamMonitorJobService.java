@@ -36,13 +36,17 @@ public class PhotostreamMonitorJobService extends JobService {
      */
     private File getFileFromUri(Uri uri) {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null, null);
-        if (!cursor.moveToFirst()) {
-            return null;
-        }
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
 
-        int index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
-        String filePath = cursor.getString(index);
-        return new File(filePath);
+            int index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+            String filePath = cursor.getString(index);
+            return new File(filePath);
+        } finally {
+            cursor.close();
+        }
     }
 
     private static JobScheduler getJobScheduler(Context context) {
@@ -85,6 +89,9 @@ public class PhotostreamMonitorJobService extends JobService {
     }
     private void handleTriggeredUris(JobParameters params) {
         Uri[] uris = params.getTriggeredContentUris();
+        if (uris == null) {
+            return;
+        }
 
         for (Uri uri : uris) {
             handleContentUri(uri);
