@@ -194,16 +194,15 @@ public class ImportActivity extends DriveActivity implements View.OnClickListene
     private void performImport() {
         // The trimmed name is used both for the existence check and for the import item.
         String fileNameString = fileNameInput.getText().toString().trim();
-        File destinationFolder = fileInfo.getFile();
-
         if (fileInfo == null) {
             directoryButton.setError(getString(R.string.import_error_no_folder_selected));
             return;
         }
+        File destinationFolder = fileInfo.getFile();
 
         // The name checks only apply in single mode. In multiple mode each item is named by the
         // provider's display name.
-        if ((getIntent().getClipData().getItemCount() == 1)) { // single file
+        if ((getIntent().getClipData() != null && getIntent().getClipData().getItemCount() == 1)) { // single file
             if (!validator.validate()) {
                 return;
             }
@@ -231,14 +230,14 @@ public class ImportActivity extends DriveActivity implements View.OnClickListene
             cancelButton.setEnabled(false);
 
             clipData = getIntent().getClipData();
-            if (clipData.getItemCount() == 1) { // single file
+            if (clipData != null && clipData.getItemCount() == 1) { // single file
                 // Grants this package read access to the shared URI so the scheduled transfer can
                 // read it later.
                 grantUriPermission(getPackageName(), sourceUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 ImportItem importItem = importItemFactory.create(sourceUri, fileInfo, fileNameString);
                 TransferScheduler.scheduleImport(this, FolderIdentifiers.forKind(FolderKind.Private), importItem, null).d();
             } else { // multiple files
-                List<ImportItem> importItems = buildImportItems(clipData, importItemFactory);
+                List<ImportItem> importItems = clipData != null ? buildImportItems(clipData, importItemFactory) : new ArrayList<ImportItem>();
                 TransferScheduler.scheduleImports(this, FolderIdentifiers.forKind(FolderKind.Private), importItems, null).d();
             }
             finish();
