@@ -164,8 +164,8 @@ public class MySharesActivity extends NavigationBaseActivity implements AdapterV
         if(data != null && data.getBooleanExtra("com.calralia.drive.intent.Extra.REVOKED", false)){
             snackbarHelper.show(coordinatorLayout, R.string.revoked_successfully);
         }
-        // Only request code 101 with RESULT_OK reloads the shares.
-        if (requestCode == 101 && resultCode == RESULT_OK) {
+        // Only request code 0 with RESULT_OK reloads the shares.
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             loadShares();
         }
     }
