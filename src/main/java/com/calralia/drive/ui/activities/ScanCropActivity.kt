@@ -92,10 +92,10 @@ class ScanCropActivity : BaseActivity() {
 
         fun cropAndSave(corners: Corners) = viewModelScope.launch(Dispatchers.IO) {
             launch(Dispatchers.Main) { resultState.value = ResultState.Loading() }
-            // setupResult must already be set by loadSource; this line is outside the try, so an
-            // uninitialized value is not turned into an Error state.
-            val source = setupResult.uri.toFile()
+            // setupResult must already be set by loadSource; an uninitialized value is reported
+            // as an Error state.
             try {
+                val source = setupResult.uri.toFile()
                 val bitmap = PerspectiveTransform().crop(source.absolutePath, corners)
                 // A fresh temp file per crop; the caller receives its URI as EXTRA_RESULT.
                 val temp = FileDescriptions.createTempFile(filePrefix, "jpg")
@@ -151,8 +151,8 @@ class ScanCropActivity : BaseActivity() {
 
     private fun cancelAndFinish() {
         val intent = Intent().apply {
-            // Cancel also reports the source URI, which again requires setupResult to be loaded.
-            putExtra("EXTRA_SOURCE", viewModel.setupResult.uri)
+            // Cancel also reports the source URI, taken from the launching intent.
+            putExtra("EXTRA_SOURCE", this@ScanCropActivity.intent.extras?.getParcelable<Uri>("EXTRA_SOURCE"))
         }
         setResult(Activity.RESULT_CANCELED, intent)
         finish()
