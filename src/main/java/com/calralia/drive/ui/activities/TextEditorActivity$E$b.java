@@ -12,7 +12,7 @@ import texteditor.TextEditorViewModel;
 /**
  * Back handler for the editor. While saving, it only shows an informational dialog and stays. With
  * unsaved changes it shows a confirm dialog whose action discards and finishes. With neither, it
- * does nothing, so the activity stays open.
+ * finishes the activity.
  */
 final class TextEditorActivity$E$b extends Lambda
 		implements Function0 {
@@ -63,6 +63,8 @@ final class TextEditorActivity$E$b extends Lambda
 					activity.getString(2131952504),
 					new TextEditorActivity$E$b$a(activity)
 			);
+		} else {
+			activity.finish();
 		}
 	}
 
