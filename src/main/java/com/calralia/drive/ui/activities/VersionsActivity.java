@@ -608,8 +608,8 @@ public final class VersionsActivity extends BaseActivity {
             return "";
         }
         Object[] formatArgs = new Object[1];
-        // A null version number fails this check instead of being formatted.
-        Intrinsics.checkNotNull(formatArgs[0] = version.getNumber());
+        // A null version number is passed to the format as it is.
+        formatArgs[0] = version.getNumber();
         String name = StringResources_androidKt.stringResource(2131952737, formatArgs, composer, 70) + " - " + version.getTitle();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
