@@ -68,10 +68,14 @@ class DownloadDialogActivity : BaseDialogActivity() {
             // only be set from the main thread.
             viewModelScope.launch(Dispatchers.Main) {
                 withContext(Dispatchers.IO) {
-                    // The non-null assertion means a missing row throws inside the coroutine
-                    // instead of posting a Failure, so fetchState stays Loading.
-                    val file = AppDatabase.database.fileInfoDao().loadForId(id)!!
-                    fetchState.postValue(ResultState.Success(file))
+                    // A missing row makes the non-null assertion throw; that and any failed read
+                    // are posted as a Failure.
+                    try {
+                        val file = AppDatabase.database.fileInfoDao().loadForId(id)!!
+                        fetchState.postValue(ResultState.Success(file))
+                    } catch (e: Exception) {
+                        fetchState.postValue(ResultState.Failure(e))
+                    }
                 }
             }
         }
