@@ -90,7 +90,7 @@ class GuardLoginDialogActivity : BaseDialogActivity() {
         val password = dialogBinding.editPassword.text.toString().trim()
         validateAndLogin(
             password = password,
-            false
+            true
         )
     }
 
@@ -153,9 +153,9 @@ class GuardLoginDialogActivity : BaseDialogActivity() {
                 when (it) {
                     is LoadState.Success<*> -> {
                         (it.data as String?)?.let { password ->
-                            validateAndLogin(
+                            if (viewModel.loginState.value is LoadState.Idle) validateAndLogin(
                                 password = password,
-                                storeCredentials = true
+                                storeCredentials = false
                             )
                         } ?: showDialog(dialog)
                     }

@@ -3,6 +3,7 @@ package com.calralia.drive.ui.activities.dialogs
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.account.Credentials
@@ -13,6 +14,8 @@ import app.files.FileInfo
 import app.network.ExportQueue
 import app.network.NetworkClient
 import app.network.ResponseCallback
+import guard.GuardAuthMode
+import guard.GuardCredentials
 import app.settings.AppSettings
 import com.calralia.drive.R
 import com.calralia.drive.stub.DriveStubServer
@@ -44,6 +47,7 @@ class GuardLoginDialogActivityTest {
     @After
     fun tearDown() {
         EventBus.getDefault().unregister(this)
+        GuardCredentials.clear()
         server.stop()
     }
 
@@ -85,8 +89,11 @@ class GuardLoginDialogActivityTest {
         assertFalse(activity.isFinishing)
 
         password.setText("secret")
+        // The password is kept for the session, as picked in the dropdown.
+        dialog.findViewById<AutoCompleteTextView>(R.id.dropdown)!!.onItemClickListener.onItemClick(null, null, GuardAuthMode.Session.ordinal, 0)
         ok.performClick()
         until { activity.isFinishing }
+        assertEquals("secret", GuardCredentials.getStoredPassword())
         assertEquals(1, events.size)
         assertEquals(GuardAction.Open, events[0].action())
         assertEquals(file.dbId, events[0].fileInfo.dbId)
