@@ -269,7 +269,7 @@ class ImportDialogActivity : BaseDialogActivity() {
 
 	private fun syncNameFromInput() {
 		val shouldSync = !isUploadIntent() || (isUploadIntent() && viewModel.state.value !is ResultState.Idle)
-		if (shouldSync && viewModel.setupResult.hasUris) {
+		if (shouldSync && viewModel.state.value is ResultState.Success<*> && viewModel.setupResult.hasUris) {
 			viewModel.updateName(importBinding.name.text.toString())
 		}
 	}
@@ -606,7 +606,9 @@ class ImportDialogActivity : BaseDialogActivity() {
 
 			for (uri in setup.uris) {
 				val name = setup.names[uri]!!
-				val file = files?.firstOrNull { it.uri == uri }?.file ?: createTargetFile(setup.directory, name)
+				val existingFile = files?.firstOrNull { it.uri == uri }?.file
+				val file = existingFile ?: createTargetFile(setup.directory, name)
+				val previousStatus = file.status
 
 				file.status = 7
 				runDb { database().fileDao().insert(file) }
@@ -621,7 +623,12 @@ class ImportDialogActivity : BaseDialogActivity() {
 					Logger2.i("import succeeded for $file")
 					AppSettings.putInt("com.calralia.drive.model.Settings.mImportParentId", setup.directory.dbId)
 				} catch (error: Throwable) {
-					removeFailedImport(file)
+					if (existingFile == null) {
+						removeFailedImport(file)
+					} else {
+						file.status = previousStatus
+						saveImported(file)
+					}
 					Logger2.d(error, "import failed for $file")
 					throw error
 				} finally {
