@@ -70,7 +70,9 @@ class InfostoreDownloadDialogActivity : BaseDialogActivity() {
             }
         }
 
-        viewModel.startDownload(i)
+        if (viewModel.resultState.value is ResultState.Idle) {
+            viewModel.startDownload(i)
+        }
     }
 
     private fun cancelDownload() {
@@ -80,9 +82,9 @@ class InfostoreDownloadDialogActivity : BaseDialogActivity() {
     private fun reportError(t: Throwable) {
         viewModel.deleteDownloadFile()
 
-        // When the tracker is still active the partial file is removed but no error is posted and
-        // the dialog stays open.
-        if (viewModel.mutex.isActive()) {
+        // When the tracker was cancelled the partial file is removed but no error is posted, since
+        // the cancel button already closed the dialog.
+        if (!viewModel.mutex.isActive()) {
             return
         }
 

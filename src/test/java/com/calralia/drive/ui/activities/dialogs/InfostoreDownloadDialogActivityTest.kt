@@ -19,6 +19,8 @@ import com.calralia.drive.stub.DriveStubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -76,6 +78,22 @@ class InfostoreDownloadDialogActivityTest {
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals(view.data, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data)
+    }
+
+    @Test
+    fun aVersionTheServerDoesNotHaveEndsTheDialogAndOpensNothing() {
+        signIn()
+        server.putFile("anton", "/plan.txt", "first".toByteArray())
+        val target = File(app.cacheDir, "plan-9.txt").apply { delete() }
+        viewer(target, "text/plain")
+        val open = Intent(app, FileActionDialogActivity::class.java)
+            .putExtra(InfostoreDownload.EXTRA, InfostoreDownload(R.string.device_file, "plan.txt", "/", 5, target, version = "9"))
+            .putExtra("com.calralia.drive.intent.Extra.ACTION", FileActionDialogActivity.FileAction.OPEN_VERSION.toString())
+        Robolectric.buildActivity(FileActionDialogActivity::class.java, open).setup()
+        val dialog = startNext(InfostoreDownloadDialogActivity::class.java)
+        await { dialog.isFinishing }
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertFalse(target.exists())
     }
 
     @Test
