@@ -683,6 +683,7 @@ class FilesViewModel : ViewModel() {
                         update.updateIn(fileInfo, updateTarget)
                         return@runAndRefresh
                     }
+                    removeFile(fileInfo)
                     update.removeFrom(fileInfo, updateTarget)
                 }
                 // A direct update makes any pending delayed update for the same hash redundant, so
@@ -728,7 +729,12 @@ class FilesViewModel : ViewModel() {
         val fileInfo: FileInfo = it.obj as FileInfo
         // This runs on the main thread, like the EventBus handler, so the adapter is only touched
         // from one thread.
-        update.updateIn(fileInfo, updateTarget);
+        if (fileInfo.isDeleted) {
+            removeFile(fileInfo)
+            update.removeFrom(fileInfo, updateTarget)
+        } else {
+            update.updateIn(fileInfo, updateTarget);
+        }
         true
     })
 
