@@ -142,10 +142,14 @@ public class ImprintView extends FrameLayout implements View.OnClickListener {
         this.buttonUrl = a.getString(2);
         if (TextUtils.isEmpty(this.buttonUrl)) {
             this.button.setVisibility(View.GONE);
+        } else {
+            this.button.setVisibility(View.VISIBLE);
         }
         this.tosUrl = a.getString(15);
         if (TextUtils.isEmpty(this.tosUrl)) {
             this.tosButton.setVisibility(View.GONE);
+        } else {
+            this.tosButton.setVisibility(View.VISIBLE);
         }
         // Skipped in the layout editor preview, so link probing only runs on a device.
         if (!isInEditMode()) {
