@@ -56,7 +56,7 @@ public class OXBusyButton extends FrameLayout {
     }
 
     /**
-     * An absent attribute reads as -1, and that value still reaches label.setGravity.
+     * An absent attribute reads as -1, and applyAttributes then leaves the label's gravity as it is.
      */
     private int readInt(AttributeSet attrs, int attr) {
         TypedArray a = this.getContext().obtainStyledAttributes(attrs, new int[]{attr});
@@ -123,7 +123,9 @@ public class OXBusyButton extends FrameLayout {
         // that side.
         this.label.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
         this.label.setCompoundDrawablePadding((int) padding);
-        this.label.setGravity(gravity);
+        if (gravity != -1) {
+            this.label.setGravity(gravity);
+        }
         this.label.setEnabled(enabled);
         final ColorStateList colorText = this.readColorStateList(attrs, android.R.attr.textColor);
         if (colorText != null) {
