@@ -275,10 +275,10 @@ abstract class AbstractFileListFragment : FileInfoBaseFragment(), SwipeRefreshLa
                 val isInGlobal = isGlobalRootSelection()
                 val anyRetry: Boolean = selectedIds.any { it.isErrorOrRetry }
                 val copyItem = menu?.findItem(R.id.action_move)
-                copyItem?.isVisible = hasSelection && anyFolder && !anyVirtualFolder && !isInGlobal && !anyRetry
+                copyItem?.isVisible = hasSelection && !anyVirtualFolder && !isInGlobal && !anyRetry
 
                 val copyAction = menu?.findItem(R.id.action_copy)
-                copyAction?.isVisible = hasSelection && anyFolder && !isInGlobal && !anyRetry
+                copyAction?.isVisible = hasSelection && !isInGlobal && !anyRetry
 
 
                 val deleteItem = menu?.findItem(R.id.action_delete)
@@ -286,7 +286,7 @@ abstract class AbstractFileListFragment : FileInfoBaseFragment(), SwipeRefreshLa
 
                 val exportItem = menu?.findItem(R.id.action_export)
                 exportItem?.isVisible =
-                    hasSelection && anyFolder && !anyRetry
+                    hasSelection && !anyRetry
 
                 val retryItem = menu?.findItem(R.id.action_retry)
                 retryItem?.isVisible = hasSelection && anyImport
@@ -552,7 +552,7 @@ abstract class AbstractFileListFragment : FileInfoBaseFragment(), SwipeRefreshLa
 
         // Any selection change invalidates the action mode, so its menu and title are
         // recalculated.
-        viewModel.selectedFlow().observe(requireActivity()) {
+        viewModel.selectedFlow().observe(viewLifecycleOwner) {
             onAllSelectionChanged()
         }
 

@@ -40,6 +40,8 @@ class FileListSelectionTest {
         row(main, 1).performClick()
         await { selected() == listOf("a.txt", "b.txt") }
         assertEquals(main.getString(R.string.title_selection_mode_fmt, 2), actionMode(main).title.toString())
+        // Files, not only folders, can be moved, copied and exported together.
+        for (action in listOf(R.id.action_move, R.id.action_copy, R.id.action_export)) assert(actionMode(main).menu.findItem(action).isVisible)
 
         actionMode(main).menu.performIdentifierAction(R.id.action_select_all_files, 0)
         await { selected() == listOf("a.txt", "b.txt", "c.txt") }
