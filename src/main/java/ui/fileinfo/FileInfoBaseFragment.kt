@@ -190,7 +190,7 @@ abstract class FileInfoBaseFragment : BaseFragment(R.layout.fragment_browse_info
         viewModel.setSpanCount(spanCount)
         viewModel.attach(requireActivity(), filesAdapter.dataSource, provideCallbacks = { getFileInfoCallbacks() })
         showContent(0)
-        viewModel.state.observe(requireActivity()) {
+        viewModel.state.observe(viewLifecycleOwner) {
             when (it) {
                 is ResultState.Idle -> { showEmptyState() }
                 is ResultState.Loading -> { showEmptyState() }
