@@ -142,13 +142,13 @@ public final class TextEditorActivity extends BaseActivity {
 	public TextEditorActivity() {
 		super();
 
-		final TextEditorActivity$I i = new TextEditorActivity$I(this);
+		final EditorViewModelFactory i = new EditorViewModelFactory(this);
 		// The view model is created lazily on first getViewModel() call, so it must not be touched
 		// before the activity has a ViewModelStore, i.e. not in field initializers of subclasses.
 		viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TextEditorViewModel.class),
-				new TextEditorActivity$J(this),
+				new EditorViewModelStore(this),
 				i,
-				new TextEditorActivity$K(null, this));
+				new EditorViewModelExtras(null, this));
 	}
 
 	/**
@@ -637,7 +637,7 @@ public final class TextEditorActivity extends BaseActivity {
 		Object oR = c.rememberedValue();
 
 		if (onTextChangedChanged || oR == companion.getEmpty()) {
-			oR = new TextEditorActivity$d(onTextChanged);
+			oR = new EditorTextCallback(onTextChanged);
 			c.updateRememberedValue(oR);
 		}
 
@@ -654,7 +654,7 @@ public final class TextEditorActivity extends BaseActivity {
 		Object oR2 = c.rememberedValue();
 
 		if (onTextSelectionChangedChanged || oR2 == companion.getEmpty()) {
-			oR2 = new TextEditorActivity$e(onSelectionChanged);
+			oR2 = new EditorLayoutCallback(onSelectionChanged);
 			c.updateRememberedValue(oR2);
 		}
 
@@ -1419,7 +1419,7 @@ public final class TextEditorActivity extends BaseActivity {
 					// composition first; requesting at once would target a node not yet attached.
 					Delays.runDelayed(
 							500L,
-							new TextEditorActivity$j$a(clearFocusRequester)
+							new ClearFieldFocus(clearFocusRequester)
 					);
 				}
 
@@ -1455,7 +1455,7 @@ public final class TextEditorActivity extends BaseActivity {
 					// Same delayed focus request for the replace field after the mode switch.
 					Delays.runDelayed(
 							500L,
-							new TextEditorActivity$k$a(replaceFocusRequester)
+							new ReplaceFieldFocus(replaceFocusRequester)
 					);
 				}
 
@@ -1490,7 +1490,7 @@ public final class TextEditorActivity extends BaseActivity {
 							c,
 							230405523,
 							true,
-							new TextEditorActivity$l(settings)
+							new ReplaceButtonContent(settings)
 					),
 					c,
 					805306368,
@@ -1926,7 +1926,7 @@ public final class TextEditorActivity extends BaseActivity {
 									composer,
 									-1974251199,
 									true,
-									new TextEditorActivity$E$a(navController, TextEditorActivity.this)
+									new EditorScaffoldContent(navController, TextEditorActivity.this)
 							),
 							composer,
 							805306368,
@@ -1960,7 +1960,7 @@ public final class TextEditorActivity extends BaseActivity {
 					BackHandlerKt.BackHandler(
 							NavigationUtils.isRoute(getNavigationStateValue(navState), "editor")
 									&& getViewModel().getState().isBackInterceptEnabled(),
-							new TextEditorActivity$E$b(TextEditorActivity.this),
+							new EditorBackHandler(TextEditorActivity.this),
 							composer,
 							0,
 							0

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** The editor's navigation graph: the one route "editor". */
-final class TextEditorActivity$E$a$a extends Lambda implements Function1 {
+final class EditorNavGraph extends Lambda implements Function1 {
 	final TextEditorActivity activity;
 
-	TextEditorActivity$E$a$a(final TextEditorActivity activity) {
+	EditorNavGraph(final TextEditorActivity activity) {
 		super(1);
 		this.activity = activity;
 	}
@@ -23,7 +23,7 @@ final class TextEditorActivity$E$a$a extends Lambda implements Function1 {
 	public final void a(final NavGraphBuilder $this$NavHost) {
 		Intrinsics.checkNotNullParameter($this$NavHost, "$this$NavHost");
 		ComposeCalls.composable($this$NavHost, "editor",
-				(Function3) ComposableLambdaKt.composableLambdaInstance(-804256379, true, new TextEditorActivity$E$a$a$a(activity)));
+				(Function3) ComposableLambdaKt.composableLambdaInstance(-804256379, true, new EditorRouteContent(activity)));
 	}
 
 	@Override

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** Hands each new value of the editor's text field to the screen's text callback. */
-final class TextEditorActivity$d extends Lambda implements Function1 {
+final class EditorTextCallback extends Lambda implements Function1 {
 	final Function1 onTextChanged;
 
-	TextEditorActivity$d(final Function1 onTextChanged) {
+	EditorTextCallback(final Function1 onTextChanged) {
 		super(1);
 		this.onTextChanged = onTextChanged;
 	}

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** Creation extras of the editor's view model: the producer's where it gives any, else the activity's defaults. */
-final class TextEditorActivity$K extends Lambda implements Function0 {
+final class EditorViewModelExtras extends Lambda implements Function0 {
 	final Function0 extrasProducer;
 	final ComponentActivity activity;
 
-	TextEditorActivity$K(final Function0 extrasProducer, final ComponentActivity activity) {
+	EditorViewModelExtras(final Function0 extrasProducer, final ComponentActivity activity) {
 		super(0);
 		this.extrasProducer = extrasProducer;
 		this.activity = activity;

@@ -3,22 +3,28 @@ package com.calralia.drive.ui.activities;
 import androidx.compose.ui.text.TextLayoutResult;
 
 import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-/** Hands each new layout of the editor's text to the screen's layout callback. */
-final class TextEditorActivity$e extends Lambda implements Function1 {
-	final Function1 onSelectionChanged;
+/**
+ * Forwards each new text layout to the view model; the replace label reads the line count from it.
+ */
+final class EditorLayoutChange extends Lambda
+		implements Function1 {
+	final TextEditorActivity activity;
 
-	TextEditorActivity$e(final Function1 onSelectionChanged) {
+	EditorLayoutChange(final TextEditorActivity activity) {
 		super(1);
-		this.onSelectionChanged = onSelectionChanged;
+		this.activity = activity;
 	}
 
 	public final void a(final TextLayoutResult it) {
 		Intrinsics.checkNotNullParameter(it, "it");
-		onSelectionChanged.invoke(it);
+
+		TextEditorActivity.getViewModelOf(activity).onTextLayout(it);
 	}
 
 	@Override

@@ -3,28 +3,22 @@ package com.calralia.drive.ui.activities;
 import androidx.compose.ui.text.TextLayoutResult;
 
 import kotlin.Unit;
-
 import kotlin.jvm.functions.Function1;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-/**
- * Forwards each new text layout to the view model; the replace label reads the line count from it.
- */
-final class TextEditorActivity$E$a$a$a$b extends Lambda
-		implements Function1 {
-	final TextEditorActivity activity;
+/** Hands each new layout of the editor's text to the screen's layout callback. */
+final class EditorLayoutCallback extends Lambda implements Function1 {
+	final Function1 onSelectionChanged;
 
-	TextEditorActivity$E$a$a$a$b(final TextEditorActivity activity) {
+	EditorLayoutCallback(final Function1 onSelectionChanged) {
 		super(1);
-		this.activity = activity;
+		this.onSelectionChanged = onSelectionChanged;
 	}
 
 	public final void a(final TextLayoutResult it) {
 		Intrinsics.checkNotNullParameter(it, "it");
-
-		TextEditorActivity.getViewModelOf(activity).onTextLayout(it);
+		onSelectionChanged.invoke(it);
 	}
 
 	@Override

@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** Store of the editor's view model: the activity's. */
-final class TextEditorActivity$J extends Lambda implements Function0 {
+final class EditorViewModelStore extends Lambda implements Function0 {
 	final ComponentActivity activity;
 
-	TextEditorActivity$J(final ComponentActivity activity) {
+	EditorViewModelStore(final ComponentActivity activity) {
 		super(0);
 		this.activity = activity;
 	}

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Lambda;
  * Forwards every edit of the editor text field to the view model, which holds the text field
  * value.
  */
-final class TextEditorActivity$E$a$a$a$a extends Lambda
+final class EditorValueChange extends Lambda
 		implements Function1 {
 	final TextEditorActivity activity;
 
-	TextEditorActivity$E$a$a$a$a(final TextEditorActivity activity) {
+	EditorValueChange(final TextEditorActivity activity) {
 		super(1);
 		this.activity = activity;
 	}

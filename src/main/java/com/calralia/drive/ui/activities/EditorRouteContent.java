@@ -18,11 +18,11 @@ import androidx.navigation.NavBackStackEntry;
  * Nav destination content for the editor route: renders the editor screen from the view model's
  * current state, text, layout and settings.
  */
-final class TextEditorActivity$E$a$a$a extends Lambda
+final class EditorRouteContent extends Lambda
 		implements Function3 {
 	final TextEditorActivity activity;
 
-	TextEditorActivity$E$a$a$a(final TextEditorActivity activity) {
+	EditorRouteContent(final TextEditorActivity activity) {
 		super(3);
 		this.activity = activity;
 	}
@@ -49,8 +49,8 @@ final class TextEditorActivity$E$a$a$a extends Lambda
 				TextEditorActivity.getViewModelOf(activity).getTextFieldValue(),
 				TextEditorActivity.getViewModelOf(activity).getTextLayoutResult(),
 				TextEditorActivity.getViewModelOf(activity).getSettings(),
-				new TextEditorActivity$E$a$a$a$a(activity),
-				new TextEditorActivity$E$a$a$a$b(activity),
+				new EditorValueChange(activity),
+				new EditorLayoutChange(activity),
 				content,
 				TextLayoutResult.$stable << 6 | 0x200008
 		);

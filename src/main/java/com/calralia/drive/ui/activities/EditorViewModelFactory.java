@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** Factory of the editor's view model: the activity's default factory. */
-final class TextEditorActivity$I extends Lambda implements Function0 {
+final class EditorViewModelFactory extends Lambda implements Function0 {
 	final ComponentActivity activity;
 
-	TextEditorActivity$I(final ComponentActivity activity) {
+	EditorViewModelFactory(final ComponentActivity activity) {
 		super(0);
 		this.activity = activity;
 	}

@@ -14,11 +14,11 @@ import texteditor.TextEditorViewModel;
  * unsaved changes it shows a confirm dialog whose action discards and finishes. With neither, it
  * finishes the activity.
  */
-final class TextEditorActivity$E$b extends Lambda
+final class EditorBackHandler extends Lambda
 		implements Function0 {
 	final TextEditorActivity activity;
 
-	TextEditorActivity$E$b(final TextEditorActivity activity) {
+	EditorBackHandler(final TextEditorActivity activity) {
 		super(0);
 		this.activity = activity;
 	}
@@ -61,7 +61,7 @@ final class TextEditorActivity$E$b extends Lambda
 					string,
 					string2,
 					activity.getString(2131952504),
-					new TextEditorActivity$E$b$a(activity)
+					new DiscardChangesAction(activity)
 			);
 		} else {
 			activity.finish();

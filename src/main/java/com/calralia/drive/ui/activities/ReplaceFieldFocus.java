@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** Moves the focus into the field of [focusRequester] once it is on screen. */
-final class TextEditorActivity$j$a extends Lambda implements Function0 {
+final class ReplaceFieldFocus extends Lambda implements Function0 {
 	final FocusRequester focusRequester;
 
-	TextEditorActivity$j$a(final FocusRequester focusRequester) {
+	ReplaceFieldFocus(final FocusRequester focusRequester) {
 		super(0);
 		this.focusRequester = focusRequester;
 	}

@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** Scaffold content of the editor: the navigation host, inside the scaffold's padding, with the editor route. */
-final class TextEditorActivity$E$a extends Lambda implements Function3 {
+final class EditorScaffoldContent extends Lambda implements Function3 {
 	final NavHostController navController;
 	final TextEditorActivity activity;
 
-	TextEditorActivity$E$a(final NavHostController navController, final TextEditorActivity activity) {
+	EditorScaffoldContent(final NavHostController navController, final TextEditorActivity activity) {
 		super(3);
 		this.navController = navController;
 		this.activity = activity;
@@ -30,7 +30,7 @@ final class TextEditorActivity$E$a extends Lambda implements Function3 {
 			composer.skipToGroupEnd();
 		} else {
 			ComposeCalls.NavHost(navController, "editor", PaddingKt.padding(Modifier.Companion, padding), null,
-					new TextEditorActivity$E$a$a(activity), composer, 8, 8);
+					new EditorNavGraph(activity), composer, 8, 8);
 		}
 	}
 

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
  * Confirm action of the discard dialog: a note that was only just created is deleted before
  * leaving so no empty note is left behind.
  */
-final class TextEditorActivity$E$b$a extends Lambda
+final class DiscardChangesAction extends Lambda
 		implements Function0 {
 	final TextEditorActivity activity;
 
-	TextEditorActivity$E$b$a(final TextEditorActivity activity) {
+	DiscardChangesAction(final TextEditorActivity activity) {
 		super(0);
 		this.activity = activity;
 	}

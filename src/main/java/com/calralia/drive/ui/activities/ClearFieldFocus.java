@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** Moves the focus into the field of [focusRequester] once it is on screen. */
-final class TextEditorActivity$k$a extends Lambda implements Function0 {
+final class ClearFieldFocus extends Lambda implements Function0 {
 	final FocusRequester focusRequester;
 
-	TextEditorActivity$k$a(final FocusRequester focusRequester) {
+	ClearFieldFocus(final FocusRequester focusRequester) {
 		super(0);
 		this.focusRequester = focusRequester;
 	}

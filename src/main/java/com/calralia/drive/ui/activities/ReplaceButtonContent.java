@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Lambda;
 import texteditor.EditorSettings;
 
 /** Content of the replace button: its label from the editor's settings. */
-final class TextEditorActivity$l extends Lambda implements Function3 {
+final class ReplaceButtonContent extends Lambda implements Function3 {
 	final EditorSettings settings;
 
-	TextEditorActivity$l(final EditorSettings settings) {
+	ReplaceButtonContent(final EditorSettings settings) {
 		super(3);
 		this.settings = settings;
 	}
