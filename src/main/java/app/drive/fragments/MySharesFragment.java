@@ -102,12 +102,12 @@ public final class MySharesFragment extends BaseFragment {
         // The layout id passed up here must contain the views that FragmentMySharesBinding binds,
         // which are loading and content.
         super(com.calralia.drive.R.layout.fragment_my_shares);
-        MySharesFragment$m ownerProducer = new MySharesFragment$m(this);
+        FragmentViewModelOwner ownerProducer = new FragmentViewModelOwner(this);
         // The view model is resolved lazily and only on first getViewModel(). NONE thread mode is
         // enough because it is only touched from the main thread.
-        Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new MySharesFragment$n(ownerProducer));
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MySharesViewModel.class), new MySharesFragment$o(lazyOwner),
-                new MySharesFragment$p(null, lazyOwner), new MySharesFragment$q(this, lazyOwner));
+        Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentViewModelStoreOwner(ownerProducer));
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MySharesViewModel.class), new FragmentViewModelStore(lazyOwner),
+                new FragmentViewModelExtras(null, lazyOwner), new FragmentViewModelFactory(this, lazyOwner));
         Modifier.Companion modifierCompanion = Modifier.Companion;
         // Padding shared by both section headers: 8 start and end, 18 top and 10 bottom.
         float horizontal = 8;
@@ -233,7 +233,7 @@ public final class MySharesFragment extends BaseFragment {
                     }
                     ComposeCalls.Scaffold(null, null, null, null, null, 0, ComposeCalls.getBackground(MaterialTheme.INSTANCE.getColorScheme(contentComposer, MaterialTheme.$stable)), 0L, null,
                             (Function3) ComposableLambdaKt.composableLambda(contentComposer, -1554025863, true,
-                                    new MySharesFragment$f$a(refreshState, navController, MySharesFragment.this)),
+                                    new MySharesScaffoldBody(refreshState, navController, MySharesFragment.this)),
                             contentComposer, 805306368, 447);
                     // The dialog is emitted after the scaffold so that it draws above it. A null
                     // state means no dialog is shown.
@@ -310,7 +310,7 @@ public final class MySharesFragment extends BaseFragment {
         PaddingValues contentPadding = ComposeCalls.PaddingValues(horizontal, vertical);
         Arrangement.HorizontalOrVertical arrangement = ComposeCalls.spacedBy(vertical);
         LazyDslKt.LazyColumn(SizeKt.fillMaxHeight(Modifier.Companion, 1.0f), null, contentPadding, false, arrangement,
-                null, null, false, new MySharesFragment$b(state, this, _expanded$iv, focusRequester), $composer, 24966, 234);
+                null, null, false, new MySharesList(state, this, _expanded$iv, focusRequester), $composer, 24966, 234);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -371,7 +371,7 @@ public final class MySharesFragment extends BaseFragment {
                 String message = MySharesFragment.this.getString(2131952250);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 model.onItemClick(itemToBeRevoked, title, message,
-                        new MySharesFragment$i$a(item, MySharesFragment.this, shareItemClickIntent));
+                        new OpenShareAction(item, MySharesFragment.this, shareItemClickIntent));
             }
 
             @Override

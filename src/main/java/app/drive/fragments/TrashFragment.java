@@ -127,11 +127,11 @@ public final class TrashFragment extends BaseFragment {
 
     public TrashFragment() {
         super(2131558489);
-        MySharesFragment$m viewModelOwner = new MySharesFragment$m(this);
-        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new MySharesFragment$n(viewModelOwner));
+        FragmentViewModelOwner viewModelOwner = new FragmentViewModelOwner(this);
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentViewModelStoreOwner(viewModelOwner));
         // The view-model store comes from the lazily built owner held in "lazy", so the owner is
         // created only once however often the store or factory is read.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TrashViewModel.class), new MySharesFragment$o(lazy), new MySharesFragment$p(null, lazy), new MySharesFragment$q(this, lazy));
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TrashViewModel.class), new FragmentViewModelStore(lazy), new FragmentViewModelExtras(null, lazy), new FragmentViewModelFactory(this, lazy));
     }
 
     /**

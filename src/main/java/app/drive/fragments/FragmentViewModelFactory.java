@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** The factory of the view model: the owner's default, else the fragment's. */
-final class MySharesFragment$q extends Lambda implements Function0 {
+final class FragmentViewModelFactory extends Lambda implements Function0 {
     final Fragment fragment;
     final Lazy owner;
 
-    MySharesFragment$q(Fragment fragment, Lazy owner) {
+    FragmentViewModelFactory(Fragment fragment, Lazy owner) {
         super(0);
         this.fragment = fragment;
         this.owner = owner;

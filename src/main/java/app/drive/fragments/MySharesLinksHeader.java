@@ -14,10 +14,10 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class MySharesFragment$b$b extends Lambda implements Function3 {
+final class MySharesLinksHeader extends Lambda implements Function3 {
     final MySharesFragment fragment;
 
-    MySharesFragment$b$b(MySharesFragment fragment) {
+    MySharesLinksHeader(MySharesFragment fragment) {
         super(3);
         this.fragment = fragment;
     }
@@ -30,11 +30,12 @@ final class MySharesFragment$b$b extends Lambda implements Function3 {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1962667580, $changed, -1, "com.calralia.drive.ui.fragments.MySharesFragment.MyShares.<anonymous>.<anonymous> (MySharesFragment.kt:237)");
+                ComposerKt.traceEventStart(1120990619, $changed, -1, "com.calralia.drive.ui.fragments.MySharesFragment.MyShares.<anonymous>.<anonymous> (MySharesFragment.kt:220)");
             }
-            // Same padding as the other section header, so both headers align.
-            Headers.SectionHeader(StringResources_androidKt.stringResource(2131952254, composer, 6), MySharesFragment.access$getItemPadding(fragment), null,
-                    2131231021, composer, 3072, 4);
+            // The header uses the fragment's shared item padding so that the header lines up with
+            // the rows.
+            Headers.SectionHeader(StringResources_androidKt.stringResource(2131952255, composer, 6), MySharesFragment.access$getItemPadding(fragment), null,
+                    2131231026, composer, 3072, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

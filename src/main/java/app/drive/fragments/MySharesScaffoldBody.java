@@ -36,12 +36,12 @@ import kotlin.jvm.functions.Function2;
  * Scaffold body. A Box fills the scaffold padding and connects nested scroll to the refresh state.
  * It holds the nav host, with the refresh indicator on top.
  */
-final class MySharesFragment$f$a extends Lambda implements Function3 {
+final class MySharesScaffoldBody extends Lambda implements Function3 {
     final PullToRefreshState refreshState;
     final NavHostController navController;
     final MySharesFragment fragment;
 
-    MySharesFragment$f$a(PullToRefreshState refreshState, NavHostController navController, MySharesFragment fragment) {
+    MySharesScaffoldBody(PullToRefreshState refreshState, NavHostController navController, MySharesFragment fragment) {
         super(3);
         this.refreshState = refreshState;
         this.navController = navController;
@@ -103,7 +103,7 @@ final class MySharesFragment$f$a extends Lambda implements Function3 {
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             // The nav host starts at "loading". The listener in Navigation reveals the view only
             // after a content destination is reached.
-            ComposeCalls.NavHost(navController, "loading", null, null, new MySharesFragment$f$a$a(fragment), composer, 56, 12);
+            ComposeCalls.NavHost(navController, "loading", null, null, new MySharesNavGraph(fragment), composer, 56, 12);
             // The indicator is emitted after the nav host so it draws above it, aligned to the top
             // centre of the Box.
             ComposeCalls.PullToRefreshContainer(refreshState, boxScope.align(modifierCompanion, alignment.getTopCenter()), null, null, 0L, 0L, composer, 0, 60);

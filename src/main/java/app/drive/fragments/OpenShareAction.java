@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** Opens the link or invite screen of a share (its intent), its result going back to the fragment. */
-final class MySharesFragment$i$a extends Lambda implements Function0 {
+final class OpenShareAction extends Lambda implements Function0 {
     final SharedItem item;
     final MySharesFragment fragment;
     final Intent intent;
 
-    MySharesFragment$i$a(SharedItem item, MySharesFragment fragment, Intent intent) {
+    OpenShareAction(SharedItem item, MySharesFragment fragment, Intent intent) {
         super(0);
         this.item = item;
         this.fragment = fragment;

@@ -19,10 +19,10 @@ import kotlin.jvm.internal.Lambda;
  * Content of a nav destination. It reads the view model state here, so this destination recomposes
  * when that state changes.
  */
-final class MySharesFragment$f$a$a$a extends Lambda implements Function3 {
+final class MySharesDestinationContent extends Lambda implements Function3 {
     final MySharesFragment fragment;
 
-    MySharesFragment$f$a$a$a(MySharesFragment fragment) {
+    MySharesDestinationContent(MySharesFragment fragment) {
         super(3);
         this.fragment = fragment;
     }

@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
 
 /** The destinations of My shares: the placeholder while loading, the shares, and the empty state. */
-final class MySharesFragment$f$a$a extends Lambda implements Function1 {
+final class MySharesNavGraph extends Lambda implements Function1 {
     final MySharesFragment fragment;
 
-    MySharesFragment$f$a$a(MySharesFragment fragment) {
+    MySharesNavGraph(MySharesFragment fragment) {
         super(1);
         this.fragment = fragment;
     }
@@ -27,7 +27,7 @@ final class MySharesFragment$f$a$a extends Lambda implements Function1 {
     public Object invoke(Object builder) {
         NavGraphBuilder graph = (NavGraphBuilder) builder;
         destination(graph, Destinations.LOADING, MySharesFragmentLambda1.INSTANCE);
-        destination(graph, MySharesViewModel.CONTENT, new MySharesFragment$f$a$a$a(fragment));
+        destination(graph, MySharesViewModel.CONTENT, new MySharesDestinationContent(fragment));
         destination(graph, MySharesViewModel.EMPTY, MySharesFragmentLambda3.INSTANCE);
         return Unit.INSTANCE;
     }

@@ -5,11 +5,11 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-/** The owner of MySharesFragment's view model: the fragment itself. */
-final class MySharesFragment$m extends Lambda implements Function0 {
+/** The owner of a fragment's view model: the fragment itself. */
+final class FragmentViewModelOwner extends Lambda implements Function0 {
     final Fragment fragment;
 
-    MySharesFragment$m(Fragment fragment) {
+    FragmentViewModelOwner(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** The creation extras of the view model: the producer's where given, else the owner's defaults. */
-final class MySharesFragment$p extends Lambda implements Function0 {
+final class FragmentViewModelExtras extends Lambda implements Function0 {
     final Function0 extrasProducer;
     final Lazy owner;
 
-    MySharesFragment$p(Function0 extrasProducer, Lazy owner) {
+    FragmentViewModelExtras(Function0 extrasProducer, Lazy owner) {
         super(0);
         this.extrasProducer = extrasProducer;
         this.owner = owner;

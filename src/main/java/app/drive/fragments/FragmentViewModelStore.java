@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** The store of the view model: the owner's. */
-final class MySharesFragment$o extends Lambda implements Function0 {
+final class FragmentViewModelStore extends Lambda implements Function0 {
     final Lazy owner;
 
-    MySharesFragment$o(Lazy owner) {
+    FragmentViewModelStore(Lazy owner) {
         super(0);
         this.owner = owner;
     }

@@ -25,13 +25,13 @@ import kotlin.jvm.internal.Ref;
  * The list of My shares: the links under their header, then the invitations under theirs; the first row takes the
  * focus (focusRequester). A section without items is left out.
  */
-final class MySharesFragment$b extends Lambda implements Function1 {
+final class MySharesList extends Lambda implements Function1 {
     final MySharesState state;
     final MySharesFragment fragment;
     final Ref.BooleanRef expanded;
     final FocusRequester focusRequester;
 
-    MySharesFragment$b(MySharesState state, MySharesFragment fragment, Ref.BooleanRef expanded, FocusRequester focusRequester) {
+    MySharesList(MySharesState state, MySharesFragment fragment, Ref.BooleanRef expanded, FocusRequester focusRequester) {
         super(1);
         this.state = state;
         this.fragment = fragment;
@@ -43,11 +43,11 @@ final class MySharesFragment$b extends Lambda implements Function1 {
     public Object invoke(Object scope) {
         LazyListScope list = (LazyListScope) scope;
         if (!state.getLinks().isEmpty()) {
-            list.stickyHeader("links", null, (Function3) ComposableLambdaKt.composableLambdaInstance(1120990619, true, new MySharesFragment$b$a(fragment)));
+            list.stickyHeader("links", null, (Function3) ComposableLambdaKt.composableLambdaInstance(1120990619, true, new MySharesLinksHeader(fragment)));
             section(list, state.getLinks(), true);
         }
         if (!state.getInvites().isEmpty()) {
-            list.stickyHeader("invites", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1962667580, true, new MySharesFragment$b$b(fragment)));
+            list.stickyHeader("invites", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1962667580, true, new MySharesInvitesHeader(fragment)));
             section(list, state.getInvites(), state.getLinks().isEmpty());
         }
         return Unit.INSTANCE;
