@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.databinding.ActivityContainerBinding;
 import app.drive.link.LinkSetup;
+import com.calralia.drive.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -73,13 +74,13 @@ public abstract class BaseFragmentActivity extends BaseActivity {
 			public final void addFragment() {
 				FragmentManager fragmentManager = BaseFragmentActivity.this.getSupportFragmentManager();
 				Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
-				if (fragmentManager.findFragmentById(2131362222) != null) {
+				if (fragmentManager.findFragmentById(R.id.fragment_container) != null) {
 					return;
 				}
 				Fragment hostedFragment = BaseFragmentActivity.this.getHostedFragment();
 				FragmentTransaction transaction = fragmentManager.beginTransaction();
 				Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
-				transaction.add(2131362222, hostedFragment);
+				transaction.add(R.id.fragment_container, hostedFragment);
 				transaction.commit();
 		}
 
