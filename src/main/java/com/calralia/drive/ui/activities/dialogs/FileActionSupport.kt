@@ -13,7 +13,3 @@ fun FileInfo.updateTransferred() {
         transferredBytes = localFile.length()
     }
 }
-
-/** Percent of the file that is transferred. */
-val FileInfo.progress: Int
-    get() = app.sync2.FileDescriptions.progressOf(size, transferredBytes)
