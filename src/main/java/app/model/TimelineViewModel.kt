@@ -51,7 +51,7 @@ class TimelineViewModel(application: Application) : AndroidViewModel(application
     }
 
     /** True while there is nothing to list: before the first load, and when no event is left. */
-    val isLoaded: Boolean
+    val isEmpty: Boolean
         get() = timelineState.value?.groups.isNullOrEmpty()
 
     /** A root is left out. */

@@ -274,9 +274,9 @@ class TimelineFragment : BaseFragment(R.layout.fragment_timeline) {
     private fun updateFilterState() = binding.run {
         ViewAnimator.fadeOut(loading)
 
-        // Once loaded with the filter bar hidden, the bar stays hidden, but the spinner has
+        // With nothing to list and no filter on, the bar stays hidden, but the spinner has
         // already faded out above.
-        if (viewModel.isLoaded && !viewModel.isFilterShown)
+        if (viewModel.isEmpty && !viewModel.isFilterShown)
             return@run
 
         ViewAnimator.fadeIn(filters)
@@ -356,9 +356,9 @@ class TimelineFragment : BaseFragment(R.layout.fragment_timeline) {
     private fun Timeline(
         state: TimelineState?, loadState: ResultState<*>, padding: PaddingValues
     ) {
-        // After the first load, with the filter bar hidden, nothing is composed while a reload is
+        // With nothing to list and the filter bar hidden, nothing is composed while a reload is
         // running.
-        if (viewModel.isLoaded && !viewModel.isFilterShown && loadState is ResultState.Loading)
+        if (viewModel.isEmpty && !viewModel.isFilterShown && loadState is ResultState.Loading)
             return
 
         val hasError = loadState is ResultState.Failure
@@ -385,7 +385,7 @@ class TimelineFragment : BaseFragment(R.layout.fragment_timeline) {
             modifier = Modifier.padding(padding).fillMaxSize(),
             contentAlignment = Alignment.TopStart
         ) {
-            if (!viewModel.isLoaded) {
+            if (!viewModel.isEmpty) {
                 // timelineState must be non-null on this branch; a null state throws.
                 LazyColumnContent(
                     state = listState,
@@ -535,7 +535,7 @@ class TimelineFragment : BaseFragment(R.layout.fragment_timeline) {
                     // The refresh item is looked up null-safely; the night-mode item must exist in
                     // timeline_menu, or the line below throws.
                     menu.findItem(R.id.menu_item_refresh)?.apply {
-                        isVisible = !viewModel.isLoaded
+                        isVisible = !viewModel.isEmpty
                     }
                     menu.findItem(R.id.menu_item_night_mode).isVisible = requireContext().isNightMode
                 }
