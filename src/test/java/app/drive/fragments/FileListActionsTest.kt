@@ -44,7 +44,7 @@ import java.io.File
 import java.time.Duration
 import java.util.zip.ZipFile
 
-/** Issue 8's file actions from the main screen's files list, against the stub server. */
+/** The file actions from the main screen's files list, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class FileListActionsTest {
     private val server = DriveStubServer()

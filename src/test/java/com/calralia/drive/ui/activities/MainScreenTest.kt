@@ -54,7 +54,7 @@ import java.io.File
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
-/** The main screen as the launcher opens it after a login against the stub server (issue 6's jobs). */
+/** The main screen as the launcher opens it after a login against the stub server and its jobs. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private val server = DriveStubServer()
