@@ -265,9 +265,8 @@ abstract class AbstractFileListFragment : FileInfoBaseFragment(), SwipeRefreshLa
                 val selectedCount = selectedIds.size
                 val hasSelection = selectedCount > 0
 
-                // These checks use all(): for an empty selection they are true, which is why every
+                // The retry check uses all(): for an empty selection it is true, which is why every
                 // visibility rule below also requires hasSelection.
-                val anyFolder: Boolean = selectedIds.all { it.isFolder }
                 // Retry shows only when every selected item is an error or retry entry, while one
                 // such item is enough to hide move, copy and export.
                 val anyImport: Boolean = selectedIds.all { it.isErrorOrRetry }
