@@ -403,7 +403,9 @@ class FilesViewModel : ViewModel() {
                 Collections.sort(fileInfos, sortOrder)
                 Timber.d("sort completed after ${sortStart.elapsedNow()}")
             } catch (ex: Throwable) {
+                // A failed load is not shown as an empty SUCCESS: the state stays LOADING.
                 Timber.e(ex, "an error occured while loading")
+                return@async
             }
             Timber.d("load completed after ${loadStart.elapsedNow()}")
             // A load cancelled by a newer one must not overwrite the newer results or flip the

@@ -6,6 +6,7 @@ import com.calralia.drive.model.entities.FileInfo
 import com.calralia.drive.ui.activities.MainActivity
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class FilesViewModelTest {
     private val queries = mutableListOf<String>()
+    private var searchFails = false
     private val viewModel = FilesViewModel()
 
     /** A file entry of [name]; unsaved entries compare by their path, which only a file on disk sets. */
@@ -29,7 +31,11 @@ class FilesViewModelTest {
     private fun bind(vararg names: String) {
         val loader = object : FilesViewModel.FileLoader {
             override fun loadAll() = names.map { file(it) }
-            override fun search(query: String): List<FileInfo> { queries += query; return emptyList() }
+            override fun search(query: String): List<FileInfo> {
+                queries += query
+                if (searchFails) throw java.io.IOException("storage failed")
+                return emptyList()
+            }
         }
         val rows = object : SortedList.Callback<FileInfo>() {
             override fun compare(a: FileInfo?, b: FileInfo?) = 0
@@ -45,8 +51,8 @@ class FilesViewModelTest {
         awaitLoad()
     }
 
-    private fun awaitLoad() {
-        val end = System.currentTimeMillis() + 10_000
+    private fun awaitLoad(millis: Long = 10_000) {
+        val end = System.currentTimeMillis() + millis
         while (viewModel.stateLiveData.value != FilesViewModel.State.SUCCESS && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
@@ -63,6 +69,16 @@ class FilesViewModelTest {
         EventBus.getDefault().post(FileInfoEvent(file("notes.txt"), FileInfoEvent.ADDED))
         assertEquals(listOf("Cafe"), queries)
         assertEquals(listOf("cafeteria.txt"), names())
+    }
+
+    @Test
+    fun aFailedSearchIsNotShownAsAnEmptyResult() {
+        bind("menu.txt")
+        searchFails = true
+        viewModel.search("menu")
+        awaitLoad(2_000)
+        assertEquals(listOf("menu"), queries)
+        assertNotEquals(FilesViewModel.State.SUCCESS, viewModel.stateLiveData.value)
     }
 
     @Test
