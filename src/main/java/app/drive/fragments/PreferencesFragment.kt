@@ -170,7 +170,7 @@ class PreferencesFragment : ComposeFragment(), BackPressDispatcher.Listener {
                 val data = result.data
                 if (data != null) {
                     // loadDirectory is a suspend database read, so it runs in lifecycleScope; if
-                    // no directory is found it throws, caught here, and the setting is left unchanged.
+                    // no directory is found it throws and the setting is left unchanged.
                     lifecycleScope.launch {
                         val directory = try { loadDirectory(data) } catch (e: IllegalArgumentException) { return@launch }
                         Settings.put("com.calralia.drive.model.Settings.mAutomaticUploadDirectory", directory.path)
